@@ -1,0 +1,22 @@
+package com.quavitec.android.adapter;
+
+import android.graphics.Bitmap;
+
+/**
+ * Display hook passed into the adapter's image options. It keeps the adapter but never reads it.
+ */
+class ImageRecordCallback implements com.c.a.b.c.a_2 {
+	final ImageRecordAdapter adapter;
+
+	ImageRecordCallback(final ImageRecordAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	// Leaves the view empty; the loading listener sets the bitmap itself.
+	@Override
+	public void a(Bitmap loadedImage, com.c.a.b.e.a_2 imageAware,
+			com.c.a.b.a.f loadedFrom) {
+		imageAware.a((Bitmap) null);
+	}
+}

@@ -1,0 +1,34 @@
+package com.quavitec.android.ui;
+
+import android.content.Context;
+import android.widget.RadioGroup;
+
+import com.quavitec.android.R;
+import com.common.data.prefs.LocalDataStore;
+
+class RecordSizeListener implements RadioGroup.OnCheckedChangeListener {
+    
+    final Settings owner;
+    
+    RecordSizeListener(final Settings owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        int btnId = group.getCheckedRadioButtonId();
+        owner.sizeGroup.check(btnId);
+        // Saved under local_data/record_size as a string code, one below the button number:
+        // rb_size_1 "0" through rb_size_4 "3". Any other id leaves the stored value unchanged.
+        if (btnId == R.id.rb_size_1) {
+            LocalDataStore.put((Context) owner, "local_data", "record_size", (Object) "0");
+        } else if (btnId == R.id.rb_size_2) {
+            LocalDataStore.put((Context) owner, "local_data", "record_size", (Object) "1");
+        } else if (btnId == R.id.rb_size_3) {
+            LocalDataStore.put((Context) owner, "local_data", "record_size", (Object) "2");
+        } else if (btnId == R.id.rb_size_4) {
+            LocalDataStore.put((Context) owner, "local_data", "record_size", (Object) "3");
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.quavitec.android.ui;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+class ShowPanelClickListener implements View.OnClickListener {
+    
+    final ShareActivity owner;
+
+    ShowPanelClickListener(final ShareActivity owner) {
+        this.owner = owner;
+    }
+    
+     @Override
+     public void onClick(final View v) {
+         String title = owner.titleEdit.getText().toString();
+        // Same blank-title rule as the preview: whitespace-only titles get a toast and the panel
+        // stays hidden.
+        if (title == null || "".equals(title.trim())) {
+            Toast.makeText(owner, "标题不能为空", Toast.LENGTH_SHORT).show();
+        } else {
+            com.b.a.m.a(owner.platformLayout, "translationY",
+                    owner.platformLayout.getHeight(), 0f).a_(325).a();
+
+            owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(
+                    owner, android.R.anim.fade_in));
+            // The divider becomes visible as soon as the fade-in starts.
+            owner.dividerLayout.setVisibility(View.VISIBLE);
+        }
+
+     }
+}

@@ -1,0 +1,89 @@
+package com.telnelix.obd.android;
+
+import com.a.a.k;
+import com.android.http.NavigationCallback;
+import com.util.storage.prefs.LocalDataStore;
+import com.telnelix.obd.bean.ElseH5Bean;
+import com.telnelix.obd.utils.JsonUtils;
+
+import java.util.List;
+
+/**获取其它h5界面地址的回调*/
+class ElseH5ListCallback extends NavigationCallback {
+	final MainActivity activity;
+
+	ElseH5ListCallback(MainActivity activity) {
+		super();
+		this.activity=activity;
+	}
+
+	@Override
+	public void onSuccess(String s) {
+		String data = (String) JsonUtils.parseMap(s).get("data");
+		activity.h5Beans = (List<ElseH5Bean>) new k().a(data, new ElseH5ListTypeToken(this).b());
+		if (activity.h5Beans != null) {
+			for (int i = 0; i < activity.h5Beans.size(); i++) {
+				String type = activity.h5Beans.get(i).getType();
+				if ("2".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "le_che_bang", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("3".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tu_hu_meng_dian", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("4".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tu_hu_shou_ye", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("1".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "dai_jia_fu_wu", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("0".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "wei_zhang_cha_jiao", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("5".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "kaikaibaoqingqiu", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("5.1".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "kaikaibaocuowu", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("6".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "chelianggujia", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("7".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "yiwaishanghai", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("8".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "luhaikongyiwai ", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("9".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "zijiayiwai", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("10".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tiantianfuli", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+				else if ("11".equals(type)) {
+					activity.selectedIndex = i;
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "buy_member", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+				}
+
+
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable throwable, String s) {
+
+	}
+}

@@ -1,0 +1,66 @@
+package com.telnelix.obd.android;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.util.log.core.Logger;
+import com.telnelix.obd.utils.DialogUtils;
+import com.umeng.socialize.a.a_2;
+import com.umeng.socialize.bean.h;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+class ShareAuthListener implements SocializeListeners.UMAuthListener {
+	final MainActivity activity;
+	private final MainActivity.ThirdPartyAuthListener authCallback;
+	private final h platform;
+
+	/**
+	 * 构造函数
+	 * @param callback 回调函数
+	 * @param platform 平台
+	 */
+	ShareAuthListener(MainActivity activity, MainActivity.ThirdPartyAuthListener callback, h platform) {
+		this.activity=activity;
+		this.authCallback = callback;
+		this.platform = platform;
+	}
+
+	@Override
+	public void a(h platform) {
+		//开始授权
+		DialogUtils.showToast(activity, "开始授权");
+	}
+
+	@Override
+	public void a(a_2 throwable, h platform) {
+		//授权失败
+		DialogUtils.showToast(activity, "授权失败");
+		Logger.logError("授权异常", throwable);
+		if (authCallback != null) {
+			authCallback.onAuthCancel();
+		}
+	}
+
+	@Override
+	public void a(Bundle values, h platform) {
+		if (values != null && !TextUtils.isEmpty(values.getString("uid"))) {
+			//授权成功，读取该平台的用户信息
+			activity.fetchPlatformUserInfo(this.platform, authCallback);
+		} else {
+			//授权失败
+			Logger.log("授权完成，但Bundle为" + values);
+			DialogUtils.showToast(activity, "授权失败");
+			if (authCallback != null) {
+				authCallback.onAuthCancel();
+			}
+		}
+	}
+
+	@Override
+	public void b(h platform) {
+		DialogUtils.showToast(activity, "您已取消授权");
+		if (authCallback != null) {
+			authCallback.onAuthCancel();
+		}
+	}
+}

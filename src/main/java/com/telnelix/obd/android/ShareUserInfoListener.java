@@ -1,0 +1,57 @@
+package com.telnelix.obd.android;
+
+import android.content.Context;
+
+import com.util.storage.prefs.LocalDataStore;
+import com.util.log.core.Logger;
+import com.telnelix.obd.utils.DialogUtils;
+import com.umeng.socialize.bean.h;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+
+class ShareUserInfoListener implements SocializeListeners.UMDataListener {
+	final MainActivity activity;
+
+	private final h platform;
+	private final MainActivity.ThirdPartyAuthListener authCallback;
+
+	//构造函数
+	ShareUserInfoListener(MainActivity activity, h platform, MainActivity.ThirdPartyAuthListener callback) {
+		this.activity=activity;
+		this.platform = platform;
+		this.authCallback = callback;
+	}
+
+	@Override
+	public void a() {
+		Logger.log("开始读取昵称");
+	}
+
+	@Override
+	public void a(int state, Map<String, Object> data) {
+		if (state == 200 && data != null) {
+			//读取数据成功
+			if (platform == h.SINA) {
+				String name = data.get("screen_name").toString();
+				LocalDataStore.put((Context) activity, "sso_data", "sina", (Object) name);
+
+			} else if (platform == h.RENREN) {
+				//人人把昵称返回在key=screen_name中
+				String name = data.get("screen_name").toString();
+				LocalDataStore.put((Context) activity, "sso_data", "renern", (Object) name);
+
+			} else if (platform == h.WEIXIN) {
+			}
+			authCallback.onAuthSuccess(data);
+
+
+		} else {
+			//读取昵称失败
+			DialogUtils.showToast(activity, "当前网络较差");
+			if (authCallback != null) {
+				authCallback.onAuthCancel();
+			}
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package com.telnelix.obd.android;
+
+import android.content.Context;
+
+import com.android.http.NavigationCallback;
+import com.util.storage.prefs.LocalDataStore;
+import com.util.log.core.Logger;
+import com.telnelix.obd.app.MApplication;
+import com.telnelix.obd.bean.LoginBean;
+import com.telnelix.obd.utils.JsonUtils;
+
+import java.util.Map;
+
+/** 启动界面对服务器登录回调 */
+class SplashLoginCallback extends NavigationCallback {
+	final SplashActivity activity;
+
+	SplashLoginCallback(SplashActivity activity) {
+		super();
+		this.activity=activity;
+	}
+
+	@Override
+	public void onSuccess(String s) {
+		Logger.log(s);
+		Map<String, String> map = JsonUtils.parseMap(s);
+		//数据请求成功
+		if ("0".equals(map.get("result"))) {
+			LoginBean loginBean = JsonUtils.parseObject(LoginBean.class, map.get("data"));
+
+			if (loginBean != null) {
+				//将登录返回的信息存入永久存储
+				LocalDataStore.put((Context) activity, "local_data", "mineStatus", (Object) loginBean.getMineStatus());
+				LocalDataStore.put((Context) activity, "local_data", "shareStatus", (Object) loginBean.getShareStatus());
+				LocalDataStore.put((Context) activity, "local_data", "messageNum", (Object) loginBean.getMineStatus());
+				LocalDataStore.put((Context) activity, "local_data", "friendShareNum", (Object) loginBean.getFriendShareNum());
+
+
+				//保存登录信息
+				activity.saveLoginBean(loginBean);
+				//更新app里关于登录的内容
+				((MApplication) activity.getApplicationContext()).setLoggedIn(true);
+				Logger.log("自动登成功");
+			} else {
+				//登录数据无法解析
+				Logger.log("服务器返回数无法解析，自动登失败，进入常规登录");
+			}
+		} else {
+			//数据请求失败
+			Logger.log("服务器返回数据有误:" + map.get("message") + "，自动登失败，进入常规登录");
+		}
+		//进入主界面
+		activity.scheduleDelayedMessage(0);
+	}
+
+	@Override
+	public void onFailure(Throwable t, String s) {
+		Logger.logError(s, new Exception(t));
+
+		Logger.log("网络不给力，自动登失败，进入常规登录");
+		//进入主界面
+		activity.scheduleDelayedMessage(0);
+	}
+}

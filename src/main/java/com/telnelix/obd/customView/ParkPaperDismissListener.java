@@ -1,0 +1,22 @@
+package com.telnelix.obd.customView;
+
+import android.content.DialogInterface;
+
+/**
+     * 取消按钮的点击事件
+     */
+    class ParkPaperDismissListener implements DialogInterface.OnClickListener {
+        final FragmentParkPaper fragment;
+
+        ParkPaperDismissListener(FragmentParkPaper fragmentParkPaper) {
+            this.fragment = fragmentParkPaper;
+        }
+
+        /**
+         * Only closes the dialog; the stored fragment is not used by this listener.
+         */
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }

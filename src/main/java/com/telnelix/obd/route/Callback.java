@@ -1,0 +1,5 @@
+package com.telnelix.obd.route;
+
+public interface Callback {
+    public void onFinish();
+}

@@ -1,0 +1,102 @@
+package com.telnelix.obd.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.common.log.core.Logger;
+import com.telnelix.obd.android.R;
+import com.telnelix.obd.ui.callback.ResultCallback;
+import com.telnelix.obd.util.AppUtils;
+
+import java.util.Map;
+
+public class About extends BaseFragment implements View.OnClickListener {
+
+    public static final String tag = About.class.getSimpleName();
+
+    private RelativeLayout protocolLayout;
+    private RelativeLayout introduceLayout;
+
+    private TextView versionText;
+
+
+    /**
+     * The inflated view is kept and reused. On a second call it is detached from its old parent,
+     * because a view can have only one parent.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_about, container, false);
+        } else {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void initViews() {
+        protocolLayout = (RelativeLayout) findView(R.id.rl_user_protocol);
+        introduceLayout = (RelativeLayout) findView(R.id.rl_product_introduce);
+
+        versionText = (TextView) findView(R.id.tv_version);
+    }
+
+    /**
+     * versionText is only assigned in initViews, so this must run after it. Example: "<app name>
+     * 1.2.0".
+     */
+    @Override
+    public void initData() {
+        versionText.setText(getString(com.quavitec.android.R.string.app_name) + " " + AppUtils.getVersionName(getHost()));
+    }
+
+    @Override
+    public void initListeners() {
+        protocolLayout.setOnClickListener(this);
+        introduceLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Logger.log("onActivityCreated()");
+        setTitle("关于Hi-Way");
+        initBase();
+    }
+
+    private com.android.a.j requestCallback = new AboutRequestCallback(this);
+    private ResultCallback responseCallback = new AboutResultCallback(this);
+
+    /**
+     * Any result, whatever its contents, leads to Main.
+     */
+    @Override
+    public void handleResult(Map<String, String> result) {
+        getHost().showFragment(Main.class, Main.tag,
+                1, true);
+    }
+
+    /**
+     * Each row opens its page with the same showFragment arguments. Other ids are ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_product_introduce:
+                getHost().showFragment(ProductIntroduce.class, ProductIntroduce.tag, 1, true);
+                break;
+            case R.id.rl_user_protocol:
+                getHost().showFragment(Protocol.class, Protocol.tag, 1, true);
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.telnelix.obd.ui;
+
+class AddCarMaintainReserveLayoutTask implements Runnable {
+	final AddCarMaintainReserve	owner;
+
+	AddCarMaintainReserveLayoutTask(AddCarMaintainReserve owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void run()
+	{
+		// Reads fourSPlatform's height when run. Before layout, a view reports a height of 0.
+		com.b.c.a_2.j(owner.fourSPlatform, owner.fourSPlatform.getHeight());
+	}
+}

@@ -1,0 +1,125 @@
+package com.telnelix.obd.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.common.storage.prefs.PrefsUtils;
+import com.telnelix.obd.android.R;
+import com.telnelix.obd.app.MApplication;
+import com.telnelix.obd.bean.LoginBean;
+import com.telnelix.obd.ui.callback.ResultCallback;
+import com.telnelix.obd.util.AppUtils;
+import com.telnelix.obd.util.CryptoUtils;
+import com.telnelix.obd.util.JsonUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
+public class DeviceCarActive extends BaseFragment {
+
+    public static final String tag = DeviceCarActive.class.getSimpleName();
+
+    EditText guidInput;
+    private Button bindButton;
+    Button toMainButton;
+
+    Handler handler = new Handler();
+
+    private String deviceGuid;
+    private String savedGuid;
+
+    private View.OnClickListener bindClickListener = new BindClickListener(this);
+
+    com.android.a.j requestCallback = new DeviceCarRequestCallback(this);
+
+    ResultCallback responseCallback = new DeviceCarResultCallback(this);
+
+    /**
+     * Unlike the other screens, this one inflates a fresh view on every call.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_device_car_active, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void initViews() {
+        guidInput = (EditText) findView(R.id.et_device_guid);
+        bindButton = (Button) findView(R.id.btn_device_car_bind);
+        toMainButton = (Button) findView(R.id.btn_to_main);
+    }
+
+    @Override
+    public void initData() {
+        setTitle("一体机绑定");
+        // savedGuid defaults to "" when nothing is stored, which leaves the input empty.
+        deviceGuid = CryptoUtils.encrypt(AppUtils.getDeviceId(getHost()));
+        savedGuid = PrefsUtils.getString(getHost(), "local_data", "device_guid_car", "");
+        guidInput.setText(savedGuid);
+    }
+
+    @Override
+    public void initListeners() {
+        bindButton.setOnClickListener(bindClickListener);
+        toMainButton.setOnClickListener(new ToMainClickListener(this));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initBase();
+    }
+
+    private com.android.a.j loginCallback = new LoginRequestCallback(this);
+
+    /**
+     * Both name and password are URL-encoded, so '&', '=' and spaces cannot split the query.
+     */
+    private void login(String targetName, String password) {
+        String requestString = "/obd/login?name=" + encodeParam(targetName) + "&password=" + encodeParam(password)
+                + "&token=" + CryptoUtils.encrypt(AppUtils.getDeviceId(getHost()));
+        getHost().request(requestString, loginCallback);
+    }
+
+    /**
+     * String.valueOf turns null into the literal "null". For example, "a b&c" becomes "a+b%26c".
+     * UTF-8 is always supported, so the catch only converts the checked exception.
+     */
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * When parsing yields null, nothing is stored and the user is not marked logged in, but the
+     * delayed step below still runs.
+     */
+    @Override
+    public void handleResult(Map<String, String> result) {
+
+        LoginBean bean = JsonUtils.parseObject(LoginBean.class, result.get("data"));
+        if (bean != null) {
+            PrefsUtils.put(getHost(), "local_data", "mineStatus", bean.getMineStatus());
+            PrefsUtils.put(getHost(), "local_data", "shareStatus", bean.getShareStatus());
+            PrefsUtils.put(getHost(), "local_data", "messageNum", bean.getMineStatus());
+            PrefsUtils.put(getHost(), "local_data", "friendShareNum", bean.getFriendShareNum());
+            getHost().setLoginBean(bean);
+            MApplication application = (MApplication) getHost().getApplicationContext();
+            application.setLoggedIn(true);
+        }
+        // The handler belongs to the thread that built the fragment, and the runnable fires after
+        // 1.5 seconds.
+        handler.postDelayed(new LoginFinishRunnable(this), 1500);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.telnelix.obd.ui;
+
+import android.view.View;
+
+/**
+ * Click listener that dismisses the owner's mileage dialog.
+ */
+class MaintainCycleCloseClick implements View.OnClickListener {
+
+	final MaintainCycle owner;
+	
+	MaintainCycleCloseClick(MaintainCycle maintainCycle){
+		this.owner = maintainCycle;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		owner.mileageDialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.telnelix.obd.ui;
+
+/**
+ * Response for the maintenance point query; success goes to MaintenanceLocationHandler, and
+ * failure does nothing.
+ */
+class MaintenanceLocationCallback extends com.android.a.l {
+
+	final MaintenanceLocation owner;
+	
+	MaintenanceLocationCallback(MaintenanceLocation maintenanceLocation){
+		this.owner = maintenanceLocation;
+	}
+	
+	@Override
+	public void onFailure(Throwable error, String content) {
+	}
+
+	@Override
+	public void onSuccess(String json) {
+		owner.handlerJson(json, new MaintenanceLocationHandler(this));
+	}
+}

@@ -1,0 +1,30 @@
+package com.telnelix.obd.ui;
+
+import com.android.a.l;
+import com.support.debug.log.Logger;
+import com.telnelix.obd.utils.DialogUtils;
+
+/**
+ * Handles the nickname update response.
+ */
+class NicknameCallback extends l {
+    final NicknameModify owner;
+
+    NicknameCallback(NicknameModify owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        DialogUtils.dismissLoading(owner.getMActivity());
+        // The response is parsed only on success, after loading is dismissed.
+        owner.handlerJson(response, null);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        DialogUtils.dismissLoading(owner.getMActivity());
+        Logger.error(content, new Exception(error));
+        DialogUtils.showToast(owner.getMActivity(), "当前网络不给力");
+    }
+}

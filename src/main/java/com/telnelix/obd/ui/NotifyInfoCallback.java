@@ -1,0 +1,30 @@
+package com.telnelix.obd.ui;
+
+import com.android.a.l;
+import com.support.debug.log.Logger;
+import com.telnelix.obd.utils.DialogUtils;
+
+/**
+ * Loads the notification list.
+ */
+class NotifyInfoCallback extends l {
+    final NotifyInformation owner;
+
+    NotifyInfoCallback(NotifyInformation owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        DialogUtils.dismissLoading(owner.getMActivity());
+        // Parsed results go to owner.swipeListener rather than a fresh handler.
+        owner.handlerJson(response, owner.swipeListener);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        DialogUtils.dismissLoading(owner.getMActivity());
+        Logger.error(content, new Exception(error));
+        DialogUtils.showToast(owner.getMActivity(), "当前网络不给力");
+    }
+}

@@ -1,0 +1,27 @@
+package com.telnelix.obd.ui;
+
+import com.support.log.core.Logger;
+import com.telnelix.obd.utils.DialogUtils;
+
+/**
+ * Tab request result; no loading dialog to close, and success passes no callback to handlerJson.
+ */
+class PackageOrderTabRequestCallback extends com.android.a.l {
+
+    final PackageOrderTab tab;
+
+    PackageOrderTabRequestCallback(final PackageOrderTab tab) {
+        this.tab = tab;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        tab.handlerJson(json, null);
+    }
+
+    @Override
+    public void onFailure(Throwable t, String strMsg) {
+        Logger.logError(strMsg, new Exception(t));
+        DialogUtils.showToast(tab.getMActivity(), "当前网络不给力");
+    }
+}

@@ -1,0 +1,25 @@
+package com.telnelix.obd.ui;
+
+import com.support.log.core.Logger;
+
+/**
+ * Park search result; failures are only logged, leaving markers and labels as they were.
+ */
+class ParkMapRequestCallback extends com.android.a.l {
+
+    final ParkMap parkMap;
+
+    ParkMapRequestCallback(final ParkMap parkMap) {
+        this.parkMap = parkMap;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        parkMap.handlerJson(json, new ParkMapDataCallback(ParkMapRequestCallback.this));
+    }
+
+    @Override
+    public void onFailure(Throwable t, String strMsg) {
+        Logger.logError(strMsg, new Exception(t));
+    }
+}

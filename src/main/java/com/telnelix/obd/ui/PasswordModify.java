@@ -1,0 +1,158 @@
+package com.telnelix.obd.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.telnelix.obd.android.R;
+import com.telnelix.obd.ui.callback.JsResultCallback;
+import com.telnelix.obd.utils.DialogUtils;
+import com.telnelix.obd.utils.InputCheckUtils;
+import com.telnelix.obd.utils.ListUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Change-password screen. Input is validated locally, then the old and new passwords are sent,
+ * each passed through ListUtils.encrypt.
+ */
+public class PasswordModify extends BaseFragment implements View.OnClickListener {
+
+	public static final String TAG = PasswordModify.class.getSimpleName();
+	
+	EditText newPasswordInput;
+
+	EditText oldPasswordInput;
+
+	EditText confirmPasswordInput;
+
+	private CheckBox showPasswordCheck;
+
+	private Button saveButton;
+	
+	
+	private com.android.a.l updateListener = new PasswordModifyCallback(this);
+	private JsResultCallback updateCallback = new PasswordModifyListener(this);
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		com.d.b.a.a_2.a("onCreateView()");
+		rootView = inflater.inflate(R.layout.fragment_password_modify,
+				container, false);
+		return rootView;
+	}
+	
+
+	@Override
+	public void initView() {
+		newPasswordInput=(EditText) findViewById(R.id.et_newpassword);
+		oldPasswordInput=(EditText) findViewById(R.id.et_oldpassword);
+		confirmPasswordInput=(EditText) findViewById(R.id.et_re_newpassword);
+		showPasswordCheck=(CheckBox) findViewById(R.id.cb_show_password);
+		saveButton=(Button) findViewById(R.id.btn_save);
+		saveButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void initData() {
+	}
+
+	@Override
+	public void setListener() {
+		showPasswordCheck
+				.setOnCheckedChangeListener(new PasswordModifyCheckedListener(this));
+	}
+
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		com.d.b.a.a_2.a("onActivityCreated()");
+		initTitle("修改密码");
+		initTitleLeft();
+	}
+	
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.btn_save:
+			String oldPassword = oldPasswordInput.getText().toString();
+			String newPassword = newPasswordInput.getText().toString();
+			String confirmPassword = confirmPasswordInput.getText()	.toString();
+
+			// Each failed check shows a toast and returns, so only the first problem is reported
+			// and no request is made.
+			if (TextUtils.isEmpty(oldPassword)) {
+				DialogUtils.showToast(getMActivity(), "当前密码不能为空");
+				return;
+			}
+
+			if (InputCheckUtils.isIllegal(oldPassword)) {
+				DialogUtils.showToast(getActivity(), "请输入正确字符");
+				return;
+			}
+
+			if (TextUtils.isEmpty(newPassword)) {
+				DialogUtils.showToast(getMActivity(), "新密码不能为空");
+				return;
+			}
+			// Length must be 6 to 12 characters inclusive: 5 characters are rejected, 12 are
+			// accepted.
+			if (newPassword.length() < 6 || newPassword.length() > 12) {
+				DialogUtils.showToast(getMActivity(), "新密码应为6-12位");
+				return;
+			}
+			if (InputCheckUtils.isIllegal(newPassword)) {
+				DialogUtils.showToast(getActivity(), "请输入正确字符");
+				return;
+			}
+
+			if (TextUtils.isEmpty(confirmPassword)) {
+				DialogUtils.showToast(getMActivity(), "确认新密码不能为空");
+				return;
+			}
+
+			if (confirmPassword.length() < 6 || confirmPassword.length() > 12) {
+				DialogUtils.showToast(getMActivity(), "确认新密码应为6-12位");
+				return;
+			}
+
+			// The match is checked only after the confirmation passes its own empty and length
+			// checks.
+			if (!TextUtils.equals(newPassword, confirmPassword)) {
+				DialogUtils.showToast(getMActivity(), "两次输入的密码不一致");
+				return;
+			}
+			if (InputCheckUtils.isIllegal(confirmPassword)) {
+				DialogUtils.showToast(getActivity(), "请输入正确字符");
+				return;
+			}
+
+			DialogUtils.showLoading(getMActivity());
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("oldPassword", ListUtils.encrypt(oldPassword));
+			params.put("newPassword", ListUtils.encrypt(newPassword));
+			getMActivity().request("/tbox/updateUser", updateListener, params);
+			break;
+		}
+	}
+	
+	@Override
+	public void success(Map<String, String> data) {
+		DialogUtils.showToast(getMActivity(), "修改成功");
+		// The stored value is read from the input field again at success time and encrypted the
+		// same way as the request value.
+		com.d.a.a.a_2.a((Context) getMActivity(), "local_data", "password", (Object) ListUtils.encrypt(newPasswordInput.getText().toString()));
+		getMActivity().openPage(MoreMyInfo.class, MoreMyInfo.TAG,1, true);
+	}
+
+	
+}

@@ -1,0 +1,39 @@
+package com.telnelix.obd.ui;
+
+import com.telnelix.obd.utils.DialogUtils;
+
+class PasswordResetCallback extends com.android.a.l {
+	final PasswordReset	owner;
+
+	PasswordResetCallback(PasswordReset owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void onSuccess(final String t)
+	{
+		DialogUtils.dismissLoading(owner.getMActivity());
+		com.d.b.a.a_2.a(t);
+
+		owner.handlerJson(t, null);
+		// Any successful response moves to Login, whatever handlerJson finds in the body.
+		owner.getMActivity().switchFragment(Login.class, Login.className, 1, true);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void onFailure(Throwable t, String strMsg)
+	{
+		DialogUtils.dismissLoading(owner.getMActivity());
+		com.d.b.a.a_2.a(strMsg, new Exception(t));
+		
+		DialogUtils.showToast(owner.getMActivity(), "当前网络不给力");
+	}
+}

@@ -1,0 +1,48 @@
+package com.telnelix.obd.ui;
+
+import android.view.View;
+
+import com.telnelix.obd.utils.DialogUtils;
+
+class PoiSearchListCallback extends com.android.a.l {
+	final PoiSearchList	owner;
+
+	PoiSearchListCallback(PoiSearchList owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void onSuccess(final String t)
+	{
+		// Both paths hide the search layout and show the result layout. On success the body goes
+		// to poiSelectListener.
+		DialogUtils.dismissCustomTip(owner.getMActivity());
+		owner.poiSearchLayout.setVisibility(View.GONE);
+		owner.sendResultLayout.setVisibility(View.VISIBLE);
+		com.d.b.a.a_2.a(t);
+		owner.handlerJson(t, owner.poiSelectListener);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void onFailure(Throwable t, String strMsg)
+	{
+		DialogUtils.dismissCustomTip(owner.getMActivity());
+		com.d.b.a.a_2.a(strMsg, new Exception(t));
+		// 加载失败
+		owner.poiSearchLayout.setVisibility(View.GONE);
+		owner.sendResultLayout.setVisibility(View.VISIBLE);
+		// The failure view appears only while checkIsExist() holds, but the toast is shown either
+		// way.
+		if (owner.checkIsExist())
+			owner.showSendFailure();
+		DialogUtils.showToast(owner.getMActivity(), "当前网络不给力");
+	}
+}

@@ -1,0 +1,34 @@
+package com.telnelix.obd.ui;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.b.a.m;
+
+class ReserveCloseClickListener implements View.OnClickListener {
+
+    final AddCarMaintainReserve reserve;
+
+    ReserveCloseClickListener(AddCarMaintainReserve reserve) {
+        this.reserve = reserve;
+    }
+
+    /**
+     * Clears fourSExpanded, fades out and hides the divider, then copies the chosen name into
+     * fourSText.
+     */
+    @Override
+    public void onClick(View v) {
+        reserve.fourSExpanded = false;
+        m animator = m.a(reserve.fourSPlatform, "translationY", new float[]{0.0F,
+                reserve.fourSPlatform.getHeight()});
+        animator.a_(325L);
+        animator.a();
+
+        reserve.divider.startAnimation(AnimationUtils.loadAnimation(
+                reserve.getMActivity(), android.R.anim.fade_out));
+        reserve.divider.setVisibility(View.GONE);
+
+        reserve.fourSText.setText(reserve.fourSNameText.getText().toString());
+    }
+}

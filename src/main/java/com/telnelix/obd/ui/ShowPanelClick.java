@@ -1,0 +1,27 @@
+package com.telnelix.obd.ui;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.b.a.m;
+
+/**
+ * Opens the record-type panel with the overlay behind it.
+ */
+class ShowPanelClick implements View.OnClickListener {
+    final CarMaintainAddRecord record;
+
+    ShowPanelClick(CarMaintainAddRecord carMaintainAddRecord) {
+        this.record = carMaintainAddRecord;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The keyboard is closed first so it does not cover the panel.
+        this.record.hideKeyboard();
+        // Slides in from the panel's own height back to 0.
+        m.a(this.record.projectPlatformLayout, "translationY", new float[]{(float) this.record.projectPlatformLayout.getHeight(), 0.0f}).a_(325).a();
+        this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_in));
+        this.record.divLayout.setVisibility(0);
+    }
+}

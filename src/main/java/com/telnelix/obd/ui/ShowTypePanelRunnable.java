@@ -1,0 +1,20 @@
+package com.telnelix.obd.ui;
+
+import com.b.c.a_2;
+
+/**
+ * Runs with the record-type panel and its measured height.
+ */
+class ShowTypePanelRunnable implements Runnable {
+    final CarMaintainAddRecord record;
+
+    ShowTypePanelRunnable(CarMaintainAddRecord carMaintainAddRecord) {
+        this.record = carMaintainAddRecord;
+    }
+
+    @Override
+    public void run() {
+        // getHeight() is 0 before layout, so this must run after the panel is measured.
+        a_2.j(this.record.projectPlatformLayout, this.record.projectPlatformLayout.getHeight());
+    }
+}

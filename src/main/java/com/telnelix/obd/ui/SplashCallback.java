@@ -1,0 +1,47 @@
+package com.telnelix.obd.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.common.data.util.LocalDataStore;
+import com.common.log.util.Logger;
+import com.telnelix.obd.utils.JsonUtils;
+
+import java.util.Map;
+
+/**
+ * Reads the splash image URL from the response, loads the image and stores the URL.
+ */
+class SplashCallback extends com.android.a.l {
+	final Main owner;
+	
+	SplashCallback(Main main){
+		this.owner = main;
+	}
+	
+	@Override
+	public void onSuccess(String json) {
+		Logger.log("json:"+json);
+		Map<String, String> result = JsonUtils.parse(json);
+		// Only a result of "0" is read; a null parse skips everything.
+		if (result != null && "0".equals(result.get("result"))) {
+			String info = result.get("data");
+			Map<String, String> data = JsonUtils.parse(info);
+			String url = data.get("url");
+			if (!TextUtils.isEmpty(url)) {
+				// This ImageView is never attached; it only makes the loader fetch the image.
+				ImageView im = new ImageView(owner.getMActivity());
+				owner.getMActivity().getImageLoader().displayImage(url, im);
+				LocalDataStore.put((Context) owner.getMActivity(), "local_data", "splash_bg_url", (Object) url);
+			}
+		}
+	}
+	/**
+	 * Failure only logs, so the stored URL is left as it was.
+	 */
+	@Override
+	public void onFailure(Throwable error, String message) {
+		Logger.log(message, new Exception(error));
+	}
+}

@@ -1,0 +1,32 @@
+package com.telnelix.obd.ui;
+
+import com.android.a.l;
+import com.base.debug.log.Logger;
+import com.telnelix.obd.utils.DialogUtils;
+
+class VerifyPhoneJsonCallback extends l {
+
+    final VerifyPhone phone;
+
+    VerifyPhoneJsonCallback(VerifyPhone phone) {
+        this.phone = phone;
+    }
+
+    /**
+     * Loading is cleared before handlerJson runs, so it is already gone if parsing fails.
+     */
+    @Override
+    public void onSuccess(String json) {
+        DialogUtils.dismissLoading(phone.getMActivity());
+        Logger.debug(json);
+        phone.handlerJson(json, null);
+    }
+
+    @Override
+    public void onFailure(Throwable t, String strMsg) {
+        DialogUtils.dismissLoading(phone.getMActivity());
+        // Failures are logged with the cause and also shown as a toast.
+        Logger.error(strMsg, new Exception(t));
+        DialogUtils.showToast(phone.getMActivity(), "当前网络不给力");
+    }
+}

@@ -1,0 +1,21 @@
+package com.telnelix.obd.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Does nothing while no ServiceListener is set.
+ */
+class ContainerClickListener implements View.OnClickListener {
+    final ServicePickerDialog dialog;
+
+    ContainerClickListener(ServicePickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (dialog.listener != null) {
+            dialog.listener.onContainerClicked();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.telnelix.obd.ui.view;
+
+import com.common.debug.log.Logger;
+import com.telnelix.obd.utils.DialogUtils;
+
+class FriendShareCallback extends com.android.a.l {
+    final ShareView shareView;
+
+    FriendShareCallback(ShareView shareView) {
+        this.shareView = shareView;
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        shareView.listView.removeHeaderView(shareView.headerView);
+        DialogUtils.dismissLoading(shareView.getMActivity());
+        Logger.info(body);
+        shareView.handlerJson(body, null);
+    }
+
+    @Override
+    public void onFailure(Throwable t, String msg) {
+        shareView.listView.removeHeaderView(shareView.headerView);
+        DialogUtils.dismissLoading(shareView.getMActivity());
+        Logger.error(msg, new Exception(t));
+        DialogUtils.showToast(shareView.getMActivity(), "当前网络不给力");
+    }
+}

@@ -1,0 +1,42 @@
+package com.telnelix.obd.utils;
+
+import android.text.TextUtils;
+
+import com.android.a.l;
+import com.telnelix.obd.bean.WeChatPayBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class PrepayIdHandler extends l {
+
+  final WeChatPayHelper payHelper;
+
+  PrepayIdHandler(WeChatPayHelper helper) {
+    this.payHelper = helper;
+  }
+
+  @Override public void onSuccess(String data) {
+    DialogUtils.dismissLoading(payHelper.activity);
+    if (TextUtils.isEmpty(data)) {
+      DialogUtils.showToast(payHelper.activity, "获取数据失败");
+      return ;
+    }
+    com.d.b.a.a_2.a("getPrepayId:" + data);
+    Map<String, Object> map = JsonUtils.parseMap(data);
+    List<WeChatPayBean> items = JsonUtils.parseList(map.get("data"), ArrayList.class, WeChatPayBean.class);
+    if (items == null || items.size() <= 0) {
+      DialogUtils.showToast(payHelper.activity, "获取数据失败");
+      return ;
+    }
+    WeChatPayBean b = items.get(0);
+    payHelper.sendPayRequest(b);
+  }
+
+  @Override public void onFailure(Throwable error, String data) {
+    DialogUtils.dismissLoading(payHelper.activity);
+    com.d.b.a.a_2.a(data, new Exception(error));
+    DialogUtils.showToast(payHelper.activity, "当前网络不给力");
+  }
+}
