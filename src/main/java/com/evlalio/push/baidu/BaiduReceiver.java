@@ -3,7 +3,7 @@ package com.evlalio.push.baidu;
 import android.content.Context;
 import android.content.Intent;
 
-import com.common.util.logging.Logger;
+import com.common.log.util.Logger;
 import com.evlalio.push.IReceiver;
 import com.evlalio.push.PushUtils;
 import com.evlalio.push.Receiver;

@@ -2,10 +2,13 @@ package com.quavitec.android.adapter;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 /**
  * Display hook passed into the adapter's image options. It keeps the adapter but never reads it.
  */
-class ImageRecordCallback implements com.c.a.b.c.a_2 {
+class ImageRecordCallback implements BitmapDisplayer {
 	final ImageRecordAdapter adapter;
 
 	ImageRecordCallback(final ImageRecordAdapter adapter) {
@@ -15,8 +18,8 @@ class ImageRecordCallback implements com.c.a.b.c.a_2 {
 
 	// Leaves the view empty; the loading listener sets the bitmap itself.
 	@Override
-	public void a(Bitmap loadedImage, com.c.a.b.e.a_2 imageAware,
-			com.c.a.b.a.f loadedFrom) {
-		imageAware.a((Bitmap) null);
+	public void display(Bitmap loadedImage, ImageAware imageAware,
+			LoadedFrom loadedFrom) {
+		imageAware.setImageBitmap((Bitmap) null);
 	}
 }

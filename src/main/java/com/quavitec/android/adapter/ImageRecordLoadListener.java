@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 /**
  * Listener bound to one row's icon. Only the completion callback acts, putting the loaded bitmap
  * straight onto that view.
  */
-class ImageRecordLoadListener implements com.c.a.b.f.a_2 {
+class ImageRecordLoadListener implements ImageLoadingListener {
 	final ImageRecordAdapter adapter;
 	private final ImageView imageView;
 
@@ -19,16 +21,16 @@ class ImageRecordLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A null bitmap leaves the view unchanged.
 		if (loadedImage != null) {
 			imageView.setImageBitmap(loadedImage);
@@ -36,6 +38,6 @@ class ImageRecordLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

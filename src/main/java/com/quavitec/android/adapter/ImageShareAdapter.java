@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavitec.android.R;
 import com.quavitec.android.account.Account;
 import com.quavitec.android.util.FileUtil;
@@ -32,8 +32,8 @@ public class ImageShareAdapter extends BaseAdapter {
 
 	private boolean editMode;
 
-	protected c_2 displayOptions;
-	protected d_2 imageLoader;
+	protected DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader;
 
 	private LayoutInflater inflater;
 	/**
@@ -50,12 +50,12 @@ public class ImageShareAdapter extends BaseAdapter {
 		this.editMode = editMode;
 		inflater = LayoutInflater.from(cvtx);
 		checkedStates = new ArrayList<Boolean>();
-		displayOptions = new c_2.a_2()
-				.a((Drawable) null)
-				.c(R.drawable.imv_image_default).d(R.drawable.imv_image_default)
-				.a(new ImageShareCallback(this)).b(true).d(true)
-				.d();
-		imageLoader = d_2.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading((Drawable) null)
+				.showImageForEmptyUri(R.drawable.imv_image_default).showImageOnFail(R.drawable.imv_image_default)
+				.displayer(new ImageShareCallback(this)).cacheInMemory(true).cacheOnDisk(true)
+				.build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@SuppressLint("NewApi")
@@ -159,7 +159,7 @@ public class ImageShareAdapter extends BaseAdapter {
 
 	protected void loadImage(String url, final ImageView imageView) {
 		if (!url.equals(imageView.getTag())) {
-			imageLoader.a(url, imageView, displayOptions,
+			imageLoader.displayImage(url, imageView, displayOptions,
 					new ImageShareLoadListener(this,imageView));
 		}
 		imageView.setOnClickListener(new  ImageShareClickListener(this));

@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavitec.android.R;
 import com.quavitec.android.util.DefaultTitles;
 import com.quavitec.android.util.FileUtil;
@@ -35,8 +35,8 @@ public class VideoRecordAdapter extends BaseAdapter {
 
 	private boolean editMode;
 
-	protected c_2 displayOptions;
-	protected d_2 imageLoader;
+	protected DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader;
 
 	private LayoutInflater inflater;
 	/**
@@ -53,13 +53,13 @@ public class VideoRecordAdapter extends BaseAdapter {
 		this.editMode = editMode;
 		inflater = LayoutInflater.from(context);
 		checkedStates = new ArrayList<Boolean>();
-		displayOptions = new c_2.a_2()
-				.a((Drawable) null)
-				.c(R.drawable.imv_image_default)
-				.d(R.drawable.imv_image_default)
-				.a(new VideoRecordCallback(this)).b(true)
-				.d(true).d();
-		imageLoader = d_2.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading((Drawable) null)
+				.showImageForEmptyUri(R.drawable.imv_image_default)
+				.showImageOnFail(R.drawable.imv_image_default)
+				.displayer(new VideoRecordCallback(this)).cacheInMemory(true)
+				.cacheOnDisk(true).build();
+		imageLoader = ImageLoader.getInstance();
 
 	}
 
@@ -173,7 +173,7 @@ public class VideoRecordAdapter extends BaseAdapter {
 	 */
 	protected void loadImage(String url, final ImageView imageView) {
 		if (!url.equals(imageView.getTag())) {
-			imageLoader.a(url, imageView, displayOptions,
+			imageLoader.displayImage(url, imageView, displayOptions,
 					new VideoRecordLoadListener(this, imageView));
 		}
 		imageView.setOnClickListener(new VideoRecordClickListener(this));

@@ -2,10 +2,10 @@ package com.quavitec.android.app;
 
 import android.app.Application;
 
-import com.c.a.a.a.b.c;
-import com.c.a.b.a.g;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Application类
@@ -21,15 +21,15 @@ public class RecordApp extends Application {
 		int memClass = (int) Runtime.getRuntime().maxMemory();
 
 		// create image loader config
-		e_2 config = new e_2.a_2(this).
-				b(3).
-				b(new c()).
-				a(g.LIFO).
-				f(memClass / 4).
-				c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).
+				threadPriority(3).
+				diskCacheFileNameGenerator(new Md5FileNameGenerator()).
+				tasksProcessingOrder(QueueProcessingType.LIFO).
+				memoryCacheSize(memClass / 4).
+				build();
 
-		// ShareImageBuilder calls d_2.a() later, so this config is set here, before any component
+		// ShareImageBuilder calls ImageLoader.getInstance() later, so this config is set here, before any component
 		// runs.
-		d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 }

@@ -12,10 +12,10 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.b.a.d;
-import com.c.a.b.a.e;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavitec.android.R;
 import com.quavitec.android.record.model.MediaRecord;
 import com.quavitec.android.record.model.RecordBase;
@@ -256,9 +256,9 @@ public class ShareImageBuilder {
 			Section section = new Section();
 
 			Log.d("TAG", "loadImage path = " + record.getImagePath());
-			Bitmap localResult = d_2.a().a(record.getImagePath(), (e) null,
-					new c_2.a_2().b(false).d(false).a(d.IN_SAMPLE_POWER_OF_2)
-							.d());
+			Bitmap localResult = ImageLoader.getInstance().loadImageSync(record.getImagePath(), (ImageSize) null,
+					new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+							.build());
 			if (null != localResult) {
 				localResult = scaleBitmap(viewWidth, localResult);
 				section.bitmap = localResult;
@@ -278,9 +278,9 @@ public class ShareImageBuilder {
 				Section section = new Section();
 				String formatUrl = "http://restapi.amap.com/v3/staticmap?location=" + lat + "," + lgn
 						+ "&zoom=12&size=400*300&markers=mid,,:" + lat + "," + lgn + "&key=YOUR_AMAP_KEY";
-				Bitmap result = d_2.a().a(formatUrl, (e) null,
-						new c_2.a_2().b(true).d(true).a(d.IN_SAMPLE_POWER_OF_2)
-								.d());
+				Bitmap result = ImageLoader.getInstance().loadImageSync(formatUrl, (ImageSize) null,
+						new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+								.build());
 				if (null != result) {
 					result = scaleBitmap(viewWidth, result);
 					section.bitmap = result;

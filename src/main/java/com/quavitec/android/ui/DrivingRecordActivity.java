@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import com.quavitec.android.R;
 import com.quavitec.android.util.FileUtil;
-import com.common.data.store.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
 import java.io.File;
 import java.io.IOException;

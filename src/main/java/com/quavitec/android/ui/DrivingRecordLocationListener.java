@@ -5,7 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import com.common.data.store.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
 class DrivingRecordLocationListener
 		implements LocationListener {

@@ -2,6 +2,7 @@ package com.quavitec.android.ui;
 
 import android.view.View;
 
+import com.nineoldandroids.view.ViewHelper;
 class HideAnimationTask implements Runnable {
 
     final ShareActivity owner;
@@ -12,7 +13,7 @@ class HideAnimationTask implements Runnable {
     
     @Override
     public void run() {
-        com.b.c.a_2.j(owner.platformLayout,
+        ViewHelper.setTranslationY(owner.platformLayout,
                 owner.platformLayout.getHeight());
         // The divider is hidden without the fade used in HidePanelClickListener.
         owner.dividerLayout.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.quavitec.android.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import com.nineoldandroids.animation.ObjectAnimator;
 class HidePanelClickListener implements View.OnClickListener {
 
     final ShareActivity owner;
@@ -14,8 +15,8 @@ class HidePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
 
-        com.b.a.m.a(owner.platformLayout, "translationY", 0f,
-                owner.platformLayout.getHeight()).a_(325).a();
+        ObjectAnimator.ofFloat(owner.platformLayout, "translationY", 0f,
+                owner.platformLayout.getHeight()).setDuration(325).start();
         owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(
                 owner, android.R.anim.fade_out));
         // The divider goes GONE as soon as its fade-out starts, not when the fade ends.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RadioGroup;
 
 import com.quavitec.android.R;
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
 class RecordSizeListener implements RadioGroup.OnCheckedChangeListener {
     

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quavitec.android.R;
 import com.quavitec.android.util.FileUtil;
-import com.datastore.android.local.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
 public class Settings extends BaseActivity {
 

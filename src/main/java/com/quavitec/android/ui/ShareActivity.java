@@ -32,7 +32,7 @@ import com.quavitec.android.record.model.TextRecord;
 import com.quavitec.android.util.DefaultTitles;
 import com.quavitec.android.util.FileUtil;
 import com.quavitec.android.util.ToastHelper;
-import com.devkit.data.store.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import com.nineoldandroids.animation.ObjectAnimator;
 class ShowPanelClickListener implements View.OnClickListener {
     
     final ShareActivity owner;
@@ -20,8 +21,8 @@ class ShowPanelClickListener implements View.OnClickListener {
         if (title == null || "".equals(title.trim())) {
             Toast.makeText(owner, "标题不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            com.b.a.m.a(owner.platformLayout, "translationY",
-                    owner.platformLayout.getHeight(), 0f).a_(325).a();
+            ObjectAnimator.ofFloat(owner.platformLayout, "translationY",
+                    owner.platformLayout.getHeight(), 0f).setDuration(325).start();
 
             owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(
                     owner, android.R.anim.fade_in));

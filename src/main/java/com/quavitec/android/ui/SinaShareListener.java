@@ -2,7 +2,7 @@ package com.quavitec.android.ui;
 
 import com.quavitec.android.R;
 import com.quavitec.android.util.ToastHelper;
-import com.common.debug.log.Logger;
+import com.common.log.util.Logger;
 import com.umeng.socialize.bean.h;
 import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.listener.SocializeListeners;

@@ -3,7 +3,7 @@ package com.quavitec.android.ui;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;

@@ -1,7 +1,7 @@
 package com.telnelix.obd.android;
 
 import com.android.http.NavigationCallback;
-import com.util.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.util.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.FileUtils;
 
 import java.io.File;

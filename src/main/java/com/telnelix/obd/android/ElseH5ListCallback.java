@@ -1,8 +1,8 @@
 package com.telnelix.obd.android;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.android.http.NavigationCallback;
-import com.util.storage.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.ElseH5Bean;
 import com.telnelix.obd.utils.JsonUtils;
 
@@ -20,7 +20,7 @@ class ElseH5ListCallback extends NavigationCallback {
 	@Override
 	public void onSuccess(String s) {
 		String data = (String) JsonUtils.parseMap(s).get("data");
-		activity.h5Beans = (List<ElseH5Bean>) new k().a(data, new ElseH5ListTypeToken(this).b());
+		activity.h5Beans = (List<ElseH5Bean>) new Gson().fromJson(data, new ElseH5ListTypeToken(this).getType());
 		if (activity.h5Beans != null) {
 			for (int i = 0; i < activity.h5Beans.size(); i++) {
 				String type = activity.h5Beans.get(i).getType();

@@ -19,8 +19,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.android.http.NavigationCallback;
 import com.cache.image.ImageCache;
-import com.tools.data.store.LocalDataStore;
-import com.tools.log.core.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.tencent.smtt.sdk.CacheManager;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.ElseH5Bean;
@@ -36,7 +36,7 @@ import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.FileUtils;
 import com.telnelix.obd.utils.NavigationUtils;
 import com.telnelix.obd.utils.TokenUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
         imageCache2.resume();
         if (refreshListener != null) {
             refreshListener.onRefresh();
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
         imageCache2.pause();
     }
 

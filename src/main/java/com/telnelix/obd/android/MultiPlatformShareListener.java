@@ -1,6 +1,6 @@
 package com.telnelix.obd.android;
 
-import com.util.log.core.Logger;
+import com.common.log.util.Logger;
 import com.umeng.socialize.bean.f;
 import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.listener.SocializeListeners;

@@ -3,7 +3,7 @@ package com.telnelix.obd.android;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.util.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 import com.umeng.socialize.a.a_2;
 import com.umeng.socialize.bean.h;

@@ -2,7 +2,7 @@ package com.telnelix.obd.android;
 
 import android.content.Context;
 
-import com.util.storage.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.utils.DialogUtils;
 import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.listener.SocializeListeners;

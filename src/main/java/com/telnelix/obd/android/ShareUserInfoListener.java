@@ -2,8 +2,8 @@ package com.telnelix.obd.android;
 
 import android.content.Context;
 
-import com.util.storage.prefs.LocalDataStore;
-import com.util.log.core.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 import com.umeng.socialize.bean.h;
 import com.umeng.socialize.controller.listener.SocializeListeners;

@@ -12,10 +12,10 @@ import android.webkit.WebView;
 import com.android.http.HttpManager;
 import com.android.http.NavigationCallback;
 import com.android.update.UpdateChecker;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.tools.data.store.LocalDataStore;
-import com.tools.log.core.Logger;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.AppInfoUtils;
 import com.telnelix.obd.utils.TokenUtils;
 
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        d_2.a().a(e_2.a(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         HttpManager.getInstance().setTimeout(50 * 1000);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

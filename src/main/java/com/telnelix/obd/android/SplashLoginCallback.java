@@ -3,8 +3,8 @@ package com.telnelix.obd.android;
 import android.content.Context;
 
 import com.android.http.NavigationCallback;
-import com.util.storage.prefs.LocalDataStore;
-import com.util.log.core.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.JsonUtils;

@@ -3,8 +3,8 @@ package com.telnelix.obd.android;
 import android.text.TextUtils;
 
 import com.android.update.UpdateListener;
-import com.util.storage.prefs.LocalDataStore;
-import com.util.log.core.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 
 /** 检查更新监听器，检查完毕后进行自动登录*/
 class UpdateCheckListener implements UpdateListener {

@@ -1,6 +1,6 @@
 package com.telnelix.obd.customView;
 
-import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.trace.TraceListener;
 import com.amap.api.trace.TraceOverlay;
 

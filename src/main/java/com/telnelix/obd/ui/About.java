@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.ResultCallback;
 import com.telnelix.obd.util.AppUtils;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 public class About extends BaseFragment implements View.OnClickListener {
 
     public static final String tag = About.class.getSimpleName();
@@ -53,7 +54,7 @@ public class About extends BaseFragment implements View.OnClickListener {
      */
     @Override
     public void initData() {
-        versionText.setText(getString(com.quavitec.android.R.string.app_name) + " " + AppUtils.getVersionName(getHost()));
+        versionText.setText(getString(com.quavitec.android.R.string.app_name) + " " + AppUtils.getVersionName(getMActivity()));
     }
 
     @Override
@@ -70,7 +71,7 @@ public class About extends BaseFragment implements View.OnClickListener {
         initBase();
     }
 
-    private com.android.a.j requestCallback = new AboutRequestCallback(this);
+    private NavigationCallback requestCallback = new AboutRequestCallback(this);
     private ResultCallback responseCallback = new AboutResultCallback(this);
 
     /**
@@ -78,7 +79,7 @@ public class About extends BaseFragment implements View.OnClickListener {
      */
     @Override
     public void handleResult(Map<String, String> result) {
-        getHost().showFragment(Main.class, Main.tag,
+        getMActivity().showFragment(Main.class, Main.tag,
                 1, true);
     }
 
@@ -89,10 +90,10 @@ public class About extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_product_introduce:
-                getHost().showFragment(ProductIntroduce.class, ProductIntroduce.tag, 1, true);
+                getMActivity().showFragment(ProductIntroduce.class, ProductIntroduce.tag, 1, true);
                 break;
             case R.id.rl_user_protocol:
-                getHost().showFragment(Protocol.class, Protocol.tag, 1, true);
+                getMActivity().showFragment(Protocol.class, Protocol.tag, 1, true);
                 break;
             default:
                 break;

@@ -14,6 +14,7 @@ import com.telnelix.obd.utils.AppInfoUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.common.log.util.Logger;
 /**
  * About screen. Each of its four rows is bound to this fragment as click listener and told apart
  * by view id in onClick.
@@ -80,7 +81,7 @@ public class AboutHiWay extends BaseFragment implements View.OnClickListener {
 
         super.onActivityCreated(savedInstanceState);
 
-        com.d.b.a.a_2.a("onActivityCreated()");
+        Logger.log("onActivityCreated()");
 
         initTitle("关于行车助手");
         initTitleLeft();

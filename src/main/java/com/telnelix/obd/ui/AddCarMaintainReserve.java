@@ -31,6 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.nineoldandroids.animation.ObjectAnimator;
 /**
  * 添加预约
  */
@@ -100,15 +103,15 @@ public class AddCarMaintainReserve extends BaseFragment {
      * Response handlers live in fields, so every request completion comes back to this fragment
      * instance.
      */
-    com.android.a.l repairerCallback =  new RepairerCallback(this);
+    NavigationCallback repairerCallback =  new RepairerCallback(this);
 
-    com.android.a.l reservationListCallback = new AddCarReserveResponseHandler(this);
+    NavigationCallback reservationListCallback = new AddCarReserveResponseHandler(this);
 
-    com.android.a.l otherFourSCallback = new OtherFourSCallback(this);
+    NavigationCallback otherFourSCallback = new OtherFourSCallback(this);
 
     JsResultCallback dateSelectCallback = new DateSelectCallback(this);
 
-    com.android.a.l fourSCallback = new FourSCallback(this);
+    NavigationCallback fourSCallback = new FourSCallback(this);
 
     JsResultCallback reserveCallback = new ReserveCallback(this);
 
@@ -244,7 +247,7 @@ public class AddCarMaintainReserve extends BaseFragment {
 
         super.onActivityCreated(savedInstanceState);
 
-        com.d.b.a.a_2.a("onActivityCreated()");
+        Logger.log("onActivityCreated()");
 
         initTitle("预约信息");
         initTitleLeft();
@@ -297,25 +300,25 @@ public class AddCarMaintainReserve extends BaseFragment {
 
         if (fourSExpanded) {
 
-            com.b.a.m.a(fourSPlatform, "translationY", 0f, fourSPlatform.getHeight()).a_(325l).a();
+            ObjectAnimator.ofFloat(fourSPlatform, "translationY", 0f, fourSPlatform.getHeight()).setDuration(325l).start();
 
             divider.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
             divider.setVisibility(View.GONE);
         }
         if (otherFourSExpanded) {
-            com.b.a.m.a(otherFourSPlatform, "translationY", 0f, otherFourSPlatform.getHeight()).a_(325l).a();
+            ObjectAnimator.ofFloat(otherFourSPlatform, "translationY", 0f, otherFourSPlatform.getHeight()).setDuration(325l).start();
 
             divider.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
             divider.setVisibility(View.GONE);
         }
         if (projectExpanded) {
-            com.b.a.m.a(projectPlatform, "translationY", 0f, projectPlatform.getHeight()).a_(325l).a();
+            ObjectAnimator.ofFloat(projectPlatform, "translationY", 0f, projectPlatform.getHeight()).setDuration(325l).start();
 
             divider.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
             divider.setVisibility(View.GONE);
         }
         if (timeListExpanded) {
-            com.b.a.m.a(timeListPlatform, "translationY", 0f, timeListPlatform.getHeight()).a_(325l).a();
+            ObjectAnimator.ofFloat(timeListPlatform, "translationY", 0f, timeListPlatform.getHeight()).setDuration(325l).start();
 
             divider.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
             divider.setVisibility(View.GONE);

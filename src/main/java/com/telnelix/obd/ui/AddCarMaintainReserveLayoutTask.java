@@ -1,5 +1,7 @@
 package com.telnelix.obd.ui;
 
+
+import com.nineoldandroids.view.ViewHelper;
 class AddCarMaintainReserveLayoutTask implements Runnable {
 	final AddCarMaintainReserve	owner;
 
@@ -15,6 +17,6 @@ class AddCarMaintainReserveLayoutTask implements Runnable {
 	public void run()
 	{
 		// Reads fourSPlatform's height when run. Before layout, a view reports a height of 0.
-		com.b.c.a_2.j(owner.fourSPlatform, owner.fourSPlatform.getHeight());
+		ViewHelper.setTranslationY(owner.fourSPlatform, owner.fourSPlatform.getHeight());
 	}
 }

@@ -14,6 +14,8 @@ import com.telnelix.obd.utils.DialogUtils;
 
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * 车辆保养评价添加
  */
@@ -30,7 +32,7 @@ public class AddCarMaintenanceReview extends BaseFragment {
     String reviewId;
     String rating;
 
-    com.android.a.l requestCallback = new ReviewRequestCallback(this);
+    NavigationCallback requestCallback = new ReviewRequestCallback(this);
 
     private JsResultCallback resultCallback = new ReviewResultCallback(this);
 
@@ -38,7 +40,7 @@ public class AddCarMaintenanceReview extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        com.d.b.a.a_2.a("onCreateView()");
+        Logger.log("onCreateView()");
 
         rootView = inflater.inflate(R.layout.fragment_maintenance_review, container, false);
 
@@ -70,7 +72,7 @@ public class AddCarMaintenanceReview extends BaseFragment {
 
         super.onActivityCreated(savedInstanceState);
 
-        com.d.b.a.a_2.a("onActivityCreated()");
+        Logger.log("onActivityCreated()");
 
         initTitle("养修信息");
         initTitleLeft();

@@ -1,7 +1,7 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.toolkit.log.core.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.bean.FourSInfoBean;
 import com.telnelix.obd.bean.TimeBean;
 import com.telnelix.obd.utils.DialogUtils;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Fills the reservation form from the dealer list in the reply. A failure shows a network toast
  * instead.
  */
-class AddCarReserveResponseHandler extends l {
+class AddCarReserveResponseHandler extends NavigationCallback {
     AddCarReserveResponseHandler(AddCarMaintainReserve reserve) {
         this.reserve = reserve;
     }

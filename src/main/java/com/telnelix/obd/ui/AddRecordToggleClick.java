@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Swaps the nearby-repairer panel out and the repairer panel in.
@@ -18,10 +18,10 @@ class AddRecordToggleClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Slides the other panel from 0 down by its own height.
-        m.a(this.record.otherFourSPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.otherFourSPlatformLayout.getHeight()}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.otherFourSPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.otherFourSPlatformLayout.getHeight()}).setDuration(325).start();
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_out));
         this.record.divLayout.setVisibility(8);
-        m.a(this.record.fourSPlatformLayout, "translationY", new float[]{(float) this.record.fourSPlatformLayout.getHeight(), 0.0f}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.fourSPlatformLayout, "translationY", new float[]{(float) this.record.fourSPlatformLayout.getHeight(), 0.0f}).setDuration(325).start();
         // This animation replaces the fade-out just started, so the overlay ends up visible (0 is
         // VISIBLE).
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_in));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.debug.log.util.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 
 import java.lang.reflect.Field;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.debug.log.util.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 
 import java.lang.reflect.Field;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import com.debug.log.util.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 

@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.common.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.ResultCallback;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 public class BindSuccessDialog extends BaseFragment implements View.OnClickListener {
 
     public static final String tag = BindSuccessDialog.class.getSimpleName();
@@ -59,7 +60,7 @@ public class BindSuccessDialog extends BaseFragment implements View.OnClickListe
         initBase();
     }
 
-    private com.android.a.j requestCallback = new BindSuccessRequestCallback(this);
+    private NavigationCallback requestCallback = new BindSuccessRequestCallback(this);
     private ResultCallback responseCallback = new BindSuccessResultCallback(this);
 
     /**
@@ -67,7 +68,7 @@ public class BindSuccessDialog extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void handleResult(Map<String, String> result) {
-        getHost().showFragment(Main.class, Main.tag,
+        getMActivity().showFragment(Main.class, Main.tag,
                 1, true);
     }
 
@@ -79,10 +80,10 @@ public class BindSuccessDialog extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_product_introduce:
-                getHost().showFragment(ProductIntroduce.class, ProductIntroduce.tag, 1, true);
+                getMActivity().showFragment(ProductIntroduce.class, ProductIntroduce.tag, 1, true);
                 break;
             case R.id.rl_user_protocol:
-                getHost().showFragment(Protocol.class, Protocol.tag, 1, true);
+                getMActivity().showFragment(Protocol.class, Protocol.tag, 1, true);
                 break;
             default:
                 break;

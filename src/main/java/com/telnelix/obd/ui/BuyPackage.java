@@ -28,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.http.NavigationCallback;
 public class BuyPackage extends BaseFragment implements View.OnClickListener ,AdapterView.OnItemClickListener{
 
 	public static final String TAG = BuyPackage.class.getSimpleName();
@@ -130,7 +131,7 @@ public class BuyPackage extends BaseFragment implements View.OnClickListener ,Ad
 	String lastStatus;
 
 	// handles both the product list and the order submission responses
-	private com.android.a.l networkCallback = new BuyPackageResponseListener(this);
+	private NavigationCallback networkCallback = new BuyPackageResponseListener(this);
 
 	@Override
 	public void onClick(View v) {

@@ -10,12 +10,13 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.base.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.SignUtils;
 
+import com.android.http.NavigationCallback;
 public class BuyWebViewPackage extends BaseFragment{
 
 	public static final String TAG = BuyWebViewPackage.class.getSimpleName();
@@ -111,7 +112,7 @@ public class BuyWebViewPackage extends BaseFragment{
 	 }
 	}
 	
-	com.android.a.l networkCallback = new BuyWebViewResponseListener(this);
+	NavigationCallback networkCallback = new BuyWebViewResponseListener(this);
 	
 	
 	JsResultCallback dataCallback = new BuyWebViewResultCallback(this);

@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * 汽车品牌列表
  */
@@ -44,7 +46,7 @@ public class CarBrandList extends BaseFragment{
 
 
     // 获取品牌信息
-    private com.android.a.l requestCallback = new CarModelCallback(this);
+    private NavigationCallback requestCallback = new CarModelCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class CarBrandList extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.d.b.a.a_2.a("onCreateView()");
+        Logger.log("onCreateView()");
         rootView = inflater.inflate(R.layout.fragment_carbrand_list, null);
         initViews();
         initTitle("车型选择");
@@ -86,7 +88,7 @@ public class CarBrandList extends BaseFragment{
 
     @Override
     public void initData() {
-    	com.d.b.a.a_2.a("---------initData-----------");
+    	Logger.log("---------initData-----------");
         Bundle bundle = getArguments();
     }
 
@@ -98,7 +100,7 @@ public class CarBrandList extends BaseFragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        com.d.b.a.a_2.a("onActivityCreated()");
+        Logger.log("onActivityCreated()");
 
     }
 
@@ -188,7 +190,7 @@ public class CarBrandList extends BaseFragment{
                 }
                 if (previousLetter.equals(firstLetter))
                     continue;
-                com.d.b.a.a_2.a("i = " + i);
+                Logger.log("i = " + i);
 
                 letterPositions.put(firstLetter, i);
                 sections[i] = firstLetter;

@@ -33,6 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * 修改车身颜色<br/>
  */
@@ -48,16 +50,16 @@ public class CarColorModify extends BaseFragment implements View.OnClickListener
     String otherColor;
     BaseAdapter adapter;
     // 返回所有颜色列表
-    private com.android.a.l allColorsCallback = new AllCarColorCallback(this);
+    private NavigationCallback allColorsCallback = new AllCarColorCallback(this);
 
     // 修改用户车辆信息
-    private com.android.a.l updateCallback = new UpdateCarColorCallback(this);
+    private NavigationCallback updateCallback = new UpdateCarColorCallback(this);
 
     JsResultCallback colorSelectListener = new ColorSelectCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.d.b.a.a_2.a("onCreateView()");
+        Logger.log("onCreateView()");
         rootView = inflater.inflate(R.layout.fragment_car_color_modify, container, false);
         return rootView;
     }
@@ -162,7 +164,7 @@ public class CarColorModify extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        com.d.b.a.a_2.a("onActivityCreated()");
+        Logger.log("onActivityCreated()");
         initTitle("选择车辆颜色");
         initTitleLeft();
         DialogUtils.showLoading(getMActivity());

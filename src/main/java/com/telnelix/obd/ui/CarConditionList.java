@@ -31,6 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 /**
  * 车况信息列表
  */
@@ -48,9 +52,9 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
     private String refreshFlag = "1";
     private LinearLayout confirmPanel;
 
-    private com.android.a.l listCallback = new MessageListCallback(this);
+    private NavigationCallback listCallback = new MessageListCallback(this);
 
-    com.android.a.l deleteCallback = new DeleteMessageCallback(this);
+    NavigationCallback deleteCallback = new DeleteMessageCallback(this);
 
     JsResultCallback swipeListener = new MessageSwipeCallback(this);
 
@@ -75,7 +79,7 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        com.d.b.a.a_2.a("onCreateView()");
+        Logger.log("onCreateView()");
         rootView = inflater.inflate(R.layout.fragment_condition_list, container, false);
         return rootView;
     }
@@ -127,7 +131,7 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        com.d.b.a.a_2.a("onActivityCreated()");
+        Logger.log("onActivityCreated()");
         initTitle("车况信息");
         initTitleLeft();
         initTitleRight(R.drawable.imb_delete_selecter, this);
@@ -181,8 +185,8 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
             }
 
             // 重置item的状态
-            if (com.b.c.a_2.k(convertView.findViewById(R.id.front_view)) != 0.0F) {
-                com.b.c.a_2.i(convertView.findViewById(R.id.front_view), 0.0F);
+            if (ViewHelper.getTranslationX(convertView.findViewById(R.id.front_view)) != 0.0F) {
+                ViewHelper.setTranslationX(convertView.findViewById(R.id.front_view), 0.0F);
             }
             convertView.findViewById(R.id.back_view).setVisibility(View.INVISIBLE);
             CarMessageQueryBean bean = messages.get(position);
@@ -253,15 +257,15 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
 
                 // Opening moves the panel from its height to 0. Confirm and cancel reverse the
                 // values.
-                com.b.a.m.a(clearPanel, "translationY", new float[]{clearPanel.getHeight(), 0.0F}).a_(325L)
-                        .a();
+                ObjectAnimator.ofFloat(clearPanel, "translationY", new float[]{clearPanel.getHeight(), 0.0F}).setDuration(325L)
+                        .start();
 
                 confirmPanel.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_in));
                 confirmPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_confirm:
                 findViewById(R.id.right_btn).setClickable(true);
-                com.b.a.m.a(clearPanel, "translationY", new float[]{0.0F, clearPanel.getHeight()}).a_(325L).a();
+                ObjectAnimator.ofFloat(clearPanel, "translationY", new float[]{0.0F, clearPanel.getHeight()}).setDuration(325L).start();
 
                 confirmPanel.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
                 confirmPanel.setVisibility(View.GONE);
@@ -275,7 +279,7 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
             case R.id.btn_cancel:
                 findViewById(R.id.right_btn).setClickable(true);
 
-                com.b.a.m.a(clearPanel, "translationY", new float[]{0.0F, clearPanel.getHeight()}).a_(325L).a();
+                ObjectAnimator.ofFloat(clearPanel, "translationY", new float[]{0.0F, clearPanel.getHeight()}).setDuration(325L).start();
 
                 confirmPanel.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
                 confirmPanel.setVisibility(View.GONE);

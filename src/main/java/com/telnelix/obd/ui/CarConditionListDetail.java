@@ -11,6 +11,8 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 public class CarConditionListDetail extends BaseFragment implements View.OnClickListener {
     public static final String TAG = CarConditionListDetail.class.getSimpleName();
     private TextView nameView;
@@ -20,7 +22,7 @@ public class CarConditionListDetail extends BaseFragment implements View.OnClick
     private TextView dateView;
     private String date;
 
-    private com.android.a.l requestCallback = new DetailRequestCallback(this);
+    private NavigationCallback requestCallback = new DetailRequestCallback(this);
 
     private JsResultCallback swipeListener = new DetailResultCallback(this);
 
@@ -60,7 +62,7 @@ public class CarConditionListDetail extends BaseFragment implements View.OnClick
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        com.d.b.a.a_2.a("onActivityCreated()");
+        Logger.log("onActivityCreated()");
         initTitleLeft();
     }
 

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.http.NavigationCallback;
-import com.lib.storage.util.LocalDataStore;
-import com.lib.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarDetectBean;
 import com.telnelix.obd.bean.CarInfoBean;

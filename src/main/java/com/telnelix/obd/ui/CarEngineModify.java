@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.http.NavigationCallback;
-import com.lib.log.util.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarInfoBean;
 import com.telnelix.obd.bean.LoginBean;

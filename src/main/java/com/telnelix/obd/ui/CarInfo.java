@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.http.NavigationCallback;
-import com.lib.log.util.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarInfoBean;
 import com.telnelix.obd.ui.dialog.CalendarDialog;

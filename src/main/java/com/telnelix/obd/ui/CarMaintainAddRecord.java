@@ -15,9 +15,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.l;
-import com.b.a.m;
-import com.common.data.prefs.PreferenceUtils;
+import com.android.http.NavigationCallback;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.FourSBean;
 import com.telnelix.obd.bean.LoginBean;
@@ -84,8 +84,8 @@ public class CarMaintainAddRecord extends BaseFragment {
     /**
      * These callbacks are built when the fragment is constructed and keep a reference to it.
      */
-    l cityCallback = new AddRecordHttpCallback(this);
-    l dateCallback = new RepairerListHttpCallback(this);
+    NavigationCallback cityCallback = new AddRecordHttpCallback(this);
+    NavigationCallback dateCallback = new RepairerListHttpCallback(this);
     JsResultCallback fourSItemListener = new RepairerDataHandler(this);
 
     private InputMethodManager inputMethodManager;
@@ -165,7 +165,7 @@ public class CarMaintainAddRecord extends BaseFragment {
         }
 
         // A non-empty cached city means the field values should be restored into the form.
-        String cacheCity = PreferenceUtils.getString(getMActivity(), "local_data", "maintain_city");
+        String cacheCity = LocalDataStore.getString(getMActivity(), "local_data", "maintain_city");
         if (!TextUtils.isEmpty(cacheCity)) {
             cityText.setText(cacheCity);
             projectText.setText(defaultProject);
@@ -188,7 +188,7 @@ public class CarMaintainAddRecord extends BaseFragment {
             }
             // The cache is cleared after use, so the restore happens only once for each stored
             // city.
-            PreferenceUtils.putValue(getMActivity(), "local_data", "maintain_city", "");
+            LocalDataStore.putValue(getMActivity(), "local_data", "maintain_city", "");
         }
 
         // Location is loaded asynchronously every time initData runs.
@@ -242,15 +242,15 @@ public class CarMaintainAddRecord extends BaseFragment {
      * not move.
      */
     final void hideProjectViews() {
-        m.a(projectPlatformLayout, "translationY", new float[]{0.0F, projectPlatformLayout.getHeight()}).a_(325).a();
+        ObjectAnimator.ofFloat(projectPlatformLayout, "translationY", new float[]{0.0F, projectPlatformLayout.getHeight()}).setDuration(325).start();
         divLayout.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
         divLayout.setVisibility(View.GONE);
 
-        m.a(fourSPlatformLayout, "translationY", new float[]{0.0F, fourSPlatformLayout.getHeight()}).a_(325).a();
+        ObjectAnimator.ofFloat(fourSPlatformLayout, "translationY", new float[]{0.0F, fourSPlatformLayout.getHeight()}).setDuration(325).start();
         divLayout.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
         divLayout.setVisibility(View.GONE);
 
-        m.a(otherFourSPlatformLayout, "translationY", new float[]{0.0F, otherFourSPlatformLayout.getHeight()}).a_(325).a();
+        ObjectAnimator.ofFloat(otherFourSPlatformLayout, "translationY", new float[]{0.0F, otherFourSPlatformLayout.getHeight()}).setDuration(325).start();
         divLayout.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
         divLayout.setVisibility(View.GONE);
     }

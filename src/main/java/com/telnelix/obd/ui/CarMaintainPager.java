@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.data.prefs.PreferenceUtils;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.bean.MaintainBean;
@@ -103,7 +103,7 @@ public class CarMaintainPager extends BaseFragment {
         super.onDestroy();
         // Clears the preference "carMainId_<id>" for this item. This relies on initView having set
         // maintainBean.
-        PreferenceUtils.putValue(getMActivity(), "local_data", KEY_CAR_MAIN_ID + "_" + maintainBean.getCarMainId(), "");
+        LocalDataStore.putValue(getMActivity(), "local_data", KEY_CAR_MAIN_ID + "_" + maintainBean.getCarMainId(), "");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.a.l;
+import com.android.http.NavigationCallback;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.MaintainBean;
 import com.telnelix.obd.ui.adapter.RepairRecordAdapter;
@@ -26,7 +26,7 @@ public class CarMaintainRecord extends BaseFragment {
     private ActionSlideExpandableListView listView;
     private List<MaintainBean> maintainList;
     private RepairRecordAdapter adapter;
-    private l resultCallback = new CarMaintainRecordHttpCallback(this);
+    private NavigationCallback resultCallback = new CarMaintainRecordHttpCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

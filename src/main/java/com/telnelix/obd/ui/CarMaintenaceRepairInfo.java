@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.l;
-import com.common.data.prefs.PreferenceUtils;
-import com.common.debug.log.LogUtils;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarMaintenanceReserveBean;
 import com.telnelix.obd.bean.MaintainRepairRecordBean;
@@ -69,22 +69,22 @@ public class CarMaintenaceRepairInfo extends BaseFragment {
     String reserveId;
     private String currentTab = "1";//当前Tab
 
-    l reserveCallback = new RepairInfoHttpCallback(this);
-    l repairCallback = new RepairHttpCallback(this);
-    l repairListCallback = new RepairListCallback(this);
+    NavigationCallback reserveCallback = new RepairInfoHttpCallback(this);
+    NavigationCallback repairCallback = new RepairHttpCallback(this);
+    NavigationCallback repairListCallback = new RepairListCallback(this);
     JsResultCallback tabListener = new TabSwitchCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        LogUtils.log("onCreateView()");
+        Logger.log("onCreateView()");
         rootView = inflater.inflate(R.layout.fragment_car_maintenance_repair, container, false);
         return rootView;
     }
 
     @Override
     public void initView() {
-        LogUtils.log("initView()..");
+        Logger.log("initView()..");
         this.reserveTabLayout = (LinearLayout) this.findViewById(R.id.ll_maintenance_reserve);
         this.recordTabLayout = (RelativeLayout) this.findViewById(R.id.ll_maintenance_record);
         this.reserveOperateLayout = (LinearLayout) this.findViewById(R.id.ll_reserve_operate);
@@ -122,7 +122,7 @@ public class CarMaintenaceRepairInfo extends BaseFragment {
 
         // Defaults to "1". Only "2" switches the views and loads the record list. Tab "1" relies
         // on the layout's initial state.
-        currentTab = PreferenceUtils.getStringOrDefault(getMActivity(), "local_data",
+        currentTab = LocalDataStore.getStringOrDefault(getMActivity(), "local_data",
                 "maintain_page_tab", "1");
         if ("2".equals(currentTab)) {
             this.addButton.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class CarMaintenaceRepairInfo extends BaseFragment {
             intent.putExtra(CalendarContract.Events.TITLE, title);
             intent.putExtra(CalendarContract.Events.EVENT_LOCATION, address);
             intent.putExtra(CalendarContract.Events.DESCRIPTION, tip);
-            LogUtils.log("date:" + time);
+            Logger.log("date:" + time);
             // If parsing returns null, Calendar.setTime throws and the catch shows the toast.
             Date date = ListUtils.parseDate(time);
 

@@ -18,6 +18,7 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Fragment with two call shortcuts: a fixed service line, and a per-account number shown only when
  * the login names a repairer.
@@ -35,7 +36,7 @@ public class CustomerService extends BaseFragment implements OnClickListener{
 	
 	private TextView mobileText;
 	
-	private com.android.a.l serviceListener = new CustomerServiceCallback(this);
+	private NavigationCallback serviceListener = new CustomerServiceCallback(this);
 	private JsResultCallback serviceCallback = new CustomerServiceResultListener(this);
 	
 	private String serverPhoneNo;

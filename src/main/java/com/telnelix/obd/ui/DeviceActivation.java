@@ -12,6 +12,7 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.AppInfoUtils;
 import com.telnelix.obd.utils.ListUtils;
 
+import com.android.http.NavigationCallback;
 /**
  * Fragment whose only action is the activation button. The click handling lives in
  * ActivationStatusClickListener, which receives this fragment.
@@ -26,7 +27,7 @@ public class DeviceActivation extends BaseFragment {
 	  */
 	 String deviceCode;
 
-	com.android.a.l activationListener = new DeviceActivationCallback(this);
+	NavigationCallback activationListener = new DeviceActivationCallback(this);
 	
 	JsResultCallback activationCallback = new DeviceActivationResultListener(this);
 	

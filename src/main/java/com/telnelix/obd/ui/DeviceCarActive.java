@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.common.storage.prefs.PrefsUtils;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.LoginBean;
@@ -21,6 +21,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 public class DeviceCarActive extends BaseFragment {
 
     public static final String tag = DeviceCarActive.class.getSimpleName();
@@ -36,7 +37,7 @@ public class DeviceCarActive extends BaseFragment {
 
     private View.OnClickListener bindClickListener = new BindClickListener(this);
 
-    com.android.a.j requestCallback = new DeviceCarRequestCallback(this);
+    NavigationCallback requestCallback = new DeviceCarRequestCallback(this);
 
     ResultCallback responseCallback = new DeviceCarResultCallback(this);
 
@@ -60,8 +61,8 @@ public class DeviceCarActive extends BaseFragment {
     public void initData() {
         setTitle("一体机绑定");
         // savedGuid defaults to "" when nothing is stored, which leaves the input empty.
-        deviceGuid = CryptoUtils.encrypt(AppUtils.getDeviceId(getHost()));
-        savedGuid = PrefsUtils.getString(getHost(), "local_data", "device_guid_car", "");
+        deviceGuid = CryptoUtils.encrypt(AppUtils.getDeviceId(getMActivity()));
+        savedGuid = LocalDataStore.getString(getMActivity(), "local_data", "device_guid_car", "");
         guidInput.setText(savedGuid);
     }
 
@@ -77,15 +78,15 @@ public class DeviceCarActive extends BaseFragment {
         initBase();
     }
 
-    private com.android.a.j loginCallback = new LoginRequestCallback(this);
+    private NavigationCallback loginCallback = new LoginRequestCallback(this);
 
     /**
      * Both name and password are URL-encoded, so '&', '=' and spaces cannot split the query.
      */
     private void login(String targetName, String password) {
         String requestString = "/obd/login?name=" + encodeParam(targetName) + "&password=" + encodeParam(password)
-                + "&token=" + CryptoUtils.encrypt(AppUtils.getDeviceId(getHost()));
-        getHost().request(requestString, loginCallback);
+                + "&token=" + CryptoUtils.encrypt(AppUtils.getDeviceId(getMActivity()));
+        getMActivity().request(requestString, loginCallback);
     }
 
     /**
@@ -109,12 +110,12 @@ public class DeviceCarActive extends BaseFragment {
 
         LoginBean bean = JsonUtils.parseObject(LoginBean.class, result.get("data"));
         if (bean != null) {
-            PrefsUtils.put(getHost(), "local_data", "mineStatus", bean.getMineStatus());
-            PrefsUtils.put(getHost(), "local_data", "shareStatus", bean.getShareStatus());
-            PrefsUtils.put(getHost(), "local_data", "messageNum", bean.getMineStatus());
-            PrefsUtils.put(getHost(), "local_data", "friendShareNum", bean.getFriendShareNum());
-            getHost().setLoginBean(bean);
-            MApplication application = (MApplication) getHost().getApplicationContext();
+            LocalDataStore.put(getMActivity(), "local_data", "mineStatus", bean.getMineStatus());
+            LocalDataStore.put(getMActivity(), "local_data", "shareStatus", bean.getShareStatus());
+            LocalDataStore.put(getMActivity(), "local_data", "messageNum", bean.getMineStatus());
+            LocalDataStore.put(getMActivity(), "local_data", "friendShareNum", bean.getFriendShareNum());
+            getMActivity().setLoginBean(bean);
+            MApplication application = (MApplication) getMActivity().getApplicationContext();
             application.setLoggedIn(true);
         }
         // The handler belongs to the thread that built the fragment, and the runnable fires after

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.data.util.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarBrandBean;
 import com.telnelix.obd.bean.LoginBean;
@@ -27,6 +27,7 @@ import com.telnelix.obd.utils.ListUtils;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Serves both first-time binding/activation and replacement of the bound device. Which mode
  * applies is decided in initData from the arguments and the login state.
@@ -55,12 +56,12 @@ public class DeviceChange extends BaseFragment {
 
 	private OnClickListener successClickListener = new DeviceChangeBindClickListener(this);
 
-	com.android.a.l bindListener = new DeviceChangeCallback(this);
+	NavigationCallback bindListener = new DeviceChangeCallback(this);
 	
-	com.android.a.l changeListener = new DeviceChangeViewCallback(this);
+	NavigationCallback changeListener = new DeviceChangeViewCallback(this);
 	
 
-	com.android.a.l verifyListener = new DeviceChangeWayCallback(this);
+	NavigationCallback verifyListener = new DeviceChangeWayCallback(this);
 	
 	JsResultCallback bindCallback = new DeviceChangeResultListener(this);
 	

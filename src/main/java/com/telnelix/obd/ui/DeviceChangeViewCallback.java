@@ -1,7 +1,7 @@
 package com.telnelix.obd.ui;
 
 import com.android.http.NavigationCallback;
-import com.common.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
 /**

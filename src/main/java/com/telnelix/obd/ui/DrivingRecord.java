@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Driving recorder page: remote photo/video commands plus a paged media list with pull-to-refresh.
  */
@@ -54,11 +55,11 @@ public class DrivingRecord extends BaseFragment implements OnClickListener{
 	
 
 	Boolean loading = false;
-	private com.android.a.l remoteControlListener = new DrivingRecordCallback(this);
+	private NavigationCallback remoteControlListener = new DrivingRecordCallback(this);
 	JsResultCallback mediaListCallback = new DrivingRecordResultListener(this);
-	private com.android.a.l mediaListListener = new DrivingRecordPageCallback(this);
+	private NavigationCallback mediaListListener = new DrivingRecordPageCallback(this);
 	JsResultCallback downCmdCallback = new DrivingRecordListResultListener(this);
-	private com.android.a.l downCmdListener = new DrivingRecordCmdCallback(this);
+	private NavigationCallback downCmdListener = new DrivingRecordCmdCallback(this);
 	private NoEnterDialog popup;
 	
 	@Override

@@ -13,6 +13,7 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Menu fragment leading to the travel chart page and the driving track page.
  */
@@ -23,7 +24,7 @@ public class DrivingStatistics extends BaseFragment implements OnClickListener{
 	private RelativeLayout statisticsLayout;
 	private RelativeLayout trackLayout;
 	
-	private com.android.a.l statisticsListener = new DrivingStatisticsCallback(this);
+	private NavigationCallback statisticsListener = new DrivingStatisticsCallback(this);
 	private JsResultCallback statisticsCallback = new DrivingStatisticsResultListener(this);
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -22,6 +22,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import com.common.storage.prefs.LocalDataStore;
 /**
  * 天天福利h5界面
  */
@@ -71,7 +72,7 @@ public class EverydayWelfare extends BaseFragment {
 
     @Override
     public void initData() {
-    	String url = com.d.a.a.a_2.a(getMActivity(), "local_data", "tiantianfuli");
+    	String url = LocalDataStore.getString(getMActivity(), "local_data", "tiantianfuli");
 		webView.loadUrl(buildUrl(url));
     }
     

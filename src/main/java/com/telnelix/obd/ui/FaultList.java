@@ -22,6 +22,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.google.gson.Gson;
+import com.nineoldandroids.animation.ObjectAnimator;
 /**
  * 故障清单详情界面采用,swiplistview实现
  */
@@ -82,7 +86,7 @@ public class FaultList extends BaseFragment implements View.OnClickListener,
 				new FaultDismissCallback(this));
 	}
 
-	private com.android.a.l deleteCallback = new DeleteFaultsCallback(this);
+	private NavigationCallback deleteCallback = new DeleteFaultsCallback(this);
 
 	JsResultCallback swipeCallback = new SwipeResultCallback(this);
 
@@ -104,12 +108,12 @@ public class FaultList extends BaseFragment implements View.OnClickListener,
 	List<FaultInfo.FaultAttr> faults = new ArrayList<FaultInfo.FaultAttr>();
 	FaultListAdapter faultAdapter;
 
-	private com.android.a.l queryCallback = new FaultQueryCallback(this);
+	private NavigationCallback queryCallback = new FaultQueryCallback(this);
 
 	@Override
 	public void success(Map<String, String> data) {
-		com.d.b.a.a_2.a("map = :" + data.get("data"));
-		FaultInfo faultInfo = new com.a.a.k().a(data.toString(),
+		Logger.log("map = :" + data.get("data"));
+		FaultInfo faultInfo = new Gson().fromJson(data.toString(),
 				FaultInfo.class);
 		if (faultInfo != null) {
 			List<FaultInfo.FaultAttr> dt = faultInfo.getData();
@@ -146,9 +150,9 @@ public class FaultList extends BaseFragment implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.right_btn:
 			findViewById(R.id.right_btn).setClickable(false);
-			com.b.a.m.a(clearPlatformLayout, "translationY",
+			ObjectAnimator.ofFloat(clearPlatformLayout, "translationY",
 					new float[] { clearPlatformLayout.getHeight(), 0 })
-					.a_(325L).a();
+					.setDuration(325L).start();
 			divLayout
 					.startAnimation(AnimationUtils.loadAnimation(
 							getMActivity(),
@@ -158,9 +162,9 @@ public class FaultList extends BaseFragment implements View.OnClickListener,
 		case R.id.btn_confirm:
 			DialogUtils.showLoading(getMActivity());
 			findViewById(R.id.right_btn).setClickable(true);
-			com.b.a.m.a(clearPlatformLayout, "translationY",
-					new float[] { 0, clearPlatformLayout.getHeight() }).a_(
-					325L).a();
+			ObjectAnimator.ofFloat(clearPlatformLayout, "translationY",
+					new float[] { 0, clearPlatformLayout.getHeight() }).setDuration(
+					325L).start();
 			divLayout.startAnimation(AnimationUtils.loadAnimation(
 					getMActivity(),
 					android.R.anim.fade_out));
@@ -172,9 +176,9 @@ public class FaultList extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.btn_cancel:
 			findViewById(R.id.right_btn).setClickable(true);
-			com.b.a.m.a(clearPlatformLayout, "translationY",
-					new float[] { 0, clearPlatformLayout.getHeight() }).a_(
-					325L).a();
+			ObjectAnimator.ofFloat(clearPlatformLayout, "translationY",
+					new float[] { 0, clearPlatformLayout.getHeight() }).setDuration(
+					325L).start();
 			divLayout.startAnimation(AnimationUtils.loadAnimation(
 					getMActivity(),
 					android.R.anim.fade_out));

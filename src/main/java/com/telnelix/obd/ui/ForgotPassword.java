@@ -19,6 +19,8 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 public class ForgotPassword extends BaseFragment implements View.OnClickListener {
 	private static final int MSG_COUNTDOWN = 1;
 
@@ -28,7 +30,7 @@ public class ForgotPassword extends BaseFragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_forgot_password,
 				container, false);
 		return rootView;
@@ -65,7 +67,7 @@ public class ForgotPassword extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("忘记密码");
 		initTitleLeft();
 	}
@@ -123,9 +125,9 @@ public class ForgotPassword extends BaseFragment implements View.OnClickListener
 		}
 	}
 
-	private com.android.a.l sendCodeCallback = new ForgotPasswordCheckCallback(this);
+	private NavigationCallback sendCodeCallback = new ForgotPasswordCheckCallback(this);
 
-	private com.android.a.l checkCodeCallback = new VerifyCodeCallback(this);
+	private NavigationCallback checkCodeCallback = new VerifyCodeCallback(this);
 
 	private String phoneNum;
 

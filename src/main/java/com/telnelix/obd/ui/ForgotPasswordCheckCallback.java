@@ -7,11 +7,12 @@ import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Handles the reply to the code request; success swaps the verify button for the resend row and
  * starts its countdown.
  */
-class ForgotPasswordCheckCallback extends com.android.a.l {
+class ForgotPasswordCheckCallback extends NavigationCallback {
 	final ForgotPassword owner;
 	
 	ForgotPasswordCheckCallback(ForgotPassword activity){

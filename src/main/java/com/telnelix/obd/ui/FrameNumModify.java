@@ -16,6 +16,8 @@ import com.telnelix.obd.utils.InputCheckUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * 修改车架号界面
  */
@@ -27,7 +29,7 @@ public class FrameNumModify extends BaseFragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_framenum_modify,
 				container, false);
 		return rootView;
@@ -56,7 +58,7 @@ public class FrameNumModify extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("修改车架号");
 		initTitleLeft();
 	}
@@ -92,6 +94,6 @@ public class FrameNumModify extends BaseFragment implements View.OnClickListener
 		}
 	}
 
-	private com.android.a.l updateCallback = new FrameNumModifyCallback(this);
+	private NavigationCallback updateCallback = new FrameNumModifyCallback(this);
 
 }

@@ -3,10 +3,11 @@ package com.telnelix.obd.ui;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
+import com.android.http.NavigationCallback;
 /**
  * Handles the frame number change response; result checks are left to the owner's handlerJson.
  */
-class FrameNumModifyCallback extends com.android.a.l {
+class FrameNumModifyCallback extends NavigationCallback {
 	final FrameNumModify owner;
 	
 	FrameNumModifyCallback(FrameNumModify f){

@@ -14,6 +14,7 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.JsonUtils;
 
+import com.common.storage.prefs.LocalDataStore;
 /**
  * 保养订单界面
  */
@@ -64,7 +65,7 @@ public class GuangdeWebView extends BaseFragment {
 
     @Override
     public void initData() {
-        loginBean = JsonUtils.parse(LoginBean.class, com.d.a.a.a_2.a(getMActivity(), "local_data", "login"));
+        loginBean = JsonUtils.parse(LoginBean.class, LocalDataStore.getString(getMActivity(), "local_data", "login"));
         webView.loadUrl(buildUrl("http://m.obd-platform.example/servlet/tbox/userSkipUrl"));
     }
 

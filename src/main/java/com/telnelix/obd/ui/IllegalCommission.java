@@ -22,14 +22,15 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.CryptoUtils;
-import com.util.logging.core.Logger;
-import com.util.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * 违章查缴
  */
@@ -160,7 +161,7 @@ public class IllegalCommission extends BaseFragment {
 		}
 	};
 
-	private com.android.a.l requestCallback = new com.android.a.l() {
+	private NavigationCallback requestCallback = new NavigationCallback() {
 
 		@Override
 		public void success(String statusMsg, String message, JSONObject data) {

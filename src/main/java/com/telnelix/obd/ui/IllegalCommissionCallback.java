@@ -3,7 +3,8 @@ package com.telnelix.obd.ui;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-class IllegalCommissionCallback extends com.android.a.l {
+import com.android.http.NavigationCallback;
+class IllegalCommissionCallback extends NavigationCallback {
 
 	final IllegalCommission owner;
 	

@@ -17,12 +17,13 @@ import com.telnelix.obd.utils.AppInfoUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
-import com.util.storage.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 public class Login extends BaseFragment implements View.OnClickListener {
 	private EditText usernameInput, passwordInput;
 	private Button loginButton, registerButton;
@@ -188,7 +189,7 @@ public class Login extends BaseFragment implements View.OnClickListener {
 		return localPassword.startsWith(password);
 	}
 
-	private com.android.a.l requestCallback = new LoginCallback(this);
+	private NavigationCallback requestCallback = new LoginCallback(this);
 	/**
 	 * 专属ELSEH5List链接
 	 */

@@ -3,10 +3,11 @@ package com.telnelix.obd.ui;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
+import com.android.http.NavigationCallback;
 /**
  * Handles the login response; the result is interpreted by the owner's handlerJson.
  */
-class LoginCallback extends com.android.a.l {
+class LoginCallback extends NavigationCallback {
 	final Login owner;
 	
 	LoginCallback(Login login){

@@ -23,14 +23,15 @@ import com.telnelix.obd.ui.view.CarServiceView;
 import com.telnelix.obd.ui.view.DiscoverView;
 import com.telnelix.obd.ui.view.HomeView;
 import com.telnelix.obd.ui.view.ShareView;
-import com.util.logging.core.Logger;
-import com.util.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 public class Main extends BaseFragment implements View.OnClickListener,
 		MainActivity.RefreshListener {
 
@@ -275,7 +276,7 @@ public class Main extends BaseFragment implements View.OnClickListener,
 		}
 	}
 
-	private com.android.a.l welcomeImgCallback = new com.android.a.l() {
+	private NavigationCallback welcomeImgCallback = new NavigationCallback() {
 
 		@Override
 		public void failure(String errorMsg) {

@@ -2,7 +2,7 @@ package com.telnelix.obd.ui;
 
 import android.content.Context;
 
-import com.common.data.util.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.ListUtils;

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.telnelix.obd.android.R;
-import com.util.storage.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
 /**
  * 4S保养

@@ -1,10 +1,12 @@
 package com.telnelix.obd.ui;
 
+
+import com.android.http.NavigationCallback;
 /**
  * Response for the maintenance point query; success goes to MaintenanceLocationHandler, and
  * failure does nothing.
  */
-class MaintenanceLocationCallback extends com.android.a.l {
+class MaintenanceLocationCallback extends NavigationCallback {
 
 	final MaintenanceLocation owner;
 	

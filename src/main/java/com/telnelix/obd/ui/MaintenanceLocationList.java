@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.callback.NavigationCallback;
-import com.common.data.prefs.LocalDataStore;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.MaintenanceLocationBean;
 import com.telnelix.obd.utils.DialogUtils;

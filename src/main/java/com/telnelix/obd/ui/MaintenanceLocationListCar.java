@@ -30,8 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.callback.NavigationCallback;
-import com.common.data.prefs.LocalDataStore;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.MaintenanceLocationBean;

@@ -1,7 +1,7 @@
 package com.telnelix.obd.ui;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.model.LatLng;
 
 /**
  * Map taps are deliberately ignored.

@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import com.amap.api.maps.model.Marker;
+import com.amap.api.maps2d.model.Marker;
 
 /**
  * Runnable that opens the given marker's info window when run.

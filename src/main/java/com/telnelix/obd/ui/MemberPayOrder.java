@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.bean.MemberPackageBean;
@@ -20,6 +20,7 @@ import com.telnelix.obd.utils.WeChatPayHelper;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * 支付会员费用
  *
@@ -43,7 +44,7 @@ public class MemberPayOrder extends BaseFragment implements View.OnClickListener
 
     PayMethod payMethod = PayMethod.alipay;
 
-    private com.android.a.l orderStatusCallback = new MemberPayOrderCallback(this);
+    private NavigationCallback orderStatusCallback = new MemberPayOrderCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,13 +1,13 @@
 package com.telnelix.obd.ui;
 
 import com.telnelix.obd.utils.DialogUtils;
-import com.android.a.l;
-import com.support.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 
 /**
  * Handles the server response to creating a membership order.
  */
-class MemberPayOrderCallback extends l {
+class MemberPayOrderCallback extends NavigationCallback {
     final MemberPayOrder owner;
 
     MemberPayOrderCallback(MemberPayOrder owner) {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * 消息中心、消息列表
  *
@@ -61,7 +62,7 @@ public class MessageCenter extends BaseFragment {
     private TextView lastNotify;
     private TextView notifyFlag;
 
-    private com.android.a.l messageTypeCallback = new MessageCenterCallback(this);
+    private NavigationCallback messageTypeCallback = new MessageCenterCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -3,13 +3,13 @@ package com.telnelix.obd.ui;
 import android.view.View;
 
 import com.telnelix.obd.utils.DialogUtils;
-import com.android.a.l;
-import com.support.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 
 /**
  * Loads the message center summary.
  */
-class MessageCenterCallback extends l {
+class MessageCenterCallback extends NavigationCallback {
     final MessageCenter owner;
 
     MessageCenterCallback(MessageCenter owner) {

@@ -4,7 +4,7 @@ import com.telnelix.obd.bean.CarMessageQueryBean;
 import com.telnelix.obd.bean.MsgCenterBean;
 import com.telnelix.obd.ui.widget.refresh.SwipListView;
 import com.telnelix.obd.utils.ListUtils;
-import com.support.debug.log.Logger;
+import com.common.log.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

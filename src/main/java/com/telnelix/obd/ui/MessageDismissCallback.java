@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import com.base.debug.log.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.bean.CarMessageQueryBean;
 import com.telnelix.obd.bean.MsgCenterBean;
 import com.telnelix.obd.ui.widget.refresh.SwipListView;

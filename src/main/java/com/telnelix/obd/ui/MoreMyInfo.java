@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
@@ -20,6 +20,7 @@ import com.telnelix.obd.utils.ImageUtils;
 import java.io.InputStream;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * 个人信息，账户信息
  *
@@ -45,7 +46,7 @@ public class MoreMyInfo extends BaseFragment implements View.OnClickListener, Ma
     private TextView nameText;
     private TextView realNameStatus;
 
-    private com.android.a.l userInfoCallback = new MoreInfoCallback(this);
+    private NavigationCallback userInfoCallback = new MoreInfoCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

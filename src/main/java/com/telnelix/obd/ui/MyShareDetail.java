@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.core.data.prefs.LocalDataStore;
-import com.core.debug.log.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.customView.SimpleMapView;
 import com.telnelix.obd.utils.DialogUtils;
@@ -244,11 +244,6 @@ public class MyShareDetail extends BaseFragment implements View.OnClickListener,
         // registered in setListener, so that must run first.
         RegeocodeQuery query = new RegeocodeQuery(pt, 200.0F, "autonavi");
         geocodeSearch.getFromLocationAsyn(query);
-    }
-
-    @Override
-    public void onMapScreenShot(Bitmap bitmap, int arg1) {
-
     }
 
     private Handler handler = new ShareHandler(this);

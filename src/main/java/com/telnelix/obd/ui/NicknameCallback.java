@@ -1,13 +1,13 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.support.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
 /**
  * Handles the nickname update response.
  */
-class NicknameCallback extends l {
+class NicknameCallback extends NavigationCallback {
     final NicknameModify owner;
 
     NicknameCallback(NicknameModify owner) {

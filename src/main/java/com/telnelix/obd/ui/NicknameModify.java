@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.core.debug.log.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.DialogUtils;
@@ -17,6 +17,7 @@ import com.telnelix.obd.utils.InputCheckUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * 新昵称提交。
  */
@@ -67,7 +68,7 @@ public class NicknameModify extends BaseFragment implements View.OnClickListener
         initTitleLeft();
     }
 
-    private com.android.a.l nicknameCallback = new NicknameCallback(this);
+    private NavigationCallback nicknameCallback = new NicknameCallback(this);
 
     @Override
     public void success(Map<String, String> params) {

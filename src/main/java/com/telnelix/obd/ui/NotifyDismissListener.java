@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import com.toolkit.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.bean.NotifyInfoBean;
 import com.telnelix.obd.ui.widget.refresh.SwipListView;
 

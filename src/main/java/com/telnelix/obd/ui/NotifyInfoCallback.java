@@ -1,13 +1,13 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.support.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
 /**
  * Loads the notification list.
  */
-class NotifyInfoCallback extends l {
+class NotifyInfoCallback extends NavigationCallback {
     final NotifyInformation owner;
 
     NotifyInfoCallback(NotifyInformation owner) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.core.debug.log.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.NotifyInfoBean;
 import com.telnelix.obd.ui.callback.UiCallback;
@@ -25,6 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 public class NotifyInformation extends BaseFragment implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -86,11 +89,11 @@ public class NotifyInformation extends BaseFragment implements
         loadMessages();
     }
 
-    private com.android.a.l deleteCallback = new NotifyInfoCallback(this);
+    private NavigationCallback deleteCallback = new NotifyInfoCallback(this);
 
     UiCallback uiCallback = new NotifyUiCallback(this);
 
-    private com.android.a.l messageCallback = new NotifyRefreshCallback(this);
+    private NavigationCallback messageCallback = new NotifyRefreshCallback(this);
 
     /**
      * Defaults sent with each load: refresh "1" and an empty date.
@@ -151,11 +154,11 @@ public class NotifyInformation extends BaseFragment implements
                 findViewById(R.id.right_btn).setClickable(false);
                 // Open and close use the same 325 value with the from/to pair mirrored, so showing
                 // and hiding stay symmetric.
-                com.b.a.m.a(clearPanel,
+                ObjectAnimator.ofFloat(clearPanel,
                         "translationY",
                         new float[]{clearPanel.getHeight(), 0f})
-                        .a_(325L)
-                        .a();
+                        .setDuration(325L)
+                        .start();
                 bottomPanel.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_in));
                 bottomPanel.setVisibility(View.VISIBLE);
                 break;
@@ -164,11 +167,11 @@ public class NotifyInformation extends BaseFragment implements
                 // of this messageTypeId.
                 DialogUtils.showLoading(getMActivity());
                 findViewById(R.id.right_btn).setClickable(true);
-                com.b.a.m.a(clearPanel,
+                ObjectAnimator.ofFloat(clearPanel,
                         "translationY",
                         new float[]{0f, clearPanel.getHeight()})
-                        .a_(325L)
-                        .a();
+                        .setDuration(325L)
+                        .start();
                 bottomPanel.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
                 bottomPanel.setVisibility(View.GONE);
                 Map<String, String> params = new HashMap<String, String>();
@@ -178,11 +181,11 @@ public class NotifyInformation extends BaseFragment implements
                 break;
             case R.id.btn_cancel://"取消清空"按钮
                 findViewById(R.id.right_btn).setClickable(true);
-                com.b.a.m.a(clearPanel,
+                ObjectAnimator.ofFloat(clearPanel,
                         "translationY",
                         new float[]{0f, clearPanel.getHeight()})
-                        .a_(325L)
-                        .a();
+                        .setDuration(325L)
+                        .start();
                 bottomPanel.startAnimation(AnimationUtils.loadAnimation(getMActivity(), android.R.anim.fade_out));
                 bottomPanel.setVisibility(View.GONE);
 
@@ -231,8 +234,8 @@ public class NotifyInformation extends BaseFragment implements
                 holder = (ItemViewHolder) convertView.getTag();
             }
 
-            if (com.b.c.a_2.k(convertView.findViewById(R.id.front_view)) != 0) {
-                com.b.c.a_2.i(
+            if (ViewHelper.getTranslationX(convertView.findViewById(R.id.front_view)) != 0) {
+                ViewHelper.setTranslationX(
                         convertView.findViewById(R.id.front_view), 0);
             }
             // Rows are recycled, so back_view is hidden on every bind, whatever the row showed for

@@ -1,13 +1,13 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.support.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
 /**
  * Handles a pull-to-refresh of the notification list.
  */
-class NotifyRefreshCallback extends l {
+class NotifyRefreshCallback extends NavigationCallback {
     final NotifyInformation owner;
 
     NotifyRefreshCallback(NotifyInformation owner) {

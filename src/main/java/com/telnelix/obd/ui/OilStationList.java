@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.storage.prefs.LocalDataStore;
-import com.base.log.core.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.OilStationBean;
 import com.telnelix.obd.bean.OilStationPriceBean;
@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * 加油站列表页面
  */
@@ -56,7 +57,7 @@ public class OilStationList extends BaseFragment implements View.OnClickListener
 	String					latitude;
 	String					longitude;
 	
-	private com.android.a.l stationCallback = new OilStationListResponseHandler(this);
+	private NavigationCallback stationCallback = new OilStationListResponseHandler(this);
 	
 	JsResultCallback stationListener = new OilStationListCallback(this);
 

@@ -21,8 +21,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lib.data.local.LocalDataStore;
-import com.lib.util.log.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.OilStationBean;
 import com.telnelix.obd.bean.OilStationPriceBean;
@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Fragment listing the fuel stations stored under "mapOilJson". The chosen station is sent to
  * "/tbox/navi", and the row snapshot flies up toward the car image.
@@ -74,7 +75,7 @@ public class OilStationListCar extends BaseFragment implements View.OnClickListe
 	/**
 	 * Response handler passed to sendRequest in navigateToStation.
 	 */
-	private com.android.a.l callback = new OilStationListCarResponseHandler(this);
+	private NavigationCallback callback = new OilStationListCarResponseHandler(this);
 	JsResultCallback stationListener = new OilStationListCarStateCallback(this);
 
 	@Override

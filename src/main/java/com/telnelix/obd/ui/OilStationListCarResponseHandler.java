@@ -2,11 +2,11 @@ package com.telnelix.obd.ui;
 
 import android.view.View;
 
-import com.android.a.l;
-import com.toolkit.log.core.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-class OilStationListCarResponseHandler extends l {
+class OilStationListCarResponseHandler extends NavigationCallback {
     OilStationListCarResponseHandler(OilStationListCar car) {
         this.car = car;
     }

@@ -1,14 +1,14 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.toolkit.log.core.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
 /**
  * Dismisses the loading dialog on either outcome. Success passes the body to handlerJson with
  * stationListener, and failure shows a toast.
  */
-class OilStationListResponseHandler extends l {
+class OilStationListResponseHandler extends NavigationCallback {
     OilStationListResponseHandler(OilStationList list) {
         this.list = list;
     }

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
-import com.lib.data.local.LocalDataStore;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.LatLngBounds;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.OilStationBean;
 import com.telnelix.obd.bean.OilStationPriceBean;
@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Map of the stored stations. Tapping a marker fills the sliding drawer with that station's name,
  * distance, address and prices.
@@ -65,7 +66,7 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 	 */
 	int selectedIndex = 0;
 	private boolean initialized = true;
-	com.android.a.l callback = new OilStationMapResponseHandler(this);
+	NavigationCallback callback = new OilStationMapResponseHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

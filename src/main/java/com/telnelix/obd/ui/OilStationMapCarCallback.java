@@ -2,7 +2,7 @@ package com.telnelix.obd.ui;
 
 import android.content.Context;
 
-import com.toolkit.storage.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.OilStationBean;
 import com.telnelix.obd.customView.FragmentOilPaper;
 import com.telnelix.obd.ui.callback.JsResultCallback;

@@ -1,14 +1,14 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.toolkit.log.core.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
 /**
  * Unlike the load handler, neither outcome dismisses a tip or switches layouts. Success parses
  * with mapCallback.
  */
-class OilStationMapCarFetchHandler extends l {
+class OilStationMapCarFetchHandler extends NavigationCallback {
     OilStationMapCarFetchHandler(OilStationMapCar car) {
         this.car = car;
     }

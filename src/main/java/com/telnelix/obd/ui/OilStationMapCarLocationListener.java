@@ -1,7 +1,7 @@
 package com.telnelix.obd.ui;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.telnelix.obd.customView.SimpleMapView;
 
 class OilStationMapCarLocationListener implements SimpleMapView.LocationCallback {

@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import com.amap.api.maps.model.Marker;
+import com.amap.api.maps2d.model.Marker;
 
 /**
  * Defers showing a marker's info window until this runs.

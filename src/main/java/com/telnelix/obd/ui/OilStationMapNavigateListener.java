@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.toolkit.storage.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.OilStationBean;
 import com.telnelix.obd.utils.JsonUtils;
 

@@ -1,9 +1,9 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.toolkit.log.core.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 
-class OilStationMapResponseHandler extends l {
+class OilStationMapResponseHandler extends NavigationCallback {
 
     OilStationMapResponseHandler(OilStationMap map) {
         this.map = map;

@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.iOrderBean;
 
 /**

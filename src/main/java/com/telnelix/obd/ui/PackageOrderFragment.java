@@ -16,8 +16,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.a.l;
-import com.common.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.MemberPackageBean;
 import com.telnelix.obd.customView.iTextView;
@@ -47,7 +47,7 @@ public class PackageOrderFragment extends BaseFragment implements View.OnClickLi
 	
 	List<MemberPackageBean> packages = new ArrayList<MemberPackageBean>();
 	int orderType = 0;
-	private l packageListener = new PackageOrderRequestCallback(this);
+	private NavigationCallback packageListener = new PackageOrderRequestCallback(this);
 	JsResultCallback orderCallback = new PackageOrderDataCallback(this);
 	
 	int submitted = 0;

@@ -1,13 +1,14 @@
 package com.telnelix.obd.ui;
 
-import com.support.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
+import com.android.http.NavigationCallback;
 /**
  * Package order request result; the loading dialog is dismissed on both paths, and failure shows a
  * network toast.
  */
-class PackageOrderRequestCallback extends com.android.a.l {
+class PackageOrderRequestCallback extends NavigationCallback {
 
     final PackageOrderFragment fragment;
 

@@ -1,12 +1,13 @@
 package com.telnelix.obd.ui;
 
-import com.support.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
+import com.android.http.NavigationCallback;
 /**
  * Tab request result; no loading dialog to close, and success passes no callback to handlerJson.
  */
-class PackageOrderTabRequestCallback extends com.android.a.l {
+class PackageOrderTabRequestCallback extends NavigationCallback {
 
     final PackageOrderTab tab;
 

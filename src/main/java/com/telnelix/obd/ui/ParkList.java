@@ -11,9 +11,9 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.a.l;
-import com.common.data.prefs.LocalDataStore;
-import com.common.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.ParkBean;
 import com.telnelix.obd.utils.DialogUtils;
@@ -40,7 +40,7 @@ public class ParkList extends BaseFragment implements View.OnClickListener {
 	private BaseAdapter adapter;
 	
 	String latitude, longitude;
-	private l parkListener = new ParkListRequestCallback(this);
+	private NavigationCallback parkListener = new ParkListRequestCallback(this);
 	
 	@Override  
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

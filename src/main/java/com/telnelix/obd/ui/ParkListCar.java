@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * List screen for the stored parking lots. Picking a row makes an image of that row fly up toward
  * the title bar, and the chosen lot can then be sent to "/tbox/navi".
@@ -85,7 +86,7 @@ public class ParkListCar extends BaseFragment implements
 	 * The reply to the "/tbox/navi" request goes to this callback. It is the one passed to
 	 * sendRequest in navigate().
 	 */
-	private com.android.a.l navCallback = new ParkListCarRequestCallback(this);
+	private NavigationCallback navCallback = new ParkListCarRequestCallback(this);
 	JsResultCallback resultCallback = new ParkListCarJsResultCallback(this);
 	private RelativeLayout.LayoutParams carImageParams;
 	SoundPool soundPool;

@@ -2,14 +2,15 @@ package com.telnelix.obd.ui;
 
 import android.view.View;
 
-import com.support.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
+import com.android.http.NavigationCallback;
 /**
  * Result of sending a park to the car; both paths close the tip and swap the search layout for the
  * result layout.
  */
-class ParkListCarRequestCallback extends com.android.a.l {
+class ParkListCarRequestCallback extends NavigationCallback {
 
     final ParkListCar car;
 

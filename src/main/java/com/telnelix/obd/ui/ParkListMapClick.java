@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.support.storage.core.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.ParkBean;
 import com.telnelix.obd.utils.JsonUtils;
 

@@ -1,13 +1,14 @@
 package com.telnelix.obd.ui;
 
-import com.support.log.core.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
+import com.android.http.NavigationCallback;
 /**
  * Parking list request result; loading is dismissed on both paths, and failure is logged with a
  * network toast.
  */
-class ParkListRequestCallback extends com.android.a.l {
+class ParkListRequestCallback extends NavigationCallback {
 
     final ParkList parkList;
 

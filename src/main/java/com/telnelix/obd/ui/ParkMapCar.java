@@ -21,14 +21,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.LocationSource;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.LatLngBounds;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.ParkBean;
 import com.telnelix.obd.customView.ArowImageView;
@@ -44,6 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 /**
  * Map screen for parking areas. Each park gets a numbered marker, and the pager shows one card per
  * park. The selected park's marker is highlighted and follows both marker clicks and page changes.
@@ -114,9 +116,9 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 	private String sendingText="发送中...";
 	private boolean sendInProgress = true;
 
-	private com.android.a.l parkListListener = new ParkMapCarLoadCallback(this);
+	private NavigationCallback parkListListener = new ParkMapCarLoadCallback(this);
 	JsResultCallback poiCallback = new ParkMapCarDataListener(this);
-	private com.android.a.l navigationListener = new ParkMapCarRequestCallback(this);
+	private NavigationCallback navigationListener = new ParkMapCarRequestCallback(this);
 
 	SoundPool soundPool;
 	int soundId;
@@ -173,8 +175,8 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 
 	@Override
 	public void initData() {
-		parkLat = com.d.a.a.a_2.a(getMActivity(), "local_data", "mapParkLat", parkLat);
-		parkLon = com.d.a.a.a_2.a(getMActivity(), "local_data", "mapParkLon", parkLon);
+		parkLat = LocalDataStore.getString(getMActivity(), "local_data", "mapParkLat", parkLat);
+		parkLon = LocalDataStore.getString(getMActivity(), "local_data", "mapParkLon", parkLon);
 		// String.valueOf turns a null coordinate into the text "null" rather than leaving the
 		// value out.
 		Map<String, String> params = new HashMap<String, String>();

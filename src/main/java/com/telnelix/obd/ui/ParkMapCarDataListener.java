@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.common.storage.prefs.LocalDataStore;
 class ParkMapCarDataListener implements JsResultCallback {
 	final ParkMapCar	owner;
 
@@ -26,7 +27,7 @@ class ParkMapCarDataListener implements JsResultCallback {
 	@Override
 	public void onSuccess(Map<String, String> map)
 	{
-		com.d.a.a.a_2.a((Context) owner
+		LocalDataStore.put((Context) owner
 		        .getMActivity(), "local_data", "mapParkJson", (Object) map.get("data"));
 		List<ParkBean> list = JsonUtils.parseCollection(map.get("data"), ArrayList.class, ParkBean.class);
 		

@@ -1,10 +1,13 @@
 package com.telnelix.obd.ui;
 
+
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * Handles the park list response. A successful body is parsed by handlerJson, with
  * owner.poiCallback receiving the result.
  */
-class ParkMapCarLoadCallback extends com.android.a.l {
+class ParkMapCarLoadCallback extends NavigationCallback {
 	final ParkMapCar	owner;
 
 	ParkMapCarLoadCallback(ParkMapCar owner)
@@ -28,6 +31,6 @@ class ParkMapCarLoadCallback extends com.android.a.l {
 	@Override
 	public void onFailure(Throwable t, String strMsg)
 	{
-		com.d.b.a.a_2.a(strMsg, new Exception(t));
+		Logger.log(strMsg, new Exception(t));
 	}
 }

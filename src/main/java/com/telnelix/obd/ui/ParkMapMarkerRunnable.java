@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import com.amap.api.maps.model.Marker;
+import com.amap.api.maps2d.model.Marker;
 
 /**
  * Deferred showInfoWindow call for one marker, run wherever it is posted.

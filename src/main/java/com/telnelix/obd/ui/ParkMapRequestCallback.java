@@ -1,11 +1,12 @@
 package com.telnelix.obd.ui;
 
-import com.support.log.core.Logger;
+import com.common.log.util.Logger;
 
+import com.android.http.NavigationCallback;
 /**
  * Park search result; failures are only logged, leaving markers and labels as they were.
  */
-class ParkMapRequestCallback extends com.android.a.l {
+class ParkMapRequestCallback extends NavigationCallback {
 
     final ParkMap parkMap;
 

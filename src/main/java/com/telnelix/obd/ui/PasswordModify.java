@@ -19,6 +19,9 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 /**
  * Change-password screen. Input is validated locally, then the old and new passwords are sent,
  * each passed through ListUtils.encrypt.
@@ -38,12 +41,12 @@ public class PasswordModify extends BaseFragment implements View.OnClickListener
 	private Button saveButton;
 	
 	
-	private com.android.a.l updateListener = new PasswordModifyCallback(this);
+	private NavigationCallback updateListener = new PasswordModifyCallback(this);
 	private JsResultCallback updateCallback = new PasswordModifyListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_password_modify,
 				container, false);
 		return rootView;
@@ -74,7 +77,7 @@ public class PasswordModify extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("修改密码");
 		initTitleLeft();
 	}
@@ -150,7 +153,7 @@ public class PasswordModify extends BaseFragment implements View.OnClickListener
 		DialogUtils.showToast(getMActivity(), "修改成功");
 		// The stored value is read from the input field again at success time and encrypted the
 		// same way as the request value.
-		com.d.a.a.a_2.a((Context) getMActivity(), "local_data", "password", (Object) ListUtils.encrypt(newPasswordInput.getText().toString()));
+		LocalDataStore.put((Context) getMActivity(), "local_data", "password", (Object) ListUtils.encrypt(newPasswordInput.getText().toString()));
 		getMActivity().openPage(MoreMyInfo.class, MoreMyInfo.TAG,1, true);
 	}
 

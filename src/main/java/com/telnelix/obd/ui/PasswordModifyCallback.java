@@ -2,7 +2,9 @@ package com.telnelix.obd.ui;
 
 import com.telnelix.obd.utils.DialogUtils;
 
-class PasswordModifyCallback extends com.android.a.l {
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+class PasswordModifyCallback extends NavigationCallback {
 	final PasswordModify	owner;
 
 	PasswordModifyCallback(PasswordModify owner)
@@ -20,7 +22,7 @@ class PasswordModifyCallback extends com.android.a.l {
 		// The loading dialog is closed on both paths. The body goes to handlerJson with a null
 		// result handler.
 		DialogUtils.dismissLoading(owner.getMActivity());
-		com.d.b.a.a_2.a(t);
+		Logger.log(t);
 
 		owner.handlerJson(t, null);
 	}
@@ -32,7 +34,7 @@ class PasswordModifyCallback extends com.android.a.l {
 	public void onFailure(Throwable t, String strMsg)
 	{
 		DialogUtils.dismissLoading(owner.getMActivity());
-		com.d.b.a.a_2.a(strMsg, new Exception(t));
+		Logger.log(strMsg, new Exception(t));
 		
 		DialogUtils.showToast(owner.getMActivity(), "当前网络不给力");
 	}

@@ -18,6 +18,8 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * Resets the password for a phone number using the verification code passed in the fragment
  * arguments.
@@ -34,7 +36,7 @@ public class PasswordReset extends BaseFragment implements View.OnClickListener 
 
 	private Button saveButton;
 	
-	private com.android.a.l resetListener = new PasswordResetCallback(this);
+	private NavigationCallback resetListener = new PasswordResetCallback(this);
 	private JsResultCallback resetCallback = new PasswordResetListener(this);
 	
 	private String phoneNum;
@@ -42,7 +44,7 @@ public class PasswordReset extends BaseFragment implements View.OnClickListener 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_password_reset, container, false);
 		return rootView;
 	}
@@ -75,7 +77,7 @@ public class PasswordReset extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("重置密码");
 		initTitleLeft();
 	}

@@ -2,7 +2,9 @@ package com.telnelix.obd.ui;
 
 import com.telnelix.obd.utils.DialogUtils;
 
-class PasswordResetCallback extends com.android.a.l {
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+class PasswordResetCallback extends NavigationCallback {
 	final PasswordReset	owner;
 
 	PasswordResetCallback(PasswordReset owner)
@@ -18,7 +20,7 @@ class PasswordResetCallback extends com.android.a.l {
 	public void onSuccess(final String t)
 	{
 		DialogUtils.dismissLoading(owner.getMActivity());
-		com.d.b.a.a_2.a(t);
+		Logger.log(t);
 
 		owner.handlerJson(t, null);
 		// Any successful response moves to Login, whatever handlerJson finds in the body.
@@ -32,7 +34,7 @@ class PasswordResetCallback extends com.android.a.l {
 	public void onFailure(Throwable t, String strMsg)
 	{
 		DialogUtils.dismissLoading(owner.getMActivity());
-		com.d.b.a.a_2.a(strMsg, new Exception(t));
+		Logger.log(strMsg, new Exception(t));
 		
 		DialogUtils.showToast(owner.getMActivity(), "当前网络不给力");
 	}

@@ -19,6 +19,7 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 public class PhoneNumberModify extends BaseFragment implements
 		View.OnClickListener {
 	public static final String TAG = PhoneNumberModify.class.getSimpleName();
@@ -51,10 +52,10 @@ public class PhoneNumberModify extends BaseFragment implements
 
 	private String phoneNumber;
 
-	private com.android.a.l verifyCodeCallback = new PhoneNumberModifyCallback(
+	private NavigationCallback verifyCodeCallback = new PhoneNumberModifyCallback(
 			this);
 
-	private com.android.a.l updatePhoneCallback = new PhoneNumberModifyLoginCallback(
+	private NavigationCallback updatePhoneCallback = new PhoneNumberModifyLoginCallback(
 			this);
 
 	@Override

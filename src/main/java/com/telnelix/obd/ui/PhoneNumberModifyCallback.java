@@ -7,7 +7,9 @@ import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
-class PhoneNumberModifyCallback extends com.android.a.l {
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+class PhoneNumberModifyCallback extends NavigationCallback {
 	final PhoneNumberModify	owner;
 
 	PhoneNumberModifyCallback(PhoneNumberModify owner)
@@ -32,7 +34,7 @@ class PhoneNumberModifyCallback extends com.android.a.l {
 	@Override
 	public void onSuccess(final String t)
 	{
-		com.d.b.a.a_2.a(t);
+		Logger.log(t);
 		DialogUtils.dismissLoading(owner.getMActivity());
 		
 		final Map<String,String> map = JsonUtils.parseMap(t);

@@ -8,7 +8,9 @@ import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
-class PhoneNumberModifyLoginCallback extends com.android.a.l {
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+class PhoneNumberModifyLoginCallback extends NavigationCallback {
 	final PhoneNumberModify	owner;
 
 	PhoneNumberModifyLoginCallback(PhoneNumberModify owner)
@@ -34,7 +36,7 @@ class PhoneNumberModifyLoginCallback extends com.android.a.l {
 	public void onSuccess(final String t)
 	{
 		DialogUtils.dismissLoading(owner.getMActivity());
-		com.d.b.a.a_2.a(t);
+		Logger.log(t);
 		
 		final Map<String,String> map = JsonUtils.parseMap(t);
 		// On "0", the number from phoneInput is saved into the stored login bean before switching

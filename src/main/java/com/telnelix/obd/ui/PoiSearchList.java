@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.data.util.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.PoiSearchBean;
@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 public class PoiSearchList extends BaseFragment implements View.OnClickListener,
 		ArrowCallback {
 	public static final String TAG = PoiSearchList.class.getSimpleName();
@@ -139,7 +140,7 @@ public class PoiSearchList extends BaseFragment implements View.OnClickListener,
 	/**
 	 * 下发给车机操作
 	 */
-	private com.android.a.l navigateCallback = new PoiSearchListCallback(
+	private NavigationCallback navigateCallback = new PoiSearchListCallback(
 			this);
 
 	@Override

@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.telnelix.obd.utils.DialogUtils;
 
-class PoiSearchListCallback extends com.android.a.l {
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+class PoiSearchListCallback extends NavigationCallback {
 	final PoiSearchList	owner;
 
 	PoiSearchListCallback(PoiSearchList owner)
@@ -24,7 +26,7 @@ class PoiSearchListCallback extends com.android.a.l {
 		DialogUtils.dismissCustomTip(owner.getMActivity());
 		owner.poiSearchLayout.setVisibility(View.GONE);
 		owner.sendResultLayout.setVisibility(View.VISIBLE);
-		com.d.b.a.a_2.a(t);
+		Logger.log(t);
 		owner.handlerJson(t, owner.poiSelectListener);
 	}
 
@@ -35,7 +37,7 @@ class PoiSearchListCallback extends com.android.a.l {
 	public void onFailure(Throwable t, String strMsg)
 	{
 		DialogUtils.dismissCustomTip(owner.getMActivity());
-		com.d.b.a.a_2.a(strMsg, new Exception(t));
+		Logger.log(strMsg, new Exception(t));
 		// 加载失败
 		owner.poiSearchLayout.setVisibility(View.GONE);
 		owner.sendResultLayout.setVisibility(View.VISIBLE);

@@ -21,15 +21,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.LocationSource;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
-import com.common.util.prefs.LocalDataStore;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.LatLngBounds;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.PoiSearchBean;
 import com.telnelix.obd.customView.ArowImageView;
@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 @SuppressLint("NewApi")
 public class PoiSearchMap extends BaseFragment implements View.OnClickListener, AMap.InfoWindowAdapter,
         AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, ArrowCallback {
@@ -108,7 +109,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
         return rootView;
     }
 
-    private com.android.a.l navigationCallback = new PoiSearchMapCallback(this);
+    private NavigationCallback navigationCallback = new PoiSearchMapCallback(this);
 
     JsResultCallback resultCallback = new PoiSearchMapResultCallback(this);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.android.a.l;
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class PoiSendResult extends BaseFragment implements View.OnClickListener {
 	public static final String TAG = PoiSendResult.class.getSimpleName();
-	private l responseListener = new FeedbackResponseListener(this);
+	private NavigationCallback responseListener = new FeedbackResponseListener(this);
 	private JsResultCallback successCallback = new FeedbackResultCallback(this);
 
 	private EditText feedbackInput;

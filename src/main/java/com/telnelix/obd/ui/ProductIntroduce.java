@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.android.a.l;
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
@@ -21,7 +21,7 @@ public class ProductIntroduce extends BaseFragment implements View.OnClickListen
 
 	private RelativeLayout headerLayout;
 	private RelativeLayout contentLayout;
-	private l responseListener = new IntroduceResponseListener(this);
+	private NavigationCallback responseListener = new IntroduceResponseListener(this);
 	private JsResultCallback successCallback = new IntroduceResultCallback(this);
 
 	@Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.android.a.l;
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
@@ -23,7 +23,7 @@ public class Protocol extends BaseFragment {
 
 	private WebView webView;
 
-	private l responseListener = new ProtocolResponseListener(this);
+	private NavigationCallback responseListener = new ProtocolResponseListener(this);
 	private JsResultCallback successCallback = new ProtocolResultCallback(this);
 
 	@Override

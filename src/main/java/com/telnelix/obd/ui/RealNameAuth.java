@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
@@ -31,6 +31,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * 
  * 实名认证
@@ -80,7 +82,7 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 		getMActivity().postRequest("/tbox/checkCardTypeServlet", new JsResultCallback(){
 			@Override
 			public void success(Map<String, String> map) {
-				com.d.b.a.a_2.a(map.toString());
+				Logger.log(map.toString());
 			}
 		});
     }
@@ -138,7 +140,7 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 					// Blocks submission until a photo has finished uploading, not merely been
 					// picked.
 					if(TextUtils.isEmpty(imageUrl)){
-						com.d.b.a.a_2.a("请先选择身份证照片:url="+imageUrl);
+						Logger.log("请先选择身份证照片:url="+imageUrl);
 						DialogUtils.showToast(getMActivity(), "请先选择身份证照片");
 						return;
 					}
@@ -191,7 +193,7 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 		RealNameAuth.this.showSubmittedDialog();
 	}
 	
-	private com.android.a.l uploadCallback = new JsResultCallback() {
+	private NavigationCallback uploadCallback = new JsResultCallback() {
 		
 		@Override
 		public void success(Map<String, String> map) {
@@ -224,7 +226,7 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 			String type = params[0];
 			String imagePath = params[1];
 			int degree = Integer.parseInt(params[2]);
-			d_2.a().d();
+			ImageLoader.getInstance().clearMemoryCache();
 			// Decoded with 480x800 bounds to limit the memory used by large photos.
 			Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath, 480, 800);
 			String result = null;
@@ -254,11 +256,11 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
         		// Splits the "type,path" string built by processImage. Only type 0 updates the UI.
         		int type = Integer.parseInt(result.split(",")[0]);
         		String resultPath = result.split(",")[1];
-            	d_2 ini = d_2.a();
+            	ImageLoader ini = ImageLoader.getInstance();
             	switch(type) {
             	case 0:
             		frontImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        			ini.a("file://" + resultPath, frontImage);
+        			ini.displayImage("file://" + resultPath, frontImage);
             		// Starts the upload after the preview is shown. imageUrl keeps its old value
             		// until that upload succeeds.
             		uploadFrontIdCard(resultPath);
@@ -275,7 +277,7 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 	public void onResultUri(int requestCode, Uri imageUri) {
 		Log.e("TAG","照片处理");
 		String imagePath = FileUtils.getPathFromUri(imageUri, getMActivity());
-		com.d.b.a.a_2.a("path = " + imagePath);
+		Logger.log("path = " + imagePath);
 		File imageFile = new File(imagePath);
 		// A missing file stops here and no processing task is started.
 		if(!imageFile.exists()) {
@@ -302,12 +304,12 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 						JSONObject json = new JSONObject(url);
 						imageUrl = json.getString("url");
 						imagePath = json.getString("path");
-						com.d.b.a.a_2.a("uploadIdCard:" + json.getString("url"));
+						Logger.log("uploadIdCard:" + json.getString("url"));
 					} catch (JSONException e) {
-						com.d.b.a.a_2.a(e.toString());
+						Logger.log(e.toString());
 					}
 				} else {
-					com.d.b.a.a_2.a(map.toString());
+					Logger.log(map.toString());
 				}
 			}
 		}, "file", file);

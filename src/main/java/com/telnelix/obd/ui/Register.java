@@ -23,6 +23,9 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 public class Register extends BaseFragment implements android.view.View.OnClickListener {
 
 	public static final String TAG = Register.class.getSimpleName();
@@ -33,7 +36,7 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 	private String phoneNumber,frameNumber,engineNumber,verifyCode;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_register, container, false);
 		return rootView;
 	}
@@ -67,7 +70,7 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("账户注册");
 		initTitleLeft();
 	}
@@ -131,7 +134,7 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 	 * The register response is handled like a login: success stores the returned user and opens
 	 * Main.
 	 */
-	private com.android.a.l loginCallback = new JsResultCallback(){
+	private NavigationCallback loginCallback = new JsResultCallback(){
 
 		@Override
 		public void success(Map<String, String> map) {
@@ -149,23 +152,23 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 		
 		if (loginBean != null) {
 			//用户状态
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data", "mineStatus",
+			LocalDataStore.put((Context) getMActivity(), "local_data", "mineStatus",
 					(Object) loginBean.getMineStatus());
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data", "shareStatus",
+			LocalDataStore.put((Context) getMActivity(), "local_data", "shareStatus",
 					(Object) loginBean.getShareStatus());
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data", "messageNum",
+			LocalDataStore.put((Context) getMActivity(), "local_data", "messageNum",
 					(Object) loginBean.getMineStatus());
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data", "friendShareNum",
+			LocalDataStore.put((Context) getMActivity(), "local_data", "friendShareNum",
 					(Object) loginBean.getFriendShareNum());
 			getMActivity().saveLoginBean(loginBean);
 			
 			// Track recording is off only for exactly "0". A null or any other value turns it on.
 			String flag = loginBean.getTrackRecordSwitch();
 			if (flag != null && "0".equals(flag)) {
-				com.d.a.a.a_2.a(getMActivity(),
+				LocalDataStore.put(getMActivity(),
 						"local_data", "driving_track", Boolean.valueOf(false));
 			} else {
-				com.d.a.a.a_2.a(getMActivity(),
+				LocalDataStore.put(getMActivity(),
 						"local_data", "driving_track", Boolean.valueOf(true));
 			}
 			

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.widget.SelectRelativeLayout;
 
+import com.common.log.util.Logger;
 public class RegisterChooseBrand extends BaseFragment {
 
 	public static final String TAG = RegisterChooseBrand.class.getSimpleName();
@@ -15,7 +16,7 @@ public class RegisterChooseBrand extends BaseFragment {
 	private SelectRelativeLayout brandLayout;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_register_choose_brand, container, false);
 		return rootView;
 	}
@@ -50,7 +51,7 @@ public class RegisterChooseBrand extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("CDC绑定");
 		initTitleLeft();
 	}

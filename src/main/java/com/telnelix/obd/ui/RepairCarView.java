@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.telnelix.obd.android.R;
 
+import com.common.log.util.Logger;
 public class RepairCarView extends BaseFragment implements View.OnClickListener {
 
 	public static final String TAG = RepairCarView.class.getSimpleName();
@@ -39,7 +40,7 @@ public class RepairCarView extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("修车大师");
 		initTitleLeft();
 	}

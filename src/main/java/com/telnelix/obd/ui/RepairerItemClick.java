@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.FourSBean;
 
@@ -26,7 +26,7 @@ class RepairerItemClick implements AdapterView.OnItemClickListener {
         // Name and code come from the same bean so the submitted pair always matches.
         this.record.serviceName = _4sBean.getName();
         this.record.repairerCode = _4sBean.getCode();
-        m.a(this.record.otherFourSPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.otherFourSPlatformLayout.getHeight()}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.otherFourSPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.otherFourSPlatformLayout.getHeight()}).setDuration(325).start();
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_out));
         // 8 is GONE; the overlay is hidden along with the panel.
         this.record.divLayout.setVisibility(8);

@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ReserveCloseClickListener implements View.OnClickListener {
 
@@ -20,10 +20,10 @@ class ReserveCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         reserve.fourSExpanded = false;
-        m animator = m.a(reserve.fourSPlatform, "translationY", new float[]{0.0F,
+        ObjectAnimator animator = ObjectAnimator.ofFloat(reserve.fourSPlatform, "translationY", new float[]{0.0F,
                 reserve.fourSPlatform.getHeight()});
-        animator.a_(325L);
-        animator.a();
+        animator.setDuration(325L);
+        animator.start();
 
         reserve.divider.startAnimation(AnimationUtils.loadAnimation(
                 reserve.getMActivity(), android.R.anim.fade_out));

@@ -10,6 +10,7 @@ import com.telnelix.obd.bean.FourSBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.nineoldandroids.animation.ObjectAnimator;
 /**
  * Picking a repairer from the other-4S list shows its name, keeps its code and reloads its
  * reservations.
@@ -28,9 +29,9 @@ class ReserveRepairerItemClick implements AdapterView.OnItemClickListener {
 		owner.fourSText.setText(bean.getName());
 		owner.repairerCode = bean.getCode();
 		// Slides the list panel down out of view over 325 ms.
-		com.b.a.m.a(owner.otherFourSPlatform, "translationY", new float[]{0.0F, owner.otherFourSPlatform.getHeight()})
-        .a_(325L)
-        .a();
+		ObjectAnimator.ofFloat(owner.otherFourSPlatform, "translationY", new float[]{0.0F, owner.otherFourSPlatform.getHeight()})
+        .setDuration(325L)
+        .start();
 		
 		owner.divider.startAnimation(AnimationUtils.loadAnimation(owner.getMActivity(), android.R.anim.fade_out));
 		owner.divider.setVisibility(View.GONE);

@@ -19,6 +19,8 @@ import com.telnelix.obd.utils.InputCheckUtils;
 
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 public class ResetPassword extends  BaseFragment implements View.OnClickListener {
 
 	public static final String TAG = ResetPassword.class.getSimpleName();
@@ -30,7 +32,7 @@ public class ResetPassword extends  BaseFragment implements View.OnClickListener
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_resetpassword, container, false);
 		return rootView;
 	}
@@ -76,7 +78,7 @@ public class ResetPassword extends  BaseFragment implements View.OnClickListener
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("重置密码");
 		initTitleLeft();
 	}
@@ -125,7 +127,7 @@ public class ResetPassword extends  BaseFragment implements View.OnClickListener
 			break;
 		}
 	}
-	private com.android.a.l loginCallback = new JsResultCallback(){
+	private NavigationCallback loginCallback = new JsResultCallback(){
 
 		@Override
 		public void success(Map<String, String> map) {

@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Drops the hand-typed repair shop and reopens the repairer panel.
@@ -25,7 +25,7 @@ class ResetRepairerClick implements View.OnClickListener {
         this.record.otherServiceEdit.setText("");
         this.record.serviceText.setText("");
         // Slides in from the panel's height back to 0, with the overlay behind it.
-        m.a(this.record.fourSPlatformLayout, "translationY", new float[]{(float) this.record.fourSPlatformLayout.getHeight(), 0.0f}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.fourSPlatformLayout, "translationY", new float[]{(float) this.record.fourSPlatformLayout.getHeight(), 0.0f}).setDuration(325).start();
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_in));
         this.record.divLayout.setVisibility(0);
     }

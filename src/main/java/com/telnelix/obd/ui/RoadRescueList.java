@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.log.util.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.iRoadRescueBean;
 import com.telnelix.obd.ui.widget.refresh.PullToRefreshSwipListView;
@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
+import com.google.gson.Gson;
 /**
  * Desc   : 救援列表
  */
@@ -35,7 +37,7 @@ public class RoadRescueList extends BaseFragment implements View.OnClickListener
 	PullToRefreshSwipListView rescueListView;
 	private RescueAdapter rescueAdapter;
 
-	private com.android.a.l rescueCallback = new RescueInfoListener(this);
+	private NavigationCallback rescueCallback = new RescueInfoListener(this);
 
 	@Override
 	public void initView() {
@@ -95,8 +97,8 @@ public class RoadRescueList extends BaseFragment implements View.OnClickListener
 
 		List<T> collection = new ArrayList<T>();
 		try {
-			collection = (List<T>) new com.a.a.k().a(json,
-					new GenericListType().b());
+			collection = (List<T>) new Gson().fromJson(json,
+					new GenericListType().getType());
 		} catch (Exception ex) {
 			// an unparsable string yields the empty list
 		}
@@ -108,12 +110,12 @@ public class RoadRescueList extends BaseFragment implements View.OnClickListener
 		Logger.log("map = :" + map.get("data"));
 		String data = map.get("data");
 
-		com.a.a.k gson = new com.a.a.k();
+		Gson gson = new Gson();
 		// This replaces the list reference rather than filling the old list. That works because
 		// the adapter reads the rescues field on every call, so notifyDataSetChanged picks up the
 		// new list.
-		rescues = (List<iRoadRescueBean>) gson.a(data,
-				new RescueListType(this).b());
+		rescues = (List<iRoadRescueBean>) gson.fromJson(data,
+				new RescueListType(this).getType());
 
 		rescueAdapter.notifyDataSetChanged();
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.base.storage.util.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.DialogUtils;
@@ -16,6 +16,7 @@ import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Desc   : 带屏终端绑定
  */
@@ -29,7 +30,7 @@ public class ScreenDevice extends BaseFragment {
 
 	private Button bindButton;
 
-	com.android.a.l callback = new DeviceBindListener(this);
+	NavigationCallback callback = new DeviceBindListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.support.debug.log.Logger;
+import com.common.log.util.Logger;
 
 /**
  * Logs the screenshot outcome: 0 success, 1 failure, 2 file creation failed.

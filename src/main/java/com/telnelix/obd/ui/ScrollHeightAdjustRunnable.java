@@ -1,5 +1,7 @@
 package com.telnelix.obd.ui;
 
+
+import com.nineoldandroids.view.ViewHelper;
 class ScrollHeightAdjustRunnable implements Runnable {
 
     final ViolateMessageList list;
@@ -13,6 +15,6 @@ class ScrollHeightAdjustRunnable implements Runnable {
      */
     @Override
     public void run() {
-        com.b.c.a_2.j(list.bottomLayout, list.bottomLayout.getHeight());
+        ViewHelper.setTranslationY(list.bottomLayout, list.bottomLayout.getHeight());
     }
 }

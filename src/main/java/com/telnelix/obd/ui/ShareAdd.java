@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.base.log.util.Logger;
-import com.base.storage.util.LocalDataStore;
+import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.view.ShareView;
@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Desc   : 分享位置
  */
@@ -55,7 +56,7 @@ public class ShareAdd extends BaseFragment implements MainActivity.UriSelectList
 
 	Map<String,String> contacts=new HashMap<String,String>();
 
-	com.android.a.l callback = new ShareLocationListener(this);
+	NavigationCallback callback = new ShareLocationListener(this);
 
     ImageView makerView;
 

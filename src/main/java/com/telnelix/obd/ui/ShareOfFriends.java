@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.log.util.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.bean.ShareOfFriendBean;
@@ -22,6 +22,7 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.LinkedList;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Desc : 好友位置分享
  */
@@ -45,7 +46,7 @@ public class ShareOfFriends extends BaseFragment {
 	
 	private LinearLayout shareLayout;
 	
-	private com.android.a.l loadCallback = new FriendShareLoadListener(this);
+	private NavigationCallback loadCallback = new FriendShareLoadListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +119,7 @@ public class ShareOfFriends extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 	}
 
-	com.android.a.l refreshCallback = new FriendShareRefreshListener(this);
+	NavigationCallback refreshCallback = new FriendShareRefreshListener(this);
 
 	JsResultCallback messageListener = new FriendShareJsCallback(this);
 

@@ -2,7 +2,7 @@ package com.telnelix.obd.ui;
 
 import android.widget.CompoundButton;
 
-import com.support.store.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
 /**
  * Persists the phone-number sharing switch on every toggle.

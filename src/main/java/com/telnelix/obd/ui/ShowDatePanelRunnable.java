@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Runs with the repairer panel and its measured height.
@@ -15,6 +15,6 @@ class ShowDatePanelRunnable implements Runnable {
     @Override
     public void run() {
         // getHeight() is 0 before layout, so this must run after the panel is measured.
-        a_2.j(this.record.fourSPlatformLayout, this.record.fourSPlatformLayout.getHeight());
+        ViewHelper.setTranslationY(this.record.fourSPlatformLayout, this.record.fourSPlatformLayout.getHeight());
     }
 }

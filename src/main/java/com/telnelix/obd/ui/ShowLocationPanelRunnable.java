@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Runs with the nearby-repairer panel and its measured height.
@@ -15,6 +15,6 @@ class ShowLocationPanelRunnable implements Runnable {
     @Override
     public void run() {
         // getHeight() is 0 before layout, so this must run after the panel is measured.
-        a_2.j(this.record.otherFourSPlatformLayout, this.record.otherFourSPlatformLayout.getHeight());
+        ViewHelper.setTranslationY(this.record.otherFourSPlatformLayout, this.record.otherFourSPlatformLayout.getHeight());
     }
 }

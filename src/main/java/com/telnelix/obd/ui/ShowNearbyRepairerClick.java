@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,11 +20,11 @@ class ShowNearbyRepairerClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        m.a(this.record.fourSPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.fourSPlatformLayout.getHeight()}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.fourSPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.fourSPlatformLayout.getHeight()}).setDuration(325).start();
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_out));
         this.record.divLayout.setVisibility(8);
         // The second fade-in replaces the fade-out, so the overlay ends visible.
-        m.a(this.record.otherFourSPlatformLayout, "translationY", new float[]{(float) this.record.otherFourSPlatformLayout.getHeight(), 0.0f}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.otherFourSPlatformLayout, "translationY", new float[]{(float) this.record.otherFourSPlatformLayout.getHeight(), 0.0f}).setDuration(325).start();
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_in));
         this.record.divLayout.setVisibility(0);
         Map<String, String> param = new HashMap<>();

@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Opens the record-type panel with the overlay behind it.
@@ -20,7 +20,7 @@ class ShowPanelClick implements View.OnClickListener {
         // The keyboard is closed first so it does not cover the panel.
         this.record.hideKeyboard();
         // Slides in from the panel's own height back to 0.
-        m.a(this.record.projectPlatformLayout, "translationY", new float[]{(float) this.record.projectPlatformLayout.getHeight(), 0.0f}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.projectPlatformLayout, "translationY", new float[]{(float) this.record.projectPlatformLayout.getHeight(), 0.0f}).setDuration(325).start();
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_in));
         this.record.divLayout.setVisibility(0);
     }

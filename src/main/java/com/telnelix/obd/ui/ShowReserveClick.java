@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Opens the repairer panel on the reserve page.
@@ -23,7 +23,7 @@ class ShowReserveClick implements View.OnClickListener {
         this.reserve.otherFourSExpanded = false;
         this.reserve.timeListExpanded = false;
         // Slides in from the panel's height back to 0; 0 makes the divider visible.
-        m.a(this.reserve.fourSPlatform, "translationY", new float[]{(float) this.reserve.fourSPlatform.getHeight(), 0.0f}).a_(325).a();
+        ObjectAnimator.ofFloat(this.reserve.fourSPlatform, "translationY", new float[]{(float) this.reserve.fourSPlatform.getHeight(), 0.0f}).setDuration(325).start();
         this.reserve.divider.startAnimation(AnimationUtils.loadAnimation(this.reserve.getMActivity(), android.R.anim.fade_in));
         this.reserve.divider.setVisibility(0);
     }

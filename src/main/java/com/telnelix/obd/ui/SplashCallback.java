@@ -4,16 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.common.data.util.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Reads the splash image URL from the response, loads the image and stores the URL.
  */
-class SplashCallback extends com.android.a.l {
+class SplashCallback extends NavigationCallback {
 	final Main owner;
 	
 	SplashCallback(Main main){

@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import com.animation.view.ViewPropertyHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Moves clearPanel down by its own height.
@@ -15,6 +15,6 @@ class TabScrollRunnable implements Runnable {
     @Override
     public void run() {
         // getHeight is 0 before layout, in which case the panel does not move.
-        ViewPropertyHelper.setTranslationY(owner.clearPanel, owner.clearPanel.getHeight());
+        ViewHelper.setTranslationY(owner.clearPanel, owner.clearPanel.getHeight());
     }
 }

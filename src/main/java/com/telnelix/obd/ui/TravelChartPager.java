@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.ChartBean;
 import com.telnelix.obd.bean.ChartDateBean;
@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * 出行图表
  */
@@ -194,7 +195,7 @@ public class TravelChartPager extends BaseFragment{
 		super.onActivityCreated(savedInstanceState);
 	}
 	
-	private com.android.a.l dataCallback = new com.android.a.l() {
+	private NavigationCallback dataCallback = new NavigationCallback() {
 		@Override
 		public void success(String responseInfo) {
 			cachedJson = wrapJson(responseInfo);

@@ -14,20 +14,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.LocationSource;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
-import com.common.log.core.Logger;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.customView.SimpleMapView;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapter,
 		AMap.OnMarkerClickListener{
 	public static final String SIMPLE_NAME = TravelViewCar.class.getSimpleName();
@@ -222,7 +223,7 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
 	/*
 	 * 天气回调
 	 */
-	private com.android.a.l weatherCallback = new com.android.a.l() {
+	private NavigationCallback weatherCallback = new NavigationCallback() {
 		
 		@Override
 		public void success(String responseInfo) {
@@ -315,7 +316,7 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
 	/*
 	 * 车辆位置请求回调
 	 */
-	com.android.a.l carLocationCallback = new com.android.a.l() {
+	NavigationCallback carLocationCallback = new NavigationCallback() {
 		
 		@Override
 		public void success(String result) {

@@ -17,15 +17,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.LocationSource;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
-import com.common.data.prefs.LocalDataStore;
-import com.common.log.core.Logger;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.MaintenanceLocationBean;
 import com.telnelix.obd.bean.OilStationBean;
@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  *
  * 功能：出行页面
@@ -327,7 +328,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	/*
 	 * 停车场请求回调
 	 */
-	com.android.a.l parkCallback = new com.android.a.l() {
+	NavigationCallback parkCallback = new NavigationCallback() {
 		
 		@Override
 		public void success(String result) {
@@ -354,7 +355,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	/*
 	 * 天气回调
 	 */
-	private com.android.a.l weatherCallback = new com.android.a.l() {
+	private NavigationCallback weatherCallback = new NavigationCallback() {
 		
 		@Override
 		public void success(String responseInfo) {
@@ -380,7 +381,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	/*
 	 * 加油站请求回调
 	 */
-	com.android.a.l oilStationCallback = new com.android.a.l() {
+	NavigationCallback oilStationCallback = new NavigationCallback() {
 		
 		@Override
 		public void success(String result) {
@@ -414,7 +415,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	/*
 	 * 保养点请求回调
 	 */
-	com.android.a.l maintenanceCallback = new com.android.a.l() {
+	NavigationCallback maintenanceCallback = new NavigationCallback() {
 		
 		@Override
 		public void success(String result) {
@@ -431,7 +432,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	/*
 	 * 车辆位置请求回调
 	 */
-	com.android.a.l carLocationCallback = new com.android.a.l() {
+	NavigationCallback carLocationCallback = new NavigationCallback() {
 		
 		@Override
 		public void success(String result) {

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.LocationSource;
-import com.amap.api.maps.model.BitmapDescriptor;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptor;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.MaintenanceLocationBean;
 import com.telnelix.obd.bean.OilStationBean;
@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * 出行视图
  *
@@ -93,7 +95,7 @@ public class TravelViewCdc extends BaseFragment implements AMap.InfoWindowAdapte
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_travel_cdc_layout,
 				container, false);
 		return rootView;
@@ -211,22 +213,22 @@ public class TravelViewCdc extends BaseFragment implements AMap.InfoWindowAdapte
 
 	}
 
-	com.android.a.l parkCallback = new TravelParkCallback(this);
+	NavigationCallback parkCallback = new TravelParkCallback(this);
 
 	JsResultCallback oilStationListener = new TravelOilStationListener(
 			this);
 
-	com.android.a.l oilStationCallback = new TravelOilStationCallback(this);
+	NavigationCallback oilStationCallback = new TravelOilStationCallback(this);
 
-	private com.android.a.l weatherCallback = new TravelWeatherCallback(
+	private NavigationCallback weatherCallback = new TravelWeatherCallback(
 			this);
 
 	JsResultCallback maintenancestationListener = new TravelMaintenanceStationListener(
 			this);
 
-	com.android.a.l maintenanceCallback = new TravelMaintenanceCallback(this);
+	NavigationCallback maintenanceCallback = new TravelMaintenanceCallback(this);
 
-	com.android.a.l markerInfoCallback = new TravelMarkerInfoCallback(this);
+	NavigationCallback markerInfoCallback = new TravelMarkerInfoCallback(this);
 
 	public void pauseMap() {
 		mapView.pause();

@@ -7,7 +7,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.base.debug.log.Logger;
+import com.common.log.util.Logger;
 
 class TuhuWebChromeClient extends WebChromeClient {
 

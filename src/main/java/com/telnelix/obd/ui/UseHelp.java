@@ -11,6 +11,8 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * 使用帮助
  *
@@ -50,13 +52,13 @@ public class UseHelp extends BaseFragment implements View.OnClickListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("使用帮助");
 		initTitleLeft();
 
 	}
 
-	private com.android.a.l helpCallback = new UseHelpCallback(this);
+	private NavigationCallback helpCallback = new UseHelpCallback(this);
 
 	private JsResultCallback helpClickListener = new UseHelpResultListener(
 			this);

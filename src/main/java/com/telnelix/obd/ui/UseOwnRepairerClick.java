@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Fills in the user's own repairer and closes the repairer panel.
@@ -20,7 +20,7 @@ class UseOwnRepairerClick implements View.OnClickListener {
         // Only the displayed name changes; repairerCode keeps whatever value it last had.
         this.record.serviceText.setText(this.record.getMActivity().getLoginBean().getRepairer());
         // Slides out from 0 down by the panel's height; the overlay is then hidden.
-        m.a(this.record.fourSPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.fourSPlatformLayout.getHeight()}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.fourSPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.fourSPlatformLayout.getHeight()}).setDuration(325).start();
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_out));
         this.record.divLayout.setVisibility(8);
     }

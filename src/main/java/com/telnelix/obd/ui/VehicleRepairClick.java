@@ -3,7 +3,7 @@ package com.telnelix.obd.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Selects type "03", turning the same edit field into free-text repair content.
@@ -17,7 +17,7 @@ class VehicleRepairClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        m.a(this.record.projectPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.projectPlatformLayout.getHeight()}).a_(325).a();
+        ObjectAnimator.ofFloat(this.record.projectPlatformLayout, "translationY", new float[]{0.0f, (float) this.record.projectPlatformLayout.getHeight()}).setDuration(325).start();
         this.record.divLayout.startAnimation(AnimationUtils.loadAnimation(this.record.getMActivity(), android.R.anim.fade_out));
         this.record.divLayout.setVisibility(8);
         this.record.projectText.setText("车辆维修");

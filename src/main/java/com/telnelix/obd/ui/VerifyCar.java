@@ -20,6 +20,9 @@ import com.telnelix.obd.bean.CarBrandBean;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 /**
  * 车辆验证
  *
@@ -48,7 +51,7 @@ public class VerifyCar extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_verifycar, container,
 				false);
 		return rootView;
@@ -106,7 +109,7 @@ public class VerifyCar extends BaseFragment {
 		vinEdit.setHint(ssb);
 
 		// 获取注册终端类型
-		registerType = com.d.a.a.a_2.a(getMActivity(), "local_data",
+		registerType = LocalDataStore.getString(getMActivity(), "local_data",
 				"register_terminal_type", "01");
 
 		if ("01".equals(registerType)) {
@@ -135,7 +138,7 @@ public class VerifyCar extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitleLeft();
 	}
 
@@ -143,7 +146,7 @@ public class VerifyCar extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		verifyType = 0;
-		com.d.a.a.a_2.g(getMActivity(), "local_data", "autofindcar");
+		LocalDataStore.remove(getMActivity(), "local_data", "autofindcar");
 	}
 
 	@Override
@@ -165,9 +168,9 @@ public class VerifyCar extends BaseFragment {
 
 	}
 
-	com.android.a.l carSelectCallback = new VerifyCarSelectCallback(this);
+	NavigationCallback carSelectCallback = new VerifyCarSelectCallback(this);
 
-	com.android.a.l carInfoCallback = new VerifyCarInfoCallback(this);
+	NavigationCallback carInfoCallback = new VerifyCarInfoCallback(this);
 
 	JsResultCallback carListListener = new VerifyCarListListener(
 			this);

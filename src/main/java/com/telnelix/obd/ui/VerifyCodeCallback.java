@@ -7,10 +7,11 @@ import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * Checks the entered code; on success opens PasswordReset with the phone number and code.
  */
-class VerifyCodeCallback extends com.android.a.l {
+class VerifyCodeCallback extends NavigationCallback {
 	final ForgotPassword owner;
 	
 	VerifyCodeCallback(ForgotPassword activity){

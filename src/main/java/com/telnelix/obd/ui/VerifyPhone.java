@@ -27,6 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 /**
  * 手机号验证
  *
@@ -66,7 +69,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_verifyphone, container,
 				false);
 		return rootView;
@@ -108,7 +111,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("账户注册");
 		initTitleLeft();
 
@@ -229,7 +232,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 
 	final Handler countdownHandler = new VerifyPhoneCountdownHandler(this);
 
-	private com.android.a.l sendCodeCallback = new VerifyPhoneSendCodeCallback(this);
+	private NavigationCallback sendCodeCallback = new VerifyPhoneSendCodeCallback(this);
 
 	/**
 	 * 停止计时
@@ -244,7 +247,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 	}
 
 
-	private com.android.a.l verifyCodeCallback = new VerifyPhoneCheckCodeCallback(this);
+	private NavigationCallback verifyCodeCallback = new VerifyPhoneCheckCodeCallback(this);
 
 	@Override
 	public void success(Map<String, String> result) {
@@ -253,16 +256,16 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 				result.get("data"));
 
 		if (login != null) {
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data",
+			LocalDataStore.put((Context) getMActivity(), "local_data",
 					"mineStatus", (Object) login.getMineStatus());
 			
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data",
+			LocalDataStore.put((Context) getMActivity(), "local_data",
 					"shareStatus", (Object) login.getShareStatus());
 
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data",
+			LocalDataStore.put((Context) getMActivity(), "local_data",
 					"messageNum", (Object) login.getMineStatus());
 			
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data",
+			LocalDataStore.put((Context) getMActivity(), "local_data",
 					"friendShareNum", (Object) login.getFriendShareNum());
 
 			getMActivity().setLoginBean(login);
@@ -272,16 +275,16 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 			if (trackRecordSwitch != null
 					&& "0".equals(trackRecordSwitch)) {
 				
-				com.d.a.a.a_2.a(getMActivity(),
+				LocalDataStore.put(getMActivity(),
 						"local_data", "driving_track",
 						Boolean.valueOf(false));
 			} else {
 
-				com.d.a.a.a_2.a(getMActivity(),
+				LocalDataStore.put(getMActivity(),
 						"local_data", "driving_track",
 						Boolean.valueOf(true));
 			}
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data",
+			LocalDataStore.put((Context) getMActivity(), "local_data",
 					"no_md5_password", (Object) passwordEdit.getText()
 							.toString());
 
@@ -300,6 +303,6 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	com.android.a.l registerCallback = new VerifyPhoneRegisterCallback(this);
+	NavigationCallback registerCallback = new VerifyPhoneRegisterCallback(this);
 
 }

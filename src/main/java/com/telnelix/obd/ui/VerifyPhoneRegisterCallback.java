@@ -2,8 +2,8 @@ package com.telnelix.obd.ui;
 
 import android.content.Context;
 
-import com.android.a.l;
-import com.base.data.prefs.PrefsUtils;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.utils.CommonUtils;
 import com.telnelix.obd.utils.DeviceUtils;
 import com.telnelix.obd.utils.DialogUtils;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Callback for the verification-code check that runs before registration. A "0" result goes on to
  * the register request; any other result stops the flow here.
  */
-class VerifyPhoneRegisterCallback extends l {
+class VerifyPhoneRegisterCallback extends NavigationCallback {
 
     final VerifyPhone phone;
 
@@ -34,10 +34,10 @@ class VerifyPhoneRegisterCallback extends l {
             // The number, code, username and password are saved to "local_data" before the
             // register request is sent. The password is stored in the same encoded form that the
             // server receives.
-            PrefsUtils.save((Context) phone.getMActivity(), "local_data", "register_phonenum", (Object) phone.phoneEdit.getText().toString());
-            PrefsUtils.save((Context) phone.getMActivity(), "local_data", "register_verify_code", (Object) phone.codeEdit.getText().toString());
-            PrefsUtils.save((Context) phone.getMActivity(), "local_data", "username", (Object) phone.phoneEdit.getText().toString());
-            PrefsUtils.save((Context) phone.getMActivity(), "local_data", "password", (Object) CommonUtils.encode(phone.passwordEdit.getText().toString()));
+            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "register_phonenum", (Object) phone.phoneEdit.getText().toString());
+            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "register_verify_code", (Object) phone.codeEdit.getText().toString());
+            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "username", (Object) phone.phoneEdit.getText().toString());
+            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "password", (Object) CommonUtils.encode(phone.passwordEdit.getText().toString()));
 
             Map<String, String> params = new HashMap<String, String>();
             // "name" and "phoneNum" both carry phoneInput, not the edit text saved above.

@@ -1,10 +1,10 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.base.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-class ViolateMessageDetailCallback extends l {
+class ViolateMessageDetailCallback extends NavigationCallback {
 
     final ViolateMessageListDetail detail;
 

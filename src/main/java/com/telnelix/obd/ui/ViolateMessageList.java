@@ -28,6 +28,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 /**
  * Lists the messages of one type, given by "messageTypeId" in the arguments. The list supports
  * pull-to-refresh and swipe-to-dismiss, and a bottom panel clears every message of that type.
@@ -74,12 +78,12 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 	}
 
 	BaseAdapter adapter;
-	private com.android.a.l messageCallback = new ViolateMessageListLoadCallback(this);
+	private NavigationCallback messageCallback = new ViolateMessageListLoadCallback(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_violate_message_list, container, false);
 
 		return rootView;
@@ -101,7 +105,7 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 		bottomLayout.post(new ScrollHeightAdjustRunnable(ViolateMessageList.this));
 	}
 
-	com.android.a.l deleteCallback = new ViolateMessageListRefreshCallback(this);
+	NavigationCallback deleteCallback = new ViolateMessageListRefreshCallback(this);
 	JsResultCallback listener = new ViolateMessageListListener(this);
 
 	@Override
@@ -125,7 +129,7 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 	@Override
 	public void onActivityCreated(android.os.Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 
 		initTitle("违章提醒");
 		initTitleLeft();
@@ -163,9 +167,9 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 			// The title button stays disabled while the panel is open. Both confirm and cancel
 			// enable it again.
 			findViewById(R.id.right_btn).setClickable(false);
-			com.b.a.m
-					.a(bottomLayout, "translationY", bottomLayout.getHeight(), 0)
-					.a_(325).a();
+			ObjectAnimator
+					.ofFloat(bottomLayout, "translationY", bottomLayout.getHeight(), 0)
+					.setDuration(325).start();
 			divider.startAnimation(AnimationUtils.loadAnimation(getMActivity(),
 					android.R.anim.fade_in));// 透明度动画
 			divider.setVisibility(View.VISIBLE);
@@ -176,9 +180,9 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 			// Confirm closes the panel exactly as cancel does, then asks the server to delete
 			// every message of this type. deleteCallback handles the reply.
 			findViewById(R.id.right_btn).setClickable(true);
-			com.b.a.m
-					.a(bottomLayout, "translationY", 0, bottomLayout.getHeight())
-					.a_(325).a();
+			ObjectAnimator
+					.ofFloat(bottomLayout, "translationY", 0, bottomLayout.getHeight())
+					.setDuration(325).start();
 			divider.startAnimation(AnimationUtils.loadAnimation(getMActivity(),
 					android.R.anim.fade_out));// 透明度动画
 			divider.setVisibility(View.GONE);
@@ -191,9 +195,9 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 			break;
 		case R.id.btn_cancel:
 			findViewById(R.id.right_btn).setClickable(true);
-			com.b.a.m
-					.a(bottomLayout, "translationY", 0, bottomLayout.getHeight())
-					.a_(325).a();
+			ObjectAnimator
+					.ofFloat(bottomLayout, "translationY", 0, bottomLayout.getHeight())
+					.setDuration(325).start();
 			divider.startAnimation(AnimationUtils.loadAnimation(getMActivity(),
 					android.R.anim.fade_out));// 透明度动画
 			divider.setVisibility(View.GONE);
@@ -268,8 +272,8 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 			}
 
 			// 复位被滑动的前景视图
-			if (com.b.c.a_2.k(convertView.findViewById(R.id.front_view)) != 0) {
-				com.b.c.a_2.i(convertView.findViewById(R.id.front_view), 0);
+			if (ViewHelper.getTranslationX(convertView.findViewById(R.id.front_view)) != 0) {
+				ViewHelper.setTranslationX(convertView.findViewById(R.id.front_view), 0);
 			}
 			// Rows are recycled, so the back view is hidden on every bind. Otherwise a reused row
 			// could keep another row's swiped state.

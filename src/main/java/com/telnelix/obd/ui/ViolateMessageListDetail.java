@@ -11,6 +11,8 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * Shows one message from the "name", "description" and "date" arguments. The name also becomes the
  * title.
@@ -19,7 +21,7 @@ public class ViolateMessageListDetail extends BaseFragment implements View.OnCli
 
 	public final static String TAG = ViolateMessageListDetail.class.getSimpleName();
 
-	private com.android.a.l callback = new ViolateMessageDetailCallback(this);
+	private NavigationCallback callback = new ViolateMessageDetailCallback(this);
 	private JsResultCallback listener = new ViolateMessageDetailListener(this);
 
 	private TextView nameView;
@@ -64,7 +66,7 @@ public class ViolateMessageListDetail extends BaseFragment implements View.OnCli
 	@Override
 	public void onActivityCreated(android.os.Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitleLeft();
 	};
 

@@ -1,14 +1,14 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.base.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
 /**
  * Initial-load callback. It passes null to handlerJson, unlike the refresh callback, which passes
  * list.listener.
  */
-class ViolateMessageListLoadCallback extends l {
+class ViolateMessageListLoadCallback extends NavigationCallback {
 
     final ViolateMessageList list;
 

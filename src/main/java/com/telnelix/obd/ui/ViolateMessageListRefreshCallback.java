@@ -1,13 +1,13 @@
 package com.telnelix.obd.ui;
 
-import com.android.a.l;
-import com.base.debug.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
 /**
  * Pull-to-refresh callback. It hands list.listener to handlerJson together with the new JSON.
  */
-class ViolateMessageListRefreshCallback extends l {
+class ViolateMessageListRefreshCallback extends NavigationCallback {
 
     final ViolateMessageList list;
 

@@ -15,6 +15,8 @@ import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.vin.VinInputWatcher;
 import com.telnelix.obd.utils.DialogUtils;
 
+import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 /**
  * Form for plate number, engine number and city. On submit the values are stored in loginBean and
  * ViolateQueryList is opened.
@@ -33,7 +35,7 @@ public class ViolateQuery extends BaseFragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_violate_query, container,
 				false);
 		return rootView;
@@ -64,7 +66,7 @@ public class ViolateQuery extends BaseFragment implements View.OnClickListener {
 		} 
 		vinEdit.setText(loginBean.getFrameNum());
 		
-		String cityName = com.d.a.a.a_2.a(getMActivity(), "local_data", "violate_city_name_key");
+		String cityName = LocalDataStore.getString(getMActivity(), "local_data", "violate_city_name_key");
 		if(!TextUtils.isEmpty(cityName)){
 			cityView.setText(cityName);
 		}
@@ -83,7 +85,7 @@ public class ViolateQuery extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(android.os.Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("查询违章");
 		initTitleLeft();
 	};
@@ -126,13 +128,13 @@ public class ViolateQuery extends BaseFragment implements View.OnClickListener {
 			}
 			// The city code is read from "local_data", not from the view. It is stored separately
 			// from the displayed city name.
-			String cityCode = com.d.a.a.a_2.a(getMActivity(), "local_data", "violate_city_code_key");
+			String cityCode = LocalDataStore.getString(getMActivity(), "local_data", "violate_city_code_key");
 			loginBean.setViolateCity(cityCode);
 			loginBean.setEngineNum(engineEdit.getText().toString());
 			loginBean.setCarNum(carNumEdit.getText().toString());
 			
 			// Set to "1" on every accepted query.
-			com.d.a.a.a_2.a((Context) getMActivity(), "local_data", "violate_query_first", (Object) "1");
+			LocalDataStore.put((Context) getMActivity(), "local_data", "violate_query_first", (Object) "1");
 			
 			// Leaves this form before opening the list. The list reads the values just put into
 			// loginBean.

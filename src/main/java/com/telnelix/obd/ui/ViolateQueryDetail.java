@@ -12,6 +12,8 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * Shows one violation passed in the arguments.
  */
@@ -19,7 +21,7 @@ public class ViolateQueryDetail extends BaseFragment implements View.OnClickList
 
 	public final static String TAG = ViolateQueryDetail.class.getSimpleName();
 
-	private com.android.a.l callback = new ViolateQueryDetailCallback(this);
+	private NavigationCallback callback = new ViolateQueryDetailCallback(this);
 	private JsResultCallback listener = new ViolateQueryDetailListener(this);
 
 	private TextView carNumView;
@@ -32,7 +34,7 @@ public class ViolateQueryDetail extends BaseFragment implements View.OnClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_violate_query_detail,
 				container, false);
 		return rootView;
@@ -73,7 +75,7 @@ public class ViolateQueryDetail extends BaseFragment implements View.OnClickList
 	@Override
 	public void onActivityCreated(android.os.Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("违章明细");
 		initTitleLeft();
 	};

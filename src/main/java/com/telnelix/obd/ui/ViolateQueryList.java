@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 /**
  * Loads violations for the city, plate and engine number held in loginBean and lists fine, marks
  * and date.
@@ -44,12 +46,12 @@ public class ViolateQueryList extends BaseFragment implements View.OnClickListen
 	private String engineNum;
 	private List<ViolateQueryBean> items = new ArrayList<ViolateQueryBean>();
 
-	private com.android.a.l callback = new ViolateQueryListCallback(this);
+	private NavigationCallback callback = new ViolateQueryListCallback(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_violate_list, container,
 				false);
 		return rootView;
@@ -80,7 +82,7 @@ public class ViolateQueryList extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onActivityCreated(android.os.Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		initTitle("查询违章");
 		initTitleLeft();
 		initTitleRight(getResources().getDrawable(R.drawable.imb_msg_settings_selecter),

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import com.telnelix.obd.android.R;
 
+import com.common.log.util.Logger;
 /**
  * Placeholder screen with a title and a back button. It loads no data.
  */
@@ -20,7 +21,7 @@ public class Waiting extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		com.d.b.a.a_2.a("onCreateView()");
+		Logger.log("onCreateView()");
 		rootView = inflater.inflate(R.layout.fragment_waiting, container, false);
 		return rootView;
 	}
@@ -42,7 +43,7 @@ public class Waiting extends BaseFragment {
 	@Override
 	public void onActivityCreated(android.os.Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.d.b.a.a_2.a("onActivityCreated()");
+		Logger.log("onActivityCreated()");
 		// There is no initTitleLeft call here, so leaving goes through btn_back's listener.
 		initTitle("敬请期待");
 	};

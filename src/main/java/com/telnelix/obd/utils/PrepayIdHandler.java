@@ -2,14 +2,15 @@ package com.telnelix.obd.utils;
 
 import android.text.TextUtils;
 
-import com.android.a.l;
+import com.android.http.NavigationCallback;
 import com.telnelix.obd.bean.WeChatPayBean;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-class PrepayIdHandler extends l {
+import com.common.log.util.Logger;
+class PrepayIdHandler extends NavigationCallback {
 
   final WeChatPayHelper payHelper;
 
@@ -23,7 +24,7 @@ class PrepayIdHandler extends l {
       DialogUtils.showToast(payHelper.activity, "获取数据失败");
       return ;
     }
-    com.d.b.a.a_2.a("getPrepayId:" + data);
+    Logger.log("getPrepayId:" + data);
     Map<String, Object> map = JsonUtils.parseMap(data);
     List<WeChatPayBean> items = JsonUtils.parseList(map.get("data"), ArrayList.class, WeChatPayBean.class);
     if (items == null || items.size() <= 0) {
@@ -36,7 +37,7 @@ class PrepayIdHandler extends l {
 
   @Override public void onFailure(Throwable error, String data) {
     DialogUtils.dismissLoading(payHelper.activity);
-    com.d.b.a.a_2.a(data, new Exception(error));
+    Logger.log(data, new Exception(error));
     DialogUtils.showToast(payHelper.activity, "当前网络不给力");
   }
 }

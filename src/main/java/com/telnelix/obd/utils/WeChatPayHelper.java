@@ -6,7 +6,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.bean.WeChatPayBean;
 
-import com.android.a.l;
+import com.android.http.NavigationCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,13 +16,13 @@ import java.util.Map;
  */
 public class WeChatPayHelper {
 
-	l callback = new PrepayIdHandler(this);
+	NavigationCallback callback = new PrepayIdHandler(this);
 
 	private IWXAPI wxApi;
 	MainActivity activity;
 	private String orderNo;
 
-	public WeChatPayHelper(MainActivity activity, @android.support.a.y String orderNo) {
+	public WeChatPayHelper(MainActivity activity, @android.support.annotation.NonNull String orderNo) {
 		this.activity = activity;
 		this.orderNo = orderNo;
 		wxApi = WXAPIFactory.createWXAPI(activity, null);

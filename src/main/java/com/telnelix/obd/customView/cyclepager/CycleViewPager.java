@@ -14,8 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.telnelix.obd.android.R;
 
 import java.util.ArrayList;
@@ -105,10 +106,10 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
      */
     final Runnable autoScrollRunnable = new AutoScrollTask(this);
 
-    private c_2 options = new c_2.a_2()
-            .a(Bitmap.Config.ARGB_8888)
-            .b(true)
-            .d(true).d();
+    private DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .cacheInMemory(true)
+            .cacheOnDisk(true).build();
     private BaseViewPager bannerPager;
     private int width;
     private int height;
@@ -118,7 +119,7 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
     {
         ImageView newImag = (ImageView) LayoutInflater.from(context).inflate(R.layout.view_cycle_banner, null);
         newImag.setScaleType(scaleType);
-        d_2.a().a(url, new com.c.a.b.e.b(newImag), options);
+        ImageLoader.getInstance().displayImage(url, new ImageViewAware(newImag), options);
         return newImag;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.data.local.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 
 /**

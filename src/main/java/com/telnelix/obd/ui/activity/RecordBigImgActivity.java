@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quavitec.android.util.FileUtil;
-import com.data.local.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.BaseActivity;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.utils.FileNameUtils;
@@ -101,7 +101,7 @@ public class RecordBigImgActivity extends BaseActivity {
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		findViewById(R.id.rootview).setOnClickListener(new RootClickListener(this));
 		
-		photoView.a(new PhotoTapListener(this));
+		photoView.setOnPhotoTapListener(new PhotoTapListener(this));
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.data.local.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.EquipInfoBean;
 import com.telnelix.obd.bean.LoginBean;
@@ -25,6 +25,7 @@ import com.telnelix.obd.utils.JsonUtils;
 
 import org.json.JSONArray;
 
+import com.google.gson.Gson;
 public class StoreActivity extends Activity{
 	public static final String TAG = StoreActivity.class.getSimpleName();
 	
@@ -122,8 +123,8 @@ public class StoreActivity extends Activity{
 	    	infoBean.setEquip_device(Build.MANUFACTURER+Build.MODEL);
 	    	infoBean.setEquip_os("Android"+Build.VERSION.RELEASE+Build.DISPLAY);
 	    	infoBean.setAppName("TACB");	    	
-	    	com.a.a.k gson = new com.a.a.k();
-	    	return gson.b(infoBean);
+	    	Gson gson = new Gson();
+	    	return gson.toJson(infoBean);
 	    }
 	    
 	    @JavascriptInterface

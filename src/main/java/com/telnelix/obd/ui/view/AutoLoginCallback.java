@@ -2,15 +2,16 @@ package com.telnelix.obd.ui.view;
 
 import android.util.Log;
 
-import com.common.data.prefs.LocalDataStore;
-import com.common.debug.log.Logger;
+import com.common.storage.prefs.LocalDataStore;
+import com.common.log.util.Logger;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
-class AutoLoginCallback extends com.android.a.l {
+import com.android.http.NavigationCallback;
+class AutoLoginCallback extends NavigationCallback {
     final HomeView homeView;
 
     AutoLoginCallback(HomeView homeView) {

@@ -3,13 +3,14 @@ package com.telnelix.obd.ui.view;
 import android.text.TextUtils;
 
 import com.telnelix.obd.bean.HomeBannerBean;
-import com.toolkit.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
+import com.android.http.NavigationCallback;
 /**
  * Loads the shared banner config. It falls back to the copy stored under local_data/banner_data
  * when the response is empty, the result is not "0", or the request fails.
  */
-class BannerResponseHandler extends com.android.a.l {
+class BannerResponseHandler extends NavigationCallback {
     final BaseFrameView parent;
 
     BannerResponseHandler(BaseFrameView parent) {

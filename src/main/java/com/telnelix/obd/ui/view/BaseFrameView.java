@@ -22,11 +22,13 @@ import com.telnelix.obd.ui.callback.JsBridge;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
+import com.google.gson.Gson;
 /**
  * Results from handlerJson count as success only when result is "0".
  */
@@ -35,12 +37,12 @@ public abstract class BaseFrameView extends FrameLayout implements JsBridge {
     /**
      * JSON解析。
      */
-    com.a.a.k gson = new com.a.a.k();
+    Gson gson = new Gson();
 
     /**
      * 获取广告回调。
      */
-    com.android.a.l homeConfigCallback = new BannerResponseHandler(this);
+    NavigationCallback homeConfigCallback = new BannerResponseHandler(this);
 
     private MainActivity activity;
 
@@ -129,7 +131,7 @@ public abstract class BaseFrameView extends FrameLayout implements JsBridge {
         // always goes to the network.
         String app = LocalDataStore.getString(getActivity(), "local_data", "banner_data", null);
         if (app != null) {
-            HomeBannerBean bannerBean = gson.a(app, HomeBannerBean.class);
+            HomeBannerBean bannerBean = gson.fromJson(app, HomeBannerBean.class);
             onBannerLoaded(bannerBean.getData());
         } else {
             getActivity().postRequest("/tbox/homePageCongig", homeConfigCallback);
@@ -182,13 +184,13 @@ public abstract class BaseFrameView extends FrameLayout implements JsBridge {
                     getActivity().showFragmentWithArguments(MaintainOrder.class,
                             MaintainOrder.className, 1, true, bundle);
                 } else if ("3".equals(attr.getServeType())) {
-                    b_2.c(getActivity(), "tuhu_shop");
+                    MobclickAgent.onEvent(getActivity(), "tuhu_shop");
                     // This field is static, so it must be set before startPage and stays set
                     // afterwards.
                     WebForTuhu.pageType = WebForTuhu.PageType.around;
                     startPage(WebForTuhu.class, WebForTuhu.TAG);
                 } else if ("4".equals(attr.getServeType())) {
-                    b_2.c(getActivity(), "tuhu_home");
+                    MobclickAgent.onEvent(getActivity(), "tuhu_home");
                     WebForTuhu.pageType = WebForTuhu.PageType.mall;
                     startPage(WebForTuhu.class, WebForTuhu.TAG);
                 } else if ("5".equals(attr.getServeType())

@@ -1,9 +1,10 @@
 package com.telnelix.obd.ui.view;
 
-import com.common.debug.log.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-class FriendShareCallback extends com.android.a.l {
+import com.android.http.NavigationCallback;
+class FriendShareCallback extends NavigationCallback {
     final ShareView shareView;
 
     FriendShareCallback(ShareView shareView) {

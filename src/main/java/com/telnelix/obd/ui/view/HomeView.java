@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.HomeBannerBean;
 import com.telnelix.obd.bean.HomeBean;
@@ -37,11 +37,12 @@ import com.telnelix.obd.utils.AppInfoUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.http.NavigationCallback;
 public class HomeView extends BaseFrameView implements View.OnClickListener, CycleViewPager.OnBannerClickListener, HomeAdapter.OnItemClickListener {
     public static final String TAG = HomeView.class.getSimpleName();
     public static final String REMOTE_CTRL_TITLE = "远程控制";
@@ -73,9 +74,9 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
 
     LoginBean loginBean;
 
-    private com.android.a.l parkJsonCallback = new ParkJsonCallback(this);//自定义回调
-    private com.android.a.l oilJsonCallback = new OilJsonCallback(this);//自定义回调
-    private com.android.a.l autoLoginCallback = new AutoLoginCallback(this);//自定义回调
+    private NavigationCallback parkJsonCallback = new ParkJsonCallback(this);//自定义回调
+    private NavigationCallback oilJsonCallback = new OilJsonCallback(this);//自定义回调
+    private NavigationCallback autoLoginCallback = new AutoLoginCallback(this);//自定义回调
 
     public HomeView(Context context) {
         super(context);
@@ -204,10 +205,10 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, HomeBean t) {
         if (MALL_TITLE.equals(t.title)) {
-            b_2.c(getActivity(), "tuhu_home");
+            MobclickAgent.onEvent(getActivity(), "tuhu_home");
             WebForTuhu.pageType = WebForTuhu.PageType.mall;
         } else if (FIND_SHOP_TITLE.equals(t.title)) {
-            b_2.c(getActivity(), "tuhu_shop");
+            MobclickAgent.onEvent(getActivity(), "tuhu_shop");
             WebForTuhu.pageType = WebForTuhu.PageType.around;
         } else if (MONTH_MILEAGE_TITLE.equals(t.title)) {
             LocalDataStore.putValue(getActivity(), "local_data", "chart_from", "0");

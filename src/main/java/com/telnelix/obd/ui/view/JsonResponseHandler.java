@@ -1,9 +1,10 @@
 package com.telnelix.obd.ui.view;
 
 import com.telnelix.obd.utils.DialogUtils;
-import com.toolkit.log.core.Logger;
+import com.common.log.util.Logger;
 
-class JsonResponseHandler extends com.android.a.l {
+import com.android.http.NavigationCallback;
+class JsonResponseHandler extends NavigationCallback {
     final TravelChartView parent;
 
     JsonResponseHandler(TravelChartView parent) {

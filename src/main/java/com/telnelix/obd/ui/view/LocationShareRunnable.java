@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui.view;
 
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 
 class LocationShareRunnable implements Runnable {
     final ShareView shareView;

@@ -1,8 +1,9 @@
 package com.telnelix.obd.ui.view;
 
-import com.common.debug.log.Logger;
+import com.common.log.util.Logger;
 
-class OilJsonCallback extends com.android.a.l {
+import com.android.http.NavigationCallback;
+class OilJsonCallback extends NavigationCallback {
     final HomeView homeView;
 
     OilJsonCallback(HomeView homeView) {

@@ -1,8 +1,9 @@
 package com.telnelix.obd.ui.view;
 
-import com.common.debug.log.Logger;
+import com.common.log.util.Logger;
 
-class ParkJsonCallback extends com.android.a.l {
+import com.android.http.NavigationCallback;
+class ParkJsonCallback extends NavigationCallback {
     final HomeView homeView;
 
     ParkJsonCallback(HomeView homeView) {

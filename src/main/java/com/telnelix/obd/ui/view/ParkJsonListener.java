@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui.view;
 
-import com.common.data.prefs.LocalDataStore;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;

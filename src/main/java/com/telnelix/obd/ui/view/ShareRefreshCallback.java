@@ -1,9 +1,10 @@
 package com.telnelix.obd.ui.view;
 
-import com.common.debug.log.Logger;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-class ShareRefreshCallback extends com.android.a.l {
+import com.android.http.NavigationCallback;
+class ShareRefreshCallback extends NavigationCallback {
     final ShareView shareView;
 
     ShareRefreshCallback(ShareView shareView) {

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.LocationSource;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.MyLocationStyle;
-import com.common.log.core.Logger;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdate;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MyLocationStyle;
+import com.common.log.util.Logger;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
@@ -35,6 +35,7 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.LinkedList;
 import java.util.Map;
 
+import com.android.http.NavigationCallback;
 /**
  * 分享界面视图。
  */
@@ -97,9 +98,9 @@ public class ShareView extends BaseFragment implements SimpleMapView.LocationCal
 
     private LocationSource.OnLocationChangedListener locationListener;
 
-    com.android.a.l friendShareCallback = new FriendShareCallback(this);
+    NavigationCallback friendShareCallback = new FriendShareCallback(this);
 
-    com.android.a.l refreshCallback = new ShareRefreshCallback(this);
+    NavigationCallback refreshCallback = new ShareRefreshCallback(this);
 
     JsResultCallback adapterCallback = new ShareListListener(this);
 

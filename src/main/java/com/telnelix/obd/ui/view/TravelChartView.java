@@ -21,6 +21,7 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.http.NavigationCallback;
 /**
  * The constructor calls initView, initData and setListener in that order. The listener is attached
  * after the stored tab is restored, so restoring does not fire it.
@@ -61,7 +62,7 @@ public class TravelChartView extends BaseFrameView {
     JsResultCallback dateCallback = new MileageStatCallback(this);
 
     // 统计回调
-    private com.android.a.l countCallback = new JsonResponseHandler(this);
+    private NavigationCallback countCallback = new JsonResponseHandler(this);
 
     /**
      * 缓存取回的数据。

@@ -3,8 +3,8 @@ package com.telnelix.obd.ui.vin;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.android.a.l;
-import com.common.util.log.Logger;
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.MainActivity;
 
 import java.util.HashMap;
@@ -16,10 +16,10 @@ import java.util.Map;
  */
 public class VinInputWatcher implements TextWatcher {
 	/**
-	 * Kept as the `l` type and passed unchanged to postRequestWithParams. It is null when the
+	 * Kept as the `NavigationCallback` type and passed unchanged to postRequestWithParams. It is null when the
 	 * no-argument constructor is used.
 	 */
-	private l listener;
+	private NavigationCallback listener;
 	private MainActivity activity;
 	private String lastText = "";
 	public VinInputWatcher() {
@@ -27,7 +27,7 @@ public class VinInputWatcher implements TextWatcher {
 	}
 
 	public VinInputWatcher(MainActivity activity,
-			l listener) {
+			NavigationCallback listener) {
 		this.activity = activity;
 		this.listener = listener;
 	}

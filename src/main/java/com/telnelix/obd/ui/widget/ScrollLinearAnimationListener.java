@@ -2,13 +2,13 @@ package com.telnelix.obd.ui.widget;
 
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Reports the final scroll state only when the animation ends. Start, repeat and cancel report
  * nothing.
  */
-class ScrollLinearAnimationListener implements a_2.a_3 {
+class ScrollLinearAnimationListener implements Animator.AnimatorListener {
     final ScrollLinear scrollLinear;
     private final RelativeLayout.LayoutParams layoutParams;
 
@@ -19,11 +19,11 @@ class ScrollLinearAnimationListener implements a_2.a_3 {
     }
 
     @Override
-    public void onAnimationCancel(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void onAnimationEnd(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
         // A top margin of exactly 0 means the view is at rest: not scrolled, progress 0. Any other
         // margin counts as fully scrolled, progress 1.
@@ -43,10 +43,10 @@ class ScrollLinearAnimationListener implements a_2.a_3 {
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public void onAnimationStart(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
     }
 }

@@ -2,12 +2,12 @@ package com.telnelix.obd.ui.widget;
 
 import android.widget.RelativeLayout;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * On each animation frame, moves scrollLinear through its top margin and reports scroll progress.
  */
-class ScrollLinearUpdateListener implements af.b
+class ScrollLinearUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {
     final ScrollLinear scrollLinear;
     private final int direction;
@@ -23,10 +23,10 @@ class ScrollLinearUpdateListener implements af.b
     }
 
     @Override
-    public void onAnimationUpdate(af animation)
+    public void onAnimationUpdate(ValueAnimator animation)
     {
         // The animated value is read as an Integer.
-        int value = (Integer)animation.u();
+        int value = (Integer)animation.getAnimatedValue();
         if (direction > 0) {
             layoutParams.topMargin = baseTopMargin - value;
         }else{

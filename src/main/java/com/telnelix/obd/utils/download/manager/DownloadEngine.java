@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.json.mapper.JsonMapper;
+import com.google.gson.Gson;
 import com.telnelix.obd.utils.download.core.manager.event.TaskStatusListener;
 import com.telnelix.obd.utils.download.core.manager.task.DownloadTask;
 import com.telnelix.obd.utils.download.core.manager.task.handle.TaskHandle;
@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 public class DownloadEngine {
     Context context;
-    private JsonMapper gson = new JsonMapper();
+    private Gson gson = new Gson();
     private ConcurrentHashMap<String, DownloadTask> taskMap = new ConcurrentHashMap<String, DownloadTask>(10);
     private ConcurrentHashMap<String, TaskHandle> handleMap = new ConcurrentHashMap<String, TaskHandle>(10);
     private ExecutorService executor = Executors.newFixedThreadPool(10);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.telnelix.obd.utils.download.http.HttpUtils;
 import com.telnelix.obd.utils.download.core.segment.manager.listener.TaskListener2;
 import com.telnelix.obd.utils.download.core.segment.util.KeyHelper;
@@ -31,7 +31,7 @@ public class DownloadTask implements TaskListener2, Runnable {
 	private String saveDir;
 	private String fileName;
 	private SharedPreferences prefs = null;
-	private k gson = new k();
+	private Gson gson = new Gson();
 
 	private PieceDownloader[] pieces;
 
@@ -244,7 +244,7 @@ public class DownloadTask implements TaskListener2, Runnable {
 			// resume later.
 			SharedPreferences.Editor editor = this.prefs.edit();
 			editor.putString(KeyHelper.keyOf(this.taskInfo.getId()),
-					this.gson.b(this.taskInfo.getTaskInfo(), TaskInfo.class));
+					this.gson.toJson(this.taskInfo.getTaskInfo(), TaskInfo.class));
 
 			editor.commit();
 
