@@ -446,7 +446,7 @@ public class DrivingRecordActivity extends BaseActivity implements
                             }
 
                             String recordPath = recordDir + "/"
-                                    + FileUtil.currentTimeId() + ".mp4";
+                                    + FileUtil.currentTimeString() + ".mp4";
 
                             mediaRecorder.setOutputFile(recordPath);
                             mediaRecorder.prepare();

@@ -59,8 +59,8 @@ public class FileManagerActivity extends BaseActivity {
 		showLeftButton();
 		recordDirPath = FileUtil.getVideoDir(this).getPath();
 		imageDirPath = FileUtil.getImageDir(this).getPath();
-		List<File> recordDirList = FileUtil.listDirectory(recordDirPath, true);
-		List<File> picDirList = FileUtil.listDirectory(imageDirPath, true);
+		List<String> recordDirList = FileUtil.listDirectory(recordDirPath, true);
+		List<String> picDirList = FileUtil.listDirectory(imageDirPath, true);
 		// A null or empty listing shows "0". The no-picture tip is only ever hidden here, never
 		// shown again.
 		if (recordDirList != null && recordDirList.size() > 0) {

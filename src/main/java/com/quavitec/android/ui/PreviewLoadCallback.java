@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.quavitec.android.share.ShareImageBuilder;
 
-class PreviewLoadCallback implements ShareImageBuilder.BitmapReadyCallback {
+class PreviewLoadCallback implements ShareImageBuilder.ShareCallback {
 	final PreviewActivity activity;
 	
 	PreviewLoadCallback(PreviewActivity activity) {

@@ -52,7 +52,6 @@ public class ShareSinaDetail extends BaseActivity {
 		showTitle("分享");
 		showLeftButton();
 		socialService.c().a(new com.umeng.socialize.sso.n());
-		com.umeng.socialize.utils.i.a = true;
 	}
 
 	@Override
@@ -86,7 +85,7 @@ public class ShareSinaDetail extends BaseActivity {
 	 * @param type
 	 * @param callback
 	 */
-	public void authorize(com.umeng.socialize.bean.h type, final ShareCallback callback) {
+	public void authorize(com.umeng.socialize.bean.SHARE_MEDIA type, final ShareCallback callback) {
 		Logger.log("调用第三方授权："+false);
 		socialService.a(this, type, new AuthorizeListener(this, callback, type));
 	}
@@ -95,7 +94,7 @@ public class ShareSinaDetail extends BaseActivity {
 	 * @param type
 	 * @param callback
 	 */
-	public void fetchUserInfo(final com.umeng.socialize.bean.h type, final ShareCallback callback) {
+	public void fetchUserInfo(final com.umeng.socialize.bean.SHARE_MEDIA type, final ShareCallback callback) {
 		socialService.a(this, type, new UserInfoListener(this, type, callback));
 	}
 	/**
@@ -103,7 +102,7 @@ public class ShareSinaDetail extends BaseActivity {
 	 * when its file has content; File.length is 0 for a missing file. More than one platform takes
 	 * the multi-share path.
 	 */
-	public void shareContent(String content, File image, com.umeng.socialize.bean.h... platforms) {
+	public void shareContent(String content, File image, com.umeng.socialize.bean.SHARE_MEDIA... platforms) {
 		socialService.a(content);
 		//添加图片
 		if (image != null && image.length() > 0) {

@@ -16,9 +16,9 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
     
     final ShareSinaDetail owner;
     private final SHARE_MEDIA platform;
-    private final ShareSinaDetail.UserInfoCallback callback;
+    private final ShareSinaDetail.ShareCallback callback;
     
-    SinaAuthListener(final ShareSinaDetail owner, final ShareSinaDetail.UserInfoCallback callback,
+    SinaAuthListener(final ShareSinaDetail owner, final ShareSinaDetail.ShareCallback callback,
             final SHARE_MEDIA platform) {
         this.owner = owner;
         this.callback = callback;

@@ -3,7 +3,7 @@ package com.quavitec.android.ui;
 import com.quavitec.android.R;
 import com.quavitec.android.util.ToastHelper;
 import com.common.log.util.Logger;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -16,7 +16,7 @@ class SinaShareListener
 	}
 
 	@Override
-	public void a(h platform,
+	public void a(SHARE_MEDIA platform,
 			int st, n postData) {
 		// Only status 200 counts as a successful post. Every other status shows the failure toast,
 		// and both paths finish the detail screen.

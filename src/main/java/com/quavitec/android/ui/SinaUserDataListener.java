@@ -14,10 +14,10 @@ class SinaUserDataListener implements SocializeListeners.UMDataListener {
     
     final ShareSinaDetail owner;
     private final SHARE_MEDIA platform;
-    private final ShareSinaDetail.UserInfoCallback callback;
+    private final ShareSinaDetail.ShareCallback callback;
     
     SinaUserDataListener(final ShareSinaDetail owner,
-            final SHARE_MEDIA platform, final ShareSinaDetail.UserInfoCallback callback) {
+            final SHARE_MEDIA platform, final ShareSinaDetail.ShareCallback callback) {
         this.owner = owner;
         this.platform = platform;
         this.callback = callback;

@@ -25,7 +25,7 @@ class AvatarUploadHandler extends Handler {
 				Logger.log("准备上传头像");
 				if (activity.uriCallback != null) {
 					uri = (Uri) message.obj;
-					activity.uriCallback.onUriReady(uri);
+					activity.uriCallback.onUriSelected(uri);
 					String path = FileUtils.getPathFromUri(uri, activity);
 					Logger.log("path:" + path + "   uri:" + uri.toString());
 					File file = new File(path);
@@ -36,28 +36,28 @@ class AvatarUploadHandler extends Handler {
 			case 4:
 				if (activity.uriCallback != null) {
 					uri = (Uri) message.obj;
-					activity.uriCallback.onUriReady(uri);
+					activity.uriCallback.onUriSelected(uri);
 				}
 
 				break;
 			case 5:
 				if (activity.resultListener != null) {
 					uri = (Uri) message.obj;
-					activity.resultListener.onResult(0, uri);
+					activity.resultListener.onResultUri(0, uri);
 				}
 
 				break;
 			case 6:
 				if (activity.resultListener != null) {
 					uri = (Uri) message.obj;
-					activity.resultListener.onResult(1, uri);
+					activity.resultListener.onResultUri(1, uri);
 				}
 
 				break;
 			case 7:
 				if (activity.resultListener != null) {
 					uri = (Uri) message.obj;
-					activity.resultListener.onResult(2, uri);
+					activity.resultListener.onResultUri(2, uri);
 				}
 
 				break;

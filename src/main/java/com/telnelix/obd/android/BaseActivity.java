@@ -15,8 +15,7 @@ import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.LoginBean;
-import com.telnelix.obd.utils.AppInfoUtils;
-import com.telnelix.obd.utils.FileNameUtils;
+import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.TokenUtils;
 
@@ -39,7 +38,7 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
 		app = (MApplication) getApplication();
 		fragmentManager = getSupportFragmentManager();
 		fragmentManager.addOnBackStackChangedListener(this);
-		app.setDeviceKey(FileNameUtils.encode(AppInfoUtils.getDeviceId(this)));
+		app.setDeviceKey(TokenUtils.createToken(AppUtils.getDeviceId(this)));
 		imageCache = new ImageCache(this);
 	}
 
@@ -115,16 +114,16 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
 	public void postRequest(String url, NavigationCallback callback) {
 		HttpManager.getInstance().addHeader("app_type", "tbox");
 		HttpManager.getInstance().addHeader("client_version",
-				String.valueOf(AppInfoUtils.getVersionCode(this)));
+				String.valueOf(AppUtils.getVersionCode(this)));
 		HttpManager.getInstance().addHeader("client_type", "1");
 		HttpManager.getInstance().post(buildUrl(url), "", "", callback);
 	}
 	public void postRequestWithParams(String url, NavigationCallback callback,
 			Map<String, String> params) {
-		HttpManager.getInstance().addHeader("token", TokenUtils.createToken(AppInfoUtils.getDeviceId(this)));
+		HttpManager.getInstance().addHeader("token", TokenUtils.createToken(AppUtils.getDeviceId(this)));
 		HttpManager.getInstance().addHeader("app_type", "tbox");
 		HttpManager.getInstance().addHeader("client_version",
-				String.valueOf(AppInfoUtils.getVersionCode(this)));
+				String.valueOf(AppUtils.getVersionCode(this)));
 		HttpManager.getInstance().addHeader("client_type", "1");
 		HttpManager.getInstance().post(buildUrl(url), params, callback);
 	}
@@ -132,7 +131,7 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
 	public void postRequestWithFile(String url, NavigationCallback callback, Map<String, String> params, String key, File file) {
 		HttpManager.getInstance().addHeader("app_type", "tbox");
 		HttpManager.getInstance().addHeader("client_version",
-				String.valueOf(AppInfoUtils.getVersionCode(this)));
+				String.valueOf(AppUtils.getVersionCode(this)));
 		HttpManager.getInstance().addHeader("client_type", "1");
 		Map<String, File> fileParams = new HashMap<String, File>();
 		fileParams.put(key, file);
@@ -144,7 +143,7 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
 			Map<String, File> fileParams) {
 		HttpManager.getInstance().addHeader("app_type", "tbox");
 		HttpManager.getInstance().addHeader("client_version",
-				String.valueOf(AppInfoUtils.getVersionCode(this)));
+				String.valueOf(AppUtils.getVersionCode(this)));
 		HttpManager.getInstance().addHeader("client_type", "1");
 		HttpManager.getInstance().post(buildUrl(url), params, fileParams, callback);
 	}
@@ -154,7 +153,7 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
 			File file) {
 		HttpManager.getInstance().addHeader("app_type", "tbox");
 		HttpManager.getInstance().addHeader("client_version",
-				String.valueOf(AppInfoUtils.getVersionCode(this)));
+				String.valueOf(AppUtils.getVersionCode(this)));
 		HttpManager.getInstance().addHeader("client_type", "1");
 		HttpManager.getInstance().post(buildUrl(url), key, file, callback);
 	}
@@ -181,7 +180,7 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
 
 	public LoginBean getLoginBean() {
 		String data = LocalDataStore.getString(this, "local_data", "login");
-		LoginBean loginBean = JsonUtils.fromJson(LoginBean.class, data);
+		LoginBean loginBean = JsonUtils.parseObject(LoginBean.class, data);
 		return loginBean;
 	}
 

@@ -31,7 +31,7 @@ import com.telnelix.obd.ui.Login;
 import com.telnelix.obd.ui.Main;
 import com.telnelix.obd.ui.MessageCenter;
 import com.telnelix.obd.ui.ShareAdd;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.FileUtils;
 import com.telnelix.obd.utils.NavigationUtils;
@@ -78,13 +78,13 @@ public class MainActivity extends BaseActivity {
     final UMSocialService shareService = com.umeng.socialize.controller.d.a(
             "com.umeng.share", com.umeng.socialize.bean.g.SOCIAL);
 
-    private NavigationCallback loginCallback = new MainLoginCallback(this);
+    private NavigationCallback loginCallback = new AutoLoginSuccessCallback(this);
 
     private String pendingText;
 
-    private NavigationCallback httpUrlCallback = new HttpUrlCallback(this);
-    private Handler messageHandler = new MainHandler(this);
-    NavigationCallback thirdPartyCallback = new ThirdPartyCallback(this);
+    private NavigationCallback httpUrlCallback = new ElseH5ListCallback(this);
+    private Handler messageHandler = new AvatarUploadHandler(this);
+    NavigationCallback thirdPartyCallback = new AvatarUploadCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
                 + "&password="
                 + encodeQueryValue(password)
                 + "&token="
-                + TokenUtils.createToken(AppInfoUtils.getDeviceId(this));
+                + TokenUtils.createToken(AppUtils.getDeviceId(this));
         postRequest(url, loginCallback);
     }
 
@@ -580,20 +580,20 @@ public class MainActivity extends BaseActivity {
         NavigationUtils.startNavigation(this, slng, slat, dlat, dlng, n);
     }
 
-    public void authorizeThirdParty(com.umeng.socialize.bean.h plat, ThirdPartyAuthListener listener) {
+    public void authorizeThirdParty(com.umeng.socialize.bean.SHARE_MEDIA plat, ThirdPartyAuthListener listener) {
         boolean isAuthorized = false;
         Logger.log("调用第三方授权：" + isAuthorized);
         shareService.a(MainActivity.this,
                 plat, new ShareAuthListener(this, listener, plat));
     }
 
-    public void fetchPlatformToken(com.umeng.socialize.bean.h plat,
+    public void fetchPlatformToken(com.umeng.socialize.bean.SHARE_MEDIA plat,
                                    final ThirdPartyAuthListener listener) {
         shareService.a(MainActivity.this, plat,
                 new ShareClientListener(this, listener));
     }
 
-    public void fetchPlatformUserInfo(final com.umeng.socialize.bean.h plat,
+    public void fetchPlatformUserInfo(final com.umeng.socialize.bean.SHARE_MEDIA plat,
                                       final ThirdPartyAuthListener listener) {
         shareService.a(MainActivity.this, plat, new ShareUserInfoListener(this, plat, listener));
     }
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity {
      * @param image 要分享的图片file
      * @param plats 要分享的平台
      */
-    public void shareContent(String msg, File image, com.umeng.socialize.bean.h... plats) {
+    public void shareContent(String msg, File image, com.umeng.socialize.bean.SHARE_MEDIA... plats) {
         UMSocialService mController = shareService;
 
         mController.a(msg);

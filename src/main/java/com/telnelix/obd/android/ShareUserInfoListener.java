@@ -5,7 +5,7 @@ import android.content.Context;
 import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.Map;
@@ -13,11 +13,11 @@ import java.util.Map;
 class ShareUserInfoListener implements SocializeListeners.UMDataListener {
 	final MainActivity activity;
 
-	private final h platform;
+	private final SHARE_MEDIA platform;
 	private final MainActivity.ThirdPartyAuthListener authCallback;
 
 	//构造函数
-	ShareUserInfoListener(MainActivity activity, h platform, MainActivity.ThirdPartyAuthListener callback) {
+	ShareUserInfoListener(MainActivity activity, SHARE_MEDIA platform, MainActivity.ThirdPartyAuthListener callback) {
 		this.activity=activity;
 		this.platform = platform;
 		this.authCallback = callback;
@@ -32,16 +32,16 @@ class ShareUserInfoListener implements SocializeListeners.UMDataListener {
 	public void a(int state, Map<String, Object> data) {
 		if (state == 200 && data != null) {
 			//读取数据成功
-			if (platform == h.SINA) {
+			if (platform == SHARE_MEDIA.SINA) {
 				String name = data.get("screen_name").toString();
 				LocalDataStore.put((Context) activity, "sso_data", "sina", (Object) name);
 
-			} else if (platform == h.RENREN) {
+			} else if (platform == SHARE_MEDIA.RENREN) {
 				//人人把昵称返回在key=screen_name中
 				String name = data.get("screen_name").toString();
 				LocalDataStore.put((Context) activity, "sso_data", "renern", (Object) name);
 
-			} else if (platform == h.WEIXIN) {
+			} else if (platform == SHARE_MEDIA.WEIXIN) {
 			}
 			authCallback.onAuthSuccess(data);
 

@@ -1,7 +1,7 @@
 package com.telnelix.obd.android;
 
 import com.common.log.util.Logger;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -20,7 +20,7 @@ class SnsShareListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a(h platform, int state, n values) {
+	public void a(SHARE_MEDIA platform, int state, n values) {
 		if (state == 200) {
 			Logger.log("第三方平台分享成功");
 		} else {

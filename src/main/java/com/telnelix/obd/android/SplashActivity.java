@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.TokenUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -72,15 +72,15 @@ public class SplashActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new SplashWebViewClient(this, webView));
         // 检查更新
-        UpdateChecker.setUpdateListener(new UpdateCheckListener(this));
+        UpdateChecker.setResultListener(new UpdateCheckListener(this));
         Logger.log("当前版本号："
-                + String.valueOf(AppInfoUtils.getVersionCode(this)));
+                + String.valueOf(AppUtils.getVersionCode(this)));
         Map<String, String> params = new HashMap<String, String>();
         params.put("client_version",
-                String.valueOf(AppInfoUtils.getVersionCode(this)));
+                String.valueOf(AppUtils.getVersionCode(this)));
         params.put("client_type", "1");
         params.put("app_type", "tbox");
-        UpdateChecker.checkForUpdate(this, buildUrl("/upgrade"), params);
+        UpdateChecker.startWithHeaders(this, buildUrl("/upgrade"), params);
     }
 
     @Override
@@ -109,13 +109,13 @@ public class SplashActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(what, delay > 0 ? delay : 0);
     }
 
-    private void loginWithCredentials(String username, String password) {
+    void loginWithCredentials(String username, String password) {
         String url = "/obd/login?name="
                 + encodeQueryValue(username)
                 + "&password="
                 + encodeQueryValue(password)
                 + "&token="
-                + TokenUtils.createToken(AppInfoUtils.getDeviceId(this));
+                + TokenUtils.createToken(AppUtils.getDeviceId(this));
         postRequest(url, loginCallback);
     }
 

@@ -2,12 +2,12 @@ package com.telnelix.obd.android;
 
 import android.text.TextUtils;
 
-import com.android.update.UpdateListener;
+import com.android.update.ResultListener;
 import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 
 /** 检查更新监听器，检查完毕后进行自动登录*/
-class UpdateCheckListener implements UpdateListener {
+class UpdateCheckListener implements ResultListener {
 
 	final SplashActivity activity;
 
@@ -21,7 +21,7 @@ class UpdateCheckListener implements UpdateListener {
 	}
 
 	@Override
-	public void onCheckFinished(int state) {
+	public void onResult(int state) {
 		Logger.log("检查更新完毕");
 		String username = LocalDataStore.getString(activity, "local_data", "username");
 		String password = LocalDataStore.getString(activity, "local_data", "password");

@@ -20,11 +20,20 @@ public class FlipListView extends ListView {
 		        public void upSlid(int id);
 		    }
 
+	/**
+	 * 快速滑动时回调，参数为按下时的Y坐标
+	 */
+	public interface OnFlingListener {
+		void onTouch(float startY);
+	}
+
 	private int touchSlop;
 	private int maxFlingVelocity;
 	private int minFlingVelocity;
 
 	ViewActionCallback listener;
+
+	OnFlingListener flingListener;
 	
 	private float downX, downY;
 	private int pressedPosition;
@@ -41,6 +50,10 @@ public class FlipListView extends ListView {
 
 	public void setListener(ViewActionCallback listener) {
 		this.listener = listener;
+	}
+
+	public void setFlingListener(OnFlingListener flingListener) {
+		this.flingListener = flingListener;
 	}
 
 	public FlipListView(Context context, AttributeSet attrs) {
@@ -141,6 +154,10 @@ public class FlipListView extends ListView {
 		    	if(listener != null) {
 		    		intercepted = false;
 			    	listener.onPhotoTaken(pressedView);
+		    	}
+		    	if(flingListener != null) {
+		    		intercepted = false;
+		    		flingListener.onTouch(downY);
 		    	}
 
 		        //使当前事件取消，防止传入下一个ACTION_UP时，会触发onItemClick

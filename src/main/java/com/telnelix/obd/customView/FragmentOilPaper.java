@@ -40,7 +40,7 @@ public class FragmentOilPaper extends Fragment {
 		
 		// Prices arrive as JSON and only the first entry is used. A null or empty list leaves
 		// oilName and oilPrice null, so the fuel name shows empty and the price reads "null元/升".
-		List<OilStationPriceBean> oilStationPriceBeans = JsonUtils.fromJson(station.getPrices(), 
+		List<OilStationPriceBean> oilStationPriceBeans = JsonUtils.parseList(station.getPrices(), 
 				ArrayList.class, OilStationPriceBean.class);
 		if(oilStationPriceBeans != null && oilStationPriceBeans.size() > 0) {
 			oilName = oilStationPriceBeans.get(0).getName();

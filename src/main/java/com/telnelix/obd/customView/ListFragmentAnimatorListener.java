@@ -16,12 +16,12 @@ class ListFragmentAnimatorListener implements Animator.AnimatorListener {
 
     /**
      * Hides flyImage, then passes the list's bottom edge, y plus height (e.g. 100 + 800 = 900), to
-     * adjustToListBottom.
+     * animateHeight.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         this.fragment.flyImage.setVisibility(View.INVISIBLE);
-        ListFragment.adjustToListBottom(this.fragment, (int) (this.fragment.flipListView.getY() + this.fragment.flipListView.getHeight()));
+        this.fragment.animateHeight((int) (this.fragment.flipListView.getY() + this.fragment.flipListView.getHeight()));
     }
 
     @Override

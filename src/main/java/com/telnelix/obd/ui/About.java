@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
-import com.telnelix.obd.ui.callback.ResultCallback;
-import com.telnelix.obd.util.AppUtils;
+import com.telnelix.obd.utils.AppUtils;
 
 import java.util.Map;
 
@@ -41,11 +40,11 @@ public class About extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void initViews() {
-        protocolLayout = (RelativeLayout) findView(R.id.rl_user_protocol);
-        introduceLayout = (RelativeLayout) findView(R.id.rl_product_introduce);
+    public void initView() {
+        protocolLayout = (RelativeLayout) findViewById(R.id.rl_user_protocol);
+        introduceLayout = (RelativeLayout) findViewById(R.id.rl_product_introduce);
 
-        versionText = (TextView) findView(R.id.tv_version);
+        versionText = (TextView) findViewById(R.id.tv_version);
     }
 
     /**
@@ -58,7 +57,7 @@ public class About extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         protocolLayout.setOnClickListener(this);
         introduceLayout.setOnClickListener(this);
     }
@@ -67,8 +66,8 @@ public class About extends BaseFragment implements View.OnClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Logger.log("onActivityCreated()");
-        setTitle("关于Hi-Way");
-        initBase();
+        initTitle("关于Hi-Way");
+        initTitleLeft();
     }
 
     private NavigationCallback requestCallback = new AboutRequestCallback(this);
@@ -78,8 +77,8 @@ public class About extends BaseFragment implements View.OnClickListener {
      * Any result, whatever its contents, leads to Main.
      */
     @Override
-    public void handleResult(Map<String, String> result) {
-        getMActivity().showFragment(Main.class, Main.tag,
+    public void success(Map<String, String> result) {
+        getMActivity().showFragment(Main.class, Main.className,
                 1, true);
     }
 
@@ -90,10 +89,10 @@ public class About extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_product_introduce:
-                getMActivity().showFragment(ProductIntroduce.class, ProductIntroduce.tag, 1, true);
+                getMActivity().showFragment(ProductIntroduce.class, ProductIntroduce.TAG, 1, true);
                 break;
             case R.id.rl_user_protocol:
-                getMActivity().showFragment(Protocol.class, Protocol.tag, 1, true);
+                getMActivity().showFragment(Protocol.class, Protocol.TAG, 1, true);
                 break;
             default:
                 break;

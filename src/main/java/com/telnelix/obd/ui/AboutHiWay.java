@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.update.UpdateChecker;
 import com.telnelix.obd.android.R;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,9 +57,9 @@ public class AboutHiWay extends BaseFragment implements View.OnClickListener {
 
         // Shows the app name and version name with one space between, e.g. app name plus " 1.2.0";
         // the second field below gets "v1.2.0".
-        versionText.setText(getString(R.string.app_name) + " " + AppInfoUtils.getVersionName(getMActivity()));
+        versionText.setText(getString(R.string.app_name) + " " + AppUtils.getVersionName(getMActivity()));
 
-        versionNameText.setText("v" + AppInfoUtils.getVersionName(getMActivity()));
+        versionNameText.setText("v" + AppUtils.getVersionName(getMActivity()));
 
     }
 
@@ -99,10 +99,10 @@ public class AboutHiWay extends BaseFragment implements View.OnClickListener {
                 Map<String, String> params = new HashMap<String, String>();
                 // The upgrade request sends the integer version code, not the version name shown
                 // on screen.
-                params.put("client_version", String.valueOf(AppInfoUtils.getVersionCode(getMActivity())));
+                params.put("client_version", String.valueOf(AppUtils.getVersionCode(getMActivity())));
                 params.put("client_type", "1");
                 params.put("app_type", "tbox");
-                UpdateChecker.a(getMActivity(), getMActivity().buildUrl("/upgrade"), params);
+                UpdateChecker.startWithHeaders(getMActivity(), getMActivity().buildUrl("/upgrade"), params);
                 break;
             case R.id.rl_product_introduce:
                 getMActivity().showFragment(ProductIntroduce.class, ProductIntroduce.TAG, 1, true);

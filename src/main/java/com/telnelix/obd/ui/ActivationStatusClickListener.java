@@ -25,7 +25,7 @@ class ActivationStatusClickListener implements View.OnClickListener {
         // HashMap accepts the null guid value.
         params.put("guid", null);
         params.put("token", owner.deviceCode);
-        owner.getMActivity().postRequest("/obd/userStatus", owner.activationListener,
+        owner.getMActivity().postRequestWithParams("/obd/userStatus", owner.activationListener,
                 params);
     }
 }

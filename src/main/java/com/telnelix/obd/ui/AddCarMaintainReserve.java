@@ -209,7 +209,7 @@ public class AddCarMaintainReserve extends BaseFragment {
             fourSInfoLayout.setOnClickListener(new ReserveCloseClickListener(this));
 
             AsyncLoader loader = new AsyncLoader(getMActivity());
-            loader.load(new RepairerLocationCallback(this));
+            loader.startLocation(new RepairerLocationCallback(this));
         }
 
     }
@@ -270,7 +270,7 @@ public class AddCarMaintainReserve extends BaseFragment {
         // panel.
         String dataJson = result.get("data");
 
-        List<FourSBean> fourSBeans = JsonUtils.toList(dataJson, ArrayList.class, FourSBean.class);
+        List<FourSBean> fourSBeans = JsonUtils.parseList(dataJson, ArrayList.class, FourSBean.class);
 
         if (!ListUtils.isEmpty(fourSBeans)) {
 

@@ -49,6 +49,6 @@ class AddReserveClickListener implements View.OnClickListener {
         params.put("code", owner.repairerCode);
         params.put("date", owner.dateText.getText().toString());
         params.put("time", owner.timeText.getText().toString());
-        owner.getMActivity().post("/tbox/addReservation", owner.otherFourSCallback, params);
+        owner.getMActivity().postRequestWithParams("/tbox/addReservation", owner.otherFourSCallback, params);
     }
 }

@@ -19,7 +19,7 @@ class AvatarPickClickListener implements View.OnClickListener {
         DialogUtils.showLongToast(owner.getMActivity(), "请选取头像");
 
         // The target is set before picking so the chosen photo comes back to this page.
-        owner.getMActivity().setPhotoTarget(owner);
-        owner.getMActivity().pickPhoto(1);
+        owner.getMActivity().setUriCallback(owner);
+        owner.getMActivity().pickImage(1);
     }
 }

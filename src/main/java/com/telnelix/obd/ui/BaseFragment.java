@@ -15,7 +15,7 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsBridge;
 import com.telnelix.obd.ui.callback.JsResultCallback;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.quavitec.android.util.DeviceUtil;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
@@ -250,7 +250,7 @@ public abstract class BaseFragment extends Fragment implements JsBridge {
 
         leftBtn.setOnClickListener(listener);
 
-        AppInfoUtils.setupTitleButton(leftBtn);
+        DeviceUtil.expandTouchArea(leftBtn);
 
         leftBtn.setVisibility(View.VISIBLE);
 
@@ -272,7 +272,7 @@ public abstract class BaseFragment extends Fragment implements JsBridge {
 
         leftBtn.setOnClickListener(listener);
 
-        AppInfoUtils.setupTitleButton(leftBtn);
+        DeviceUtil.expandTouchArea(leftBtn);
 
         leftBtn.setVisibility(View.VISIBLE);
 
@@ -307,7 +307,7 @@ public abstract class BaseFragment extends Fragment implements JsBridge {
             return;
         }
 
-        Map<String, String> result = JsonUtils.toMap(jsonString);
+        Map<String, String> result = JsonUtils.parseMap(jsonString);
 
         if (result == null) {
 
@@ -370,17 +370,17 @@ public abstract class BaseFragment extends Fragment implements JsBridge {
         isClick2BindDevice = false;
 
         DialogUtils.newAlertBuilder(mActivity)
-                .showMessage(true)
+                .setMessageVisible(true)
                 .setMessage("此功能需要绑定设备")
-                .showTitle(false)
-                .showNegativeButton(false)
-                .showPositiveButton(true)
+                .setTitleVisible(false)
+                .setNegativeVisible(false)
+                .setPositiveVisible(true)
                 .setPositiveText("绑定设备")
-                .showNegativeButton(true)
+                .setNegativeVisible(true)
                 .setNegativeText("取消")
                 .setPositiveListener(new BindDeviceListener(this))
                 .setNegativeListener(new CancelBindListener(this))
-                .show();
+                .show2();
     }
 
     /**
@@ -389,14 +389,14 @@ public abstract class BaseFragment extends Fragment implements JsBridge {
     protected void showDeviceNotSupportDialog() {
 
         DialogUtils.newAlertBuilder(mActivity)
-                .showMessage(true)
+                .setMessageVisible(true)
                 .setMessage("当前设备不支持")
-                .showTitle(false)
-                .showNegativeButton(false)
-                .showPositiveButton(true)
+                .setTitleVisible(false)
+                .setNegativeVisible(false)
+                .setPositiveVisible(true)
                 .setPositiveText("确认")
                 .setPositiveListener(new DeviceNotSupportListener(this))
-                .show();
+                .show2();
 
     }
 

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
-import com.telnelix.obd.ui.callback.ResultCallback;
 
 import java.util.Map;
 
@@ -36,9 +35,9 @@ public class BindSuccessDialog extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void initViews() {
-        protocolLayout = (RelativeLayout) findView(R.id.rl_user_protocol);
-        introduceLayout = (RelativeLayout) findView(R.id.rl_product_introduce);
+    public void initView() {
+        protocolLayout = (RelativeLayout) findViewById(R.id.rl_user_protocol);
+        introduceLayout = (RelativeLayout) findViewById(R.id.rl_product_introduce);
     }
 
     @Override
@@ -47,7 +46,7 @@ public class BindSuccessDialog extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         protocolLayout.setOnClickListener(this);
         introduceLayout.setOnClickListener(this);
     }
@@ -56,8 +55,8 @@ public class BindSuccessDialog extends BaseFragment implements View.OnClickListe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Logger.log("onActivityCreated()");
-        setTitle("关于Hi-Way");
-        initBase();
+        initTitle("关于Hi-Way");
+        initTitleLeft();
     }
 
     private NavigationCallback requestCallback = new BindSuccessRequestCallback(this);
@@ -67,8 +66,8 @@ public class BindSuccessDialog extends BaseFragment implements View.OnClickListe
      * Every result goes to Main; the map is not read.
      */
     @Override
-    public void handleResult(Map<String, String> result) {
-        getMActivity().showFragment(Main.class, Main.tag,
+    public void success(Map<String, String> result) {
+        getMActivity().showFragment(Main.class, Main.className,
                 1, true);
     }
 
@@ -80,10 +79,10 @@ public class BindSuccessDialog extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_product_introduce:
-                getMActivity().showFragment(ProductIntroduce.class, ProductIntroduce.tag, 1, true);
+                getMActivity().showFragment(ProductIntroduce.class, ProductIntroduce.TAG, 1, true);
                 break;
             case R.id.rl_user_protocol:
-                getMActivity().showFragment(Protocol.class, Protocol.tag, 1, true);
+                getMActivity().showFragment(Protocol.class, Protocol.TAG, 1, true);
                 break;
             default:
                 break;

@@ -14,6 +14,6 @@ class BuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.owner.getMActivity().openPage(BuyWebViewPackage.class, BuyWebViewPackage.TAG, 1, true);
+        owner.owner.getMActivity().showFragment(BuyWebViewPackage.class, BuyWebViewPackage.TAG, 1, true);
     }
 }

@@ -103,7 +103,7 @@ public class BuyPackage extends BaseFragment implements View.OnClickListener ,Ad
 	public void initData() {
 
 		DialogUtils.showLoading(getMActivity());
-		getMActivity().request("/tbox/serveProductInfo",
+		getMActivity().postRequest("/tbox/serveProductInfo",
 				networkCallback);
 		if(-1!=selectedYear||-1!=selectedMember||-1!=selectedWifi){
 			buyButton.setBackgroundResource(R.drawable.shape_corner);
@@ -154,7 +154,7 @@ public class BuyPackage extends BaseFragment implements View.OnClickListener ,Ad
 						.newAlertBuilder(getMActivity())
 						.setCancelable(false)
 						.setMessage("无法订购，请确保已注册Hi-Way手机APP并绑定终端。")
-						.setPositiveText("我知道了").show();
+						.setPositiveText("我知道了").show2();
 				return;
 			} else {
 				if ("".equals(yearPackage) && "".equals(memberPackage)
@@ -184,7 +184,7 @@ public class BuyPackage extends BaseFragment implements View.OnClickListener ,Ad
 					}
 					map.put("cardType", bean.getCardType());
 
-					getMActivity().requestWithParams("/tbox/submitOrder",
+					getMActivity().postRequestWithParams("/tbox/submitOrder",
 							networkCallback, map);
 					break;
 				}

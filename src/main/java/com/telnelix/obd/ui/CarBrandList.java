@@ -13,7 +13,8 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.BrandComparator;
 import com.telnelix.obd.bean.CarBrandBean;
 import com.telnelix.obd.ui.widget.MyLetterListView;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
+import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
@@ -69,8 +70,8 @@ public class CarBrandList extends BaseFragment{
         initTitleLeft();
         DialogUtils.showLoading(getMActivity());
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", ListUtils.formatToken(AppInfoUtils.getToken(getMActivity())));
-        getMActivity().request("/obd/carModel", requestCallback, params);
+        params.put("token", TokenUtils.createToken(AppUtils.getDeviceId(getMActivity())));
+        getMActivity().postRequestWithParams("/obd/carModel", requestCallback, params);
         return rootView;
     }
 

@@ -168,7 +168,7 @@ public class CarColorModify extends BaseFragment implements View.OnClickListener
         initTitle("选择车辆颜色");
         initTitleLeft();
         DialogUtils.showLoading(getMActivity());
-        getMActivity().request("/tbox/allCarColor", allColorsCallback);
+        getMActivity().postRequest("/tbox/allCarColor", allColorsCallback);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CarColorModify extends BaseFragment implements View.OnClickListener
             colors.addAll(colorBeans);
             // The search stops at the first entry whose name equals the car's current colour. Any
             // earlier entry with a name but an empty code is also marked selected and other.
-            String defaultColor = getMActivity().getCarInfo().getColor();
+            String defaultColor = getMActivity().getLoginBean().getColor();
             for (CarColorBean carColorBean : colorBeans) {
                 if (carColorBean.getColorName().equals(defaultColor)) {
                     carColorBean.setSelect(true);
@@ -280,7 +280,7 @@ public class CarColorModify extends BaseFragment implements View.OnClickListener
                     DialogUtils.showToast(getMActivity(), "请选择车辆颜色");
                     return;
                 }
-                if (!TextUtils.isEmpty(otherColor) && InputCheckUtils.hasSpecialChars(otherColor)) {
+                if (!TextUtils.isEmpty(otherColor) && InputCheckUtils.containsSpecialChars(otherColor)) {
                     DialogUtils.showToast(getActivity(), "请输入正常字符！");
                     return;
                 }
@@ -288,7 +288,7 @@ public class CarColorModify extends BaseFragment implements View.OnClickListener
                 DialogUtils.showLoading(getMActivity());
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("color", otherColor);
-                getMActivity().request("/tbox/updateCar", updateCallback, params);
+                getMActivity().postRequestWithParams("/tbox/updateCar", updateCallback, params);
                 break;
         }
     }

@@ -18,6 +18,6 @@ class CarConditionClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The tag must be a String or the cast throws; a null tag passes through as null.
         bundle.putString("messageTypeId", (String) owner.conditionLayout.getTag());
-        owner.getMActivity().openPage(CarConditionList.class, CarConditionList.TAG, 1, true, bundle);
+        owner.getMActivity().showFragmentWithArguments(CarConditionList.class, CarConditionList.TAG, 1, true, bundle);
     }
 }

@@ -122,7 +122,7 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
                 data.putString("name", message.getName());
                 data.putString("description", message.getDescription());
                 data.putString("date", message.getDate());
-                getMActivity().switchFragment(CarConditionListDetail.class, CarConditionListDetail.TAG, 1, true, data);
+                getMActivity().showFragmentWithArguments(CarConditionListDetail.class, CarConditionListDetail.TAG, 1, true, data);
             }
         });
         listView.getRefreshableView().setOnDismissCallback(new MessageDismissCallback(this));
@@ -142,7 +142,7 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
         // These parameters match reloadMessages. Keep both in step.
         params.put("refresh", refreshFlag);
         params.put("date", "");
-        getMActivity().request("/tbox/message", listCallback, params);
+        getMActivity().postRequestWithParams("/tbox/message", listCallback, params);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
         params.put("messageTypeId", messageTypeId);
         params.put("refresh", refreshFlag);
         params.put("date", "");
-        getMActivity().request("/tbox/message", listCallback, params);
+        getMActivity().postRequestWithParams("/tbox/message", listCallback, params);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
                 DialogUtils.showLoading(getMActivity());
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("messageTypeId", messageTypeId);
-                getMActivity().request("/tbox/deleteMessageByType", deleteCallback, params);
+                getMActivity().postRequestWithParams("/tbox/deleteMessageByType", deleteCallback, params);
                 break;
             case R.id.btn_cancel:
                 findViewById(R.id.right_btn).setClickable(true);

@@ -69,7 +69,7 @@ public class CarConditionListDetail extends BaseFragment implements View.OnClick
     @Override
     public void success(Map<String, String> sourceMap) {
         // A successful response returns to Main.
-        getMActivity().switchFragment(Main.class, Main.className, 1, true);
+        getMActivity().showFragment(Main.class, Main.className, 1, true);
     }
 
     @Override

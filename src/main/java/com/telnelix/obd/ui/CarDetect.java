@@ -49,9 +49,9 @@ public class CarDetect extends BaseFragment {
 
     @Override
     public void initData() {
-        // A true FaultList.TAG flag means the caller already holds the fault list under "data". If
+        // A true FaultList.CLASS_NAME flag means the caller already holds the fault list under "data". If
         // that flag is set but the list is absent, nothing is shown and no request is made.
-        if (getArguments() != null && getArguments().getBoolean(FaultList.TAG)) {
+        if (getArguments() != null && getArguments().getBoolean(FaultList.CLASS_NAME)) {
             if (getArguments().getSerializable("data") != null) {
                 List<CarDetectBean> data = (List<CarDetectBean>) getArguments().getSerializable("data");
                 listView.setAdapter(new FaultAdapter(data));
@@ -67,7 +67,7 @@ public class CarDetect extends BaseFragment {
             if (!TextUtils.isEmpty(login)) {
                 map.put("guid", JsonUtils.parseObject(LoginBean.class, login).getMeid());
             }
-            getMActivity().request("/obd/lookObdFault", requestCallback, map);
+            getMActivity().postRequestWithParams("/obd/lookObdFault", requestCallback, map);
         }
     }
 
@@ -83,23 +83,14 @@ public class CarDetect extends BaseFragment {
     private NavigationCallback requestCallback = new NavigationCallback() {
 
         @Override
-        public void onSuccess(Map<String, String> map) {
+        public void onSuccess(String json) {
+            Map<String, String> map = JsonUtils.parseMap(json);
             String content = map.get("data");
             // If parsing yields null, the list keeps whatever adapter it already had.
             List<CarDetectBean> data = JsonUtils.parseList(content, ArrayList.class, CarDetectBean.class);
             if (data != null) {
                 listView.setAdapter(new FaultAdapter(data));
             }
-        }
-
-        @Override
-        public void onSuccess(String msg, List<CarInfoBean> data) {
-
-        }
-
-        @Override
-        public void onFail(int errorCode, String msg) {
-
         }
     };
 

@@ -16,6 +16,7 @@ import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.InputCheckUtils;
+import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,21 +68,9 @@ public class CarEngineModify extends BaseFragment implements View.OnClickListene
      */
     private NavigationCallback requestCallback = new NavigationCallback() {
         @Override
-        public void onSuccess(Map<String, String> map) {
-            success(map);
+        public void onSuccess(String json) {
+            handlerJson(json, null);
         }
-
-        @Override
-        public void onSuccess(String msg, List<CarInfoBean> data) {
-
-        }
-
-        @Override
-        public void onFail(int errorCode, String msg) {
-
-        }
-
-
     };
 
     @Override
@@ -89,7 +78,7 @@ public class CarEngineModify extends BaseFragment implements View.OnClickListene
         LoginBean bean = getMActivity().getLoginBean();
         bean.setEngineNum(engineEdit.getText().toString());
         getMActivity().saveLoginBean(bean);
-        getMActivity().switchFragment(CarInfo.class, CarInfo.TAG, 1, true);
+        getMActivity().showFragment(CarInfo.class, CarInfo.TAG, 1, true);
     }
 
     @Override
@@ -99,15 +88,15 @@ public class CarEngineModify extends BaseFragment implements View.OnClickListene
                 // Empty input is checked first, then special characters. The loading dialog and
                 // request start only when both checks pass.
                 if (TextUtils.isEmpty(engineEdit.getText())) {
-                    DialogUtils.showMessage(getMActivity(), "发送机号不能为空");
-                } else if (InputCheckUtils.hasSpecialChars(engineEdit.getText().toString())) {
-                    DialogUtils.showMessage(getActivity(), "请输入正常字符！");
+                    DialogUtils.showToast(getMActivity(), "发送机号不能为空");
+                } else if (InputCheckUtils.containsSpecialChars(engineEdit.getText().toString())) {
+                    DialogUtils.showToast(getActivity(), "请输入正常字符！");
                 } else {
                     DialogUtils.showLoading(getMActivity());
                     Map<String, String> params = new HashMap<>();
                     // Only the engine number is sent in this update.
                     params.put("engineNum", engineEdit.getText().toString());
-                    getMActivity().request("/tbox/updateCar", requestCallback, params);
+                    getMActivity().postRequestWithParams("/tbox/updateCar", requestCallback, params);
                 }
                 break;
         }
@@ -115,13 +104,13 @@ public class CarEngineModify extends BaseFragment implements View.OnClickListene
 
     private JsResultCallback resultCallback = new JsResultCallback() {
         @Override
-        public void onSuccess(String response) {
-            DialogUtils.showMessage(getMActivity(), "修改成功");
+        public void onSuccess(Map<String, String> response) {
+            DialogUtils.showToast(getMActivity(), "修改成功");
         }
 
         @Override
-        public void onFail() {
-            DialogUtils.showMessage(getMActivity(), "修改失败");
+        public void onError(Map<String, String> response) {
+            DialogUtils.showToast(getMActivity(), "修改失败");
         }
     };
 }

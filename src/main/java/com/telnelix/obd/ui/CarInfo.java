@@ -15,7 +15,9 @@ import com.telnelix.obd.ui.dialog.CalendarDialog;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +76,7 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
      */
     final void requestCarInfo() {
         DialogUtils.showLoading(getMActivity());
-        getMActivity().request("/obd/carInfo", infoCallback);
+        getMActivity().postRequest("/obd/carInfo", infoCallback);
     }
 
     @Override
@@ -98,7 +100,7 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
                 params.put("code", carCode);
                 // Only the model code is sent. codeUpdateCallback then reloads the full info so
                 // the shown type matches the server.
-                getMActivity().request("/tbox/updateCar", codeUpdateCallback, params);
+                getMActivity().postRequestWithParams("/tbox/updateCar", codeUpdateCallback, params);
 
             } else {
                 requestCarInfo();
@@ -111,18 +113,8 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
      */
     private NavigationCallback codeUpdateCallback = new NavigationCallback() {
         @Override
-        public void onSuccess(Map<String, String> resultMap) {
+        public void onSuccess(String json) {
             requestCarInfo();
-        }
-
-        @Override
-        public void onSuccess(String msg, List<CarInfoBean> data) {
-
-        }
-
-        @Override
-        public void onFail(int errorCode, String msg) {
-
         }
     };
     /**
@@ -130,18 +122,8 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
      */
     private NavigationCallback infoCallback = new NavigationCallback() {
         @Override
-        public void onSuccess(Map<String, String> resultMap) {
-            success(resultMap);
-        }
-
-        @Override
-        public void onSuccess(String msg, List<CarInfoBean> data) {
-
-        }
-
-        @Override
-        public void onFail(int errorCode, String msg) {
-
+        public void onSuccess(String json) {
+            handlerJson(json, null);
         }
     };
 
@@ -190,20 +172,20 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
                 getMActivity().switchFragment(CarNumberModify.class, CarNumberModify.TAG, 1, true);
                 break;
             case R.id.rl_car_color:
-                getMActivity().switchFragment(CarColorModify.class, CarColorModify.TAG, 1, true);
+                getMActivity().showFragment(CarColorModify.class, CarColorModify.TAG, 1, true);
                 break;
             case R.id.rl_car_type:
                 // Records this screen's tag before entering the brand list. initData clears it
                 // once a selection comes back.
                 CarList.returnTag = TAG;
-                getMActivity().switchFragment(CarBrandList.class, CarBrandList.TAG, 1, true);
+                getMActivity().showFragment(CarBrandList.class, CarBrandList.TAG, 1, true);
                 break;
             case R.id.rl_car_engine:
-                getMActivity().switchFragment(CarEngineModify.class, CarEngineModify.TAG, 1, true);
+                getMActivity().showFragment(CarEngineModify.class, CarEngineModify.TAG, 1, true);
                 break;
             case R.id.rl_car_vin:
                 // FrameNumModify is registered under CLASS_NAME, not a TAG field.
-                getMActivity().switchFragment(FrameNumModify.class, FrameNumModify.CLASS_NAME, 1, true);
+                getMActivity().showFragment(FrameNumModify.class, FrameNumModify.CLASS_NAME, 1, true);
                 break;
             case R.id.rl_buy_time:
                 showBuyTimeDialog();
@@ -221,15 +203,15 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
      */
     private void showBuyTimeDialog() {
         final CalendarDialog dialog = new CalendarDialog(getMActivity(), R.style.customDialog);
-        dialog.setDateSelectListener(new DateSelectListener() {
+        dialog.setDateSelectListener(new CalendarDialog.DateSelectListener() {
             @Override
-            public void select(String year, String month, String day) {
+            public void onDateSelected(Date date) {
                 // 获取到用户选择的日期
-                String dateValue = year + "-" + month + "-" + day;
+                String dateValue = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 DialogUtils.showLoading(getMActivity());
                 Map<String, String> map = new HashMap<>();
                 map.put("carDate", dateValue);
-                getMActivity().request("/tbox/updateCar", buyTimeCallback, map);
+                getMActivity().postRequestWithParams("/tbox/updateCar", buyTimeCallback, map);
                 // The dialog closes as soon as the request is sent. buyTimeCallback then reloads
                 // the info.
                 dialog.dismiss();
@@ -243,16 +225,16 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
      */
     private void showCoverDateDialog() {
         final CalendarDialog dialog = new CalendarDialog(getMActivity(), R.style.customDialog);
-        dialog.setDateSelectListener(new DateSelectListener() {
+        dialog.setDateSelectListener(new CalendarDialog.DateSelectListener() {
             @Override
-            public void select(String year, String month, String day) {
+            public void onDateSelected(Date date) {
                 // 获取到用户选择的日期
-                String dateValue = year + "-" + month + "-" + day;
+                String dateValue = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 DialogUtils.showLoading(getMActivity());
                 Map<String, String> map = new HashMap<>();
                 // Same flow as the purchase date, but the value is sent under "safeStartDate".
                 map.put("safeStartDate", dateValue);
-                getMActivity().request("/tbox/updateCar", coverDateCallback, map);
+                getMActivity().postRequestWithParams("/tbox/updateCar", coverDateCallback, map);
                 dialog.dismiss();
             }
         });
@@ -264,34 +246,14 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
      */
     NavigationCallback buyTimeCallback = new NavigationCallback() {
         @Override
-        public void onSuccess(Map<String, String> resultMap) {
+        public void onSuccess(String json) {
             requestCarInfo();
-        }
-
-        @Override
-        public void onSuccess(String msg, List<CarInfoBean> data) {
-
-        }
-
-        @Override
-        public void onFail(int errorCode, String msg) {
-
         }
     };
     NavigationCallback coverDateCallback = new NavigationCallback() {
         @Override
-        public void onSuccess(Map<String, String> resultMap) {
+        public void onSuccess(String json) {
             requestCarInfo();
-        }
-
-        @Override
-        public void onSuccess(String msg, List<CarInfoBean> data) {
-
-        }
-
-        @Override
-        public void onFail(int errorCode, String msg) {
-
         }
     };
 

@@ -151,23 +151,13 @@ public class CarMaintain extends BaseFragment {
     @Override
     public void onAnimateEnd() {
         DialogUtils.showLoading(getMActivity());
-        getMActivity().request("/tbox/maintenance", maintainCallback);
+        getMActivity().postRequest("/tbox/maintenance", maintainCallback);
     }
 
     private NavigationCallback maintainCallback = new NavigationCallback() {
         @Override
-        public void onSuccess(Map<String, String> map) {
-            success(map);
-        }
-
-        @Override
-        public void onSuccess(String msg, List<CarInfoBean> data) {
-
-        }
-
-        @Override
-        public void onFail(int errorCode, String msg) {
-
+        public void onSuccess(String json) {
+            handlerJson(json, null);
         }
     };
 

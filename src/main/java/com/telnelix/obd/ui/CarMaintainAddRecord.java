@@ -193,7 +193,7 @@ public class CarMaintainAddRecord extends BaseFragment {
 
         // Location is loaded asynchronously every time initData runs.
         AsyncLoader task = new AsyncLoader(getMActivity());
-        task.start(new LocationCallbackImpl(CarMaintainAddRecord.this));
+        task.startLocation(new LocationCallbackImpl(CarMaintainAddRecord.this));
     }
 
     @Override

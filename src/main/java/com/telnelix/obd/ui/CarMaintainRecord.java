@@ -70,7 +70,7 @@ public class CarMaintainRecord extends BaseFragment {
     public void success(Map<String, String> map) {
         // A non-empty result replaces the list contents. An empty or missing result shows
         // blank_data and keeps the previous list.
-        List<MaintainBean> maintainList = JsonUtils.fromJson(map.get("data"), ArrayList.class, MaintainBean.class);
+        List<MaintainBean> maintainList = JsonUtils.parseList(map.get("data"), ArrayList.class, MaintainBean.class);
         if (!ListUtils.isEmpty(maintainList)) {
             this.maintainList.clear();
             this.maintainList.addAll(maintainList);

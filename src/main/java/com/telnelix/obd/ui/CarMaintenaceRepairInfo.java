@@ -135,7 +135,7 @@ public class CarMaintenaceRepairInfo extends BaseFragment {
             this.reserveTabText.setTextColor(this.getResources().getColor(R.color.green));
 
             DialogUtils.showLoading(getMActivity());
-            getMActivity().sendRequest("/tbox/maintenanceAndRepairList", repairListCallback);
+            getMActivity().postRequest("/tbox/maintenanceAndRepairList", repairListCallback);
         }
     }
 
@@ -225,12 +225,12 @@ public class CarMaintenaceRepairInfo extends BaseFragment {
 
         DialogUtils.showLoading(getMActivity());
         // The reservation is requested every time the activity is created, whichever tab is shown.
-        getMActivity().sendRequest("/tbox/reservation", reserveCallback);
+        getMActivity().postRequest("/tbox/reservation", reserveCallback);
     }
 
     @Override
     public void success(Map<String, String> map) {
-        LinkedList<CarMaintenanceReserveBean> reserveList = JsonUtils.fromJson(map.get("data"), LinkedList.class, CarMaintenanceReserveBean.class);
+        LinkedList<CarMaintenanceReserveBean> reserveList = JsonUtils.parseList(map.get("data"), LinkedList.class, CarMaintenanceReserveBean.class);
         // Only the first entry is used. If the list is empty or missing, the add-reservation
         // prompt is shown.
         if (!ListUtils.isEmpty(reserveList) && reserveList.size() > 0) {

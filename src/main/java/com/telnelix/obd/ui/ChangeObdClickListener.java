@@ -24,7 +24,7 @@ class ChangeObdClickListener implements View.OnClickListener {
         Map<String, String> params = new HashMap<String, String>();
         params.put("guid", owner.deviceNumInput.getText()
                 .toString());
-        owner.getMActivity().postRequest("/obd/changeObd", owner.verifyListener,
+        owner.getMActivity().postRequestWithParams("/obd/changeObd", owner.verifyListener,
                 params);
     }
 }

@@ -35,7 +35,7 @@ class CheckEquipmentClickListener implements View.OnClickListener {
         params.put("guid", deviceNum);
         params.put("token", owner.deviceId);
         params.put("terminalType", owner.terminalType);
-        owner.getMActivity().postRequest("/obd/checkEquipment",
+        owner.getMActivity().postRequestWithParams("/obd/checkEquipment",
                 owner.bindListener, params);
         // The number is stored as device_guid_cdc here, without waiting for the check's reply.
         LocalDataStore.put(owner.getMActivity(), "local_data",

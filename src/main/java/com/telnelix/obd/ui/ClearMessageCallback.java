@@ -2,7 +2,7 @@ package com.telnelix.obd.ui;
 
 import com.telnelix.obd.bean.MsgCenterBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
-import com.telnelix.obd.utils.CommonUtils;
+import com.telnelix.obd.utils.ListUtils;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ class ClearMessageCallback implements JsResultCallback {
     public void onSuccess(Map<String, String> data) {
         list.messages.clear();
         list.adapter.notifyDataSetChanged();
-        if(!CommonUtils.isEmpty(list.messageTypes)) {
+        if(!ListUtils.isEmpty(list.messageTypes)) {
             for(MsgCenterBean bean : list.messageTypes) {
                 // Only the first type whose id matches is reset.
                 if(list.messageTypeId.equals(bean.getId())) {

@@ -23,6 +23,6 @@ class DeleteAllMessagesClickListener implements DialogInterface.OnClickListener 
         DialogUtils.showLoading(list.getMActivity());
         Map<String, String> params = new HashMap<String, String>();
         params.put("messageTypeId", list.messageTypeId);
-        list.getMActivity().post("/tbox/deleteMessageByType", list.deleteCallback, params);
+        list.getMActivity().postRequestWithParams("/tbox/deleteMessageByType", list.deleteCallback, params);
     }
 }

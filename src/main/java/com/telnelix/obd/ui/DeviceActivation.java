@@ -9,7 +9,8 @@ import android.widget.Button;
 
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
+import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.ListUtils;
 
 import com.android.http.NavigationCallback;
@@ -46,8 +47,8 @@ public class DeviceActivation extends BaseFragment {
 	}
 	@Override
 	public void initData() {
-		// The device id passes through ListUtils.format before it is kept as the code.
-		deviceCode = ListUtils.format(AppInfoUtils.getDeviceId(getMActivity()));
+		// The device id passes through TokenUtils.createToken before it is kept as the code.
+		deviceCode = TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()));
 	}
 	@Override
 	public void setListener() {

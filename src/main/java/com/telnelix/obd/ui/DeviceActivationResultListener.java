@@ -24,7 +24,7 @@ class DeviceActivationResultListener implements JsResultCallback {
     @Override
     public void onSuccess(Map<String, String> data) {
         DialogUtils.dismissLoading(owner.getMActivity());
-        LoginBean bean = JsonUtils.fromJson(LoginBean.class, data.get("data"));
+        LoginBean bean = JsonUtils.parseObject(LoginBean.class, data.get("data"));
         // If the bean is null, nothing is stored, but the success toast and navigation still
         // happen.
         if (null != bean) {
@@ -39,8 +39,7 @@ class DeviceActivationResultListener implements JsResultCallback {
             owner.getMActivity().saveLoginBean(bean);
         }
         DialogUtils.showToast(owner.getMActivity(), "激活成功");
-        owner.getMActivity().openActivity(Main.class, Main.className, 1, true);
-        owner.getMActivity().closeCurrentPage();
+        owner.getMActivity().showFragment(Main.class, Main.className, 1, true);
     }
 
     @Override

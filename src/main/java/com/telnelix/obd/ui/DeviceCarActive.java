@@ -12,10 +12,9 @@ import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.LoginBean;
-import com.telnelix.obd.ui.callback.ResultCallback;
-import com.telnelix.obd.util.AppUtils;
-import com.telnelix.obd.util.CryptoUtils;
-import com.telnelix.obd.util.JsonUtils;
+import com.telnelix.obd.utils.AppUtils;
+import com.telnelix.obd.utils.TokenUtils;
+import com.telnelix.obd.utils.JsonUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -51,23 +50,23 @@ public class DeviceCarActive extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        guidInput = (EditText) findView(R.id.et_device_guid);
-        bindButton = (Button) findView(R.id.btn_device_car_bind);
-        toMainButton = (Button) findView(R.id.btn_to_main);
+    public void initView() {
+        guidInput = (EditText) findViewById(R.id.et_device_guid);
+        bindButton = (Button) findViewById(R.id.btn_device_car_bind);
+        toMainButton = (Button) findViewById(R.id.btn_to_main);
     }
 
     @Override
     public void initData() {
-        setTitle("一体机绑定");
+        initTitle("一体机绑定");
         // savedGuid defaults to "" when nothing is stored, which leaves the input empty.
-        deviceGuid = CryptoUtils.encrypt(AppUtils.getDeviceId(getMActivity()));
+        deviceGuid = TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()));
         savedGuid = LocalDataStore.getString(getMActivity(), "local_data", "device_guid_car", "");
         guidInput.setText(savedGuid);
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         bindButton.setOnClickListener(bindClickListener);
         toMainButton.setOnClickListener(new ToMainClickListener(this));
     }
@@ -75,7 +74,7 @@ public class DeviceCarActive extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initBase();
+        initTitleLeft();
     }
 
     private NavigationCallback loginCallback = new LoginRequestCallback(this);
@@ -85,8 +84,8 @@ public class DeviceCarActive extends BaseFragment {
      */
     private void login(String targetName, String password) {
         String requestString = "/obd/login?name=" + encodeParam(targetName) + "&password=" + encodeParam(password)
-                + "&token=" + CryptoUtils.encrypt(AppUtils.getDeviceId(getMActivity()));
-        getMActivity().request(requestString, loginCallback);
+                + "&token=" + TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()));
+        getMActivity().postRequest(requestString, loginCallback);
     }
 
     /**
@@ -106,7 +105,7 @@ public class DeviceCarActive extends BaseFragment {
      * delayed step below still runs.
      */
     @Override
-    public void handleResult(Map<String, String> result) {
+    public void success(Map<String, String> result) {
 
         LoginBean bean = JsonUtils.parseObject(LoginBean.class, result.get("data"));
         if (bean != null) {
@@ -114,7 +113,7 @@ public class DeviceCarActive extends BaseFragment {
             LocalDataStore.put(getMActivity(), "local_data", "shareStatus", bean.getShareStatus());
             LocalDataStore.put(getMActivity(), "local_data", "messageNum", bean.getMineStatus());
             LocalDataStore.put(getMActivity(), "local_data", "friendShareNum", bean.getFriendShareNum());
-            getMActivity().setLoginBean(bean);
+            getMActivity().saveLoginBean(bean);
             MApplication application = (MApplication) getMActivity().getApplicationContext();
             application.setLoggedIn(true);
         }

@@ -21,7 +21,8 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarBrandBean;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
+import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.ListUtils;
 
@@ -92,7 +93,7 @@ public class DeviceChange extends BaseFragment {
 	}
 	@Override
 	public void initData() {
-		deviceId = ListUtils.format(AppInfoUtils.getDeviceId(getMActivity()));
+		deviceId = TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()));
 		LoginBean loginBean = getMActivity().getLoginBean();
 		// Terminal type is read from local storage, but a login with user status "1" always
 		// overrides it with "02".
@@ -193,6 +194,6 @@ public class DeviceChange extends BaseFragment {
 		
 		DialogUtils.newAlertBuilder(getMActivity()).setTitle("").setTitleVisible(false).setNegativeVisible(true)
 				.setMessage("新设备更换后,原有设备将被废止.").setPositiveText("继续").setNegativeText("放弃").setPositiveListener(new ChangeObdClickListener(this))
-				.setNegativeListener(new NoOpClickListener(this)).show();
+				.setNegativeListener(new NoOpClickListener(this)).show2();
 	}
 }

@@ -44,7 +44,7 @@ class DeviceChangeBindClickListener implements View.OnClickListener {
             params.put("terminalType",
                     owner.terminalType);
             params.put("code", owner.carBrand.getCode());
-            owner.getMActivity().postRequest(
+            owner.getMActivity().postRequestWithParams(
                     "/obd/binding", owner.changeListener,
                     params);
         } else if (TextUtils.isEmpty(owner.fromSource)) {
@@ -63,7 +63,7 @@ class DeviceChangeBindClickListener implements View.OnClickListener {
                 params.put("terminalType",
                         owner.terminalType);
                 params.put("code", bean.getCarid());
-                owner.getMActivity().postRequest(
+                owner.getMActivity().postRequestWithParams(
                         "/obd/bindingOtherTerminal",
                         owner.changeListener, params);
             }

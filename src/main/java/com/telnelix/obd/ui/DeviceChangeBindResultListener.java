@@ -25,7 +25,7 @@ class DeviceChangeBindResultListener implements JsResultCallback {
     @Override
     public void onSuccess(Map<String, String> data) {
         DialogUtils.dismissLoading(owner.getMActivity());
-        LoginBean bean = JsonUtils.fromJson(LoginBean.class, data.get("data"));
+        LoginBean bean = JsonUtils.parseObject(LoginBean.class, data.get("data"));
         // If the bean is null, the stored values are untouched, but the saved login bean's meid is
         // still updated below.
         if (null != bean) {
@@ -61,15 +61,15 @@ class DeviceChangeBindResultListener implements JsResultCallback {
                         .newAlertBuilder(owner.getMActivity())
                         .setTitle("CDC激活成功。")
                         .setCancelable(false)
-                        .setShowTitle(true)
+                        .setTitleVisible(true)
                         .setMessage("现在就开始体验全新的数字化驾乘生活吧!")
                         .setLineSpacing(6.0F)
-                        .setShowButtons(false)
-                        .setAutoDismissDelay(3000)
-                        .setAutoDismiss(true)
-                        .setConfirmText("")
+                        .setPositiveVisible(false).setNegativeVisible(false)
+                        .dismissDelayed(3000)
+                        
+                        .setPositiveText("")
                         .setOnDismissListener(new DeviceChangeSuccessDismissListener(this))
-                        .show();
+                        .show2();
             }
         } else {
             // With a fromSource, the new number is handed to DeviceChangeSuccess as "deviceNum".
@@ -77,7 +77,7 @@ class DeviceChangeBindResultListener implements JsResultCallback {
             Bundle bundle = new Bundle();
             bundle.putString("deviceNum", owner.deviceNumInput
                     .getText().toString());
-            owner.getMActivity().openActivityWithExtras(DeviceChangeSuccess.class,
+            owner.getMActivity().showFragmentWithArguments(DeviceChangeSuccess.class,
                     DeviceChangeSuccess.TAG, 1, true, bundle);
         }
     }

@@ -37,11 +37,11 @@ class DeviceChangeResultListener implements JsResultCallback {
             DialogUtils
                     .newAlertBuilder(owner.getMActivity()).setTitle(
                             "CDC激活成功。")
-                    .setCancelable(false).setShowTitle(true)
+                    .setCancelable(false).setTitleVisible(true)
                     .setMessage("现在就开始体验全新的数字化驾乘生活吧!")
-                    .setLineSpacing(6.0F).setShowButtons(false).setAutoDismissDelay(3000)
-                    .setAutoDismiss(true).setConfirmText("")
-                    .setOnDismissListener(new DeviceChangeDismissListener(this)).show();
+                    .setLineSpacing(6.0F).setPositiveVisible(false).setNegativeVisible(false).dismissDelayed(3000)
+                    .setPositiveText("")
+                    .setOnDismissListener(new DeviceChangeDismissListener(this)).show2();
         } else {
             // Any status other than "1" runs changeTask again after 10000 ms.
             owner.handler.postDelayed(owner.changeTask, 10000);

@@ -19,7 +19,7 @@ class DeviceStatusRunnable implements Runnable {
         Map<String, String> params = new HashMap<String, String>();
         params.put("guid", owner.deviceNumInput.getText().toString());
         params.put("token", owner.deviceId);
-        owner.getMActivity().postRequest("/obd/userStatus",
+        owner.getMActivity().postRequestWithParams("/obd/userStatus",
                 owner.verifyListener, params);
     }
 }

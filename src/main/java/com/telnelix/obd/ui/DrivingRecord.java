@@ -109,7 +109,7 @@ public class DrivingRecord extends BaseFragment implements OnClickListener{
 	 * Refresh restarts at page 1. Loading more advances the page first (e.g. 2 to 3) and also
 	 * sends the id of the last loaded item as lastId. Page size is fixed at 5.
 	 */
-	private void loadRecords(boolean refresh){                    
+	void loadRecords(boolean refresh){                    
 		
 		if(refresh){
 			pageNum = 1;

@@ -17,6 +17,6 @@ class FaultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("messageTypeId", (String) owner.faultLayout.getTag());
-        owner.getMActivity().openPage(FaultList.class, FaultList.CLASS_NAME, 1, true, bundle);
+        owner.getMActivity().showFragmentWithArguments(FaultList.class, FaultList.CLASS_NAME, 1, true, bundle);
     }
 }

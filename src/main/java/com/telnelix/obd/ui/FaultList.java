@@ -101,7 +101,7 @@ public class FaultList extends BaseFragment implements View.OnClickListener,
 		params.put("messageTypeId", messageTypeId);
 		params.put("refresh", refreshFlag);
 		params.put("date", date);
-		getMActivity().sendRequest("/tbox/message", queryCallback, params);
+		getMActivity().postRequestWithParams("/tbox/message", queryCallback, params);
 
 	}
 
@@ -134,14 +134,14 @@ public class FaultList extends BaseFragment implements View.OnClickListener,
 			faultAttr.setReaded("1");
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", faultAttr.getId());
-			getMActivity().sendRequest("/tbox/readMessage", null, params);
+			getMActivity().postRequestWithParams("/tbox/readMessage", null, params);
 			faultAdapter.notifyDataSetChanged();
 		}
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", (Serializable) faults.get(position - 1)
 				.getDescription());
 		bundle.putBoolean(CLASS_NAME, true);
-		getMActivity().changeFragment(CarDetect.class, CarDetect.TAG,
+		getMActivity().showFragmentWithArguments(CarDetect.class, CarDetect.TAG,
 				1, true, bundle);
 	}
 
@@ -171,7 +171,7 @@ public class FaultList extends BaseFragment implements View.OnClickListener,
 			divLayout.setVisibility(View.GONE);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("messageTypeId", messageTypeId);
-			getMActivity().sendRequest("/tbox/deleteMessageByType", deleteCallback,
+			getMActivity().postRequestWithParams("/tbox/deleteMessageByType", deleteCallback,
 					params);
 			break;
 		case R.id.btn_cancel:

@@ -92,7 +92,7 @@ public class ForgotPassword extends BaseFragment implements View.OnClickListener
 				phoneNum = phoneEditText.getText().toString();
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("phoneNum", phoneNum);
-				getMActivity().sendRequest("/tbox/getVerifyCodeForPassword",
+				getMActivity().postRequestWithParams("/tbox/getVerifyCodeForPassword",
 						sendCodeCallback, params);
 			}
 			break;
@@ -104,7 +104,7 @@ public class ForgotPassword extends BaseFragment implements View.OnClickListener
 			DialogUtils.showLoading(getMActivity());
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("verifycode", codeEditText.getText().toString());
-			getMActivity().sendRequest("/tbox/checkVerifyCode", checkCodeCallback,
+			getMActivity().postRequestWithParams("/tbox/checkVerifyCode", checkCodeCallback,
 					params);
 			break;
 		case R.id.btn_re_verify:
@@ -119,7 +119,7 @@ public class ForgotPassword extends BaseFragment implements View.OnClickListener
 			Map<String, String> reVerifyParams = new HashMap<String, String>();
 			reVerifyParams
 					.put("phoneNum", phoneEditText.getText().toString());
-			getMActivity().sendRequest("/tbox/getVerifyCodeForPassword", sendCodeCallback,
+			getMActivity().postRequestWithParams("/tbox/getVerifyCodeForPassword", sendCodeCallback,
 					reVerifyParams);
 			break;
 		}

@@ -29,7 +29,7 @@ class ForgotPasswordCheckCallback extends NavigationCallback {
 	public void onSuccess(String result) {
 		DialogUtils.dismissLoading(owner.getMActivity());
 
-		Map<String, String> data = JsonUtils.parse(result);
+		Map<String, String> data = JsonUtils.parseMap(result);
 		String resultCode = data.get("result");
 		// Only a result of "0" counts as success; any other shows the server's message.
 		if ("0".equals(resultCode)) {

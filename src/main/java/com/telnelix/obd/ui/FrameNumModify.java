@@ -68,7 +68,7 @@ public class FrameNumModify extends BaseFragment implements View.OnClickListener
 		LoginBean loginBean = getMActivity().getLoginBean();
 		loginBean.setFrameNum(frameNumEdit.getText().toString());
 		getMActivity().saveLoginBean(loginBean);
-		getMActivity().changeFragment(CarInfo.class, CarInfo.TAG,
+		getMActivity().showFragment(CarInfo.class, CarInfo.TAG,
 				1, true);
 	}
 
@@ -87,7 +87,7 @@ public class FrameNumModify extends BaseFragment implements View.OnClickListener
 				DialogUtils.showLoading(getMActivity());
 				Map<String, String> params = new HashMap<>();
 				params.put("frameNum", frameNumEdit.getText().toString());
-				getMActivity().sendRequest("/tbox/updateCar", updateCallback, params);
+				getMActivity().postRequestWithParams("/tbox/updateCar", updateCallback, params);
 				break;
 			default:
 				break;

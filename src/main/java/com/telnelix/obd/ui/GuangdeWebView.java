@@ -65,7 +65,7 @@ public class GuangdeWebView extends BaseFragment {
 
     @Override
     public void initData() {
-        loginBean = JsonUtils.parse(LoginBean.class, LocalDataStore.getString(getMActivity(), "local_data", "login"));
+        loginBean = JsonUtils.parseObject(LoginBean.class, LocalDataStore.getString(getMActivity(), "local_data", "login"));
         webView.loadUrl(buildUrl("http://m.obd-platform.example/servlet/tbox/userSkipUrl"));
     }
 

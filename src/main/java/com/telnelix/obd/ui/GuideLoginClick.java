@@ -15,7 +15,7 @@ class GuideLoginClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.getMActivity().startPage(
+		owner.getMActivity().showFragment(
 				Login.class, Login.className, 0, true);
 	}
 }

@@ -151,13 +151,13 @@ public class IllegalCommission extends BaseFragment {
 	private JsResultCallback listCallback = new JsResultCallback() {
 
 		@Override
-		public void success(Map<String, String> data) {
+		public void onSuccess(Map<String, String> data) {
 			getMActivity()
 					.showFragment(Main.class, Main.className, 1, true);
 		}
 
 		@Override
-		public void failure(int errorCode, String msg) {
+		public void onError(Map<String, String> data) {
 		}
 	};
 

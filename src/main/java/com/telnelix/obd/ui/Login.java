@@ -13,7 +13,7 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.ElseH5Bean;
 import com.telnelix.obd.bean.LoginBean;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
@@ -64,7 +64,7 @@ public class Login extends BaseFragment implements View.OnClickListener {
 		if (!TextUtils.isEmpty(password)) {
 			passwordInput.setText(password.substring(0, 8));
 		}
-		versionText.setText("版本:" + AppInfoUtils.getVersionName(getMActivity()));
+		versionText.setText("版本:" + AppUtils.getVersionName(getMActivity()));
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class Login extends BaseFragment implements View.OnClickListener {
 					+ "&password="
 					+ (!countRight ? ListUtils.md5(password)
 							: localPassword).trim() + "&token="
-					+ ListUtils.md5(AppInfoUtils.getDeviceId(getMActivity()));
+					+ ListUtils.md5(AppUtils.getDeviceId(getMActivity()));
 			getMActivity().postRequest(url, requestCallback);
 			break;
 		case R.id.btn_2Register:

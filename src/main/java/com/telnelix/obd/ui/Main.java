@@ -198,7 +198,7 @@ public class Main extends BaseFragment implements View.OnClickListener,
 			subContainer.removeAllViews();
 			subContainer.addView(view);
 			currentTab = CarServiceView.TAG;
-			((BaseFrameView) view).onPauseView();
+			((BaseFrameView) view).refresh();
 			break;
 		/* 出行 */
 		case R.id.travel_rd_btn:
@@ -214,17 +214,7 @@ public class Main extends BaseFragment implements View.OnClickListener,
 			break;
 		/* 更多 */
 		case R.id.share_rd_btn:
-			rootView.findViewById(R.id.share_rd_btn).setSelected(true);
-			view = viewCache.get(ShareView.TAG);
-			if (view == null) {
-				view = new ShareView(getMActivity());
-				viewCache.put(ShareView.TAG, view);
-			}
-			subContainer.removeAllViews();
-			subContainer.addView(view);
-			currentTab = ShareView.TAG;
-			BaseFrameView baseFrame = (BaseFrameView) view;
-			baseFrame.onPauseView();
+			getMActivity().showFragment(ShareView.class, ShareView.TAG, 1, true);
 		}
 	}
 
@@ -256,7 +246,7 @@ public class Main extends BaseFragment implements View.OnClickListener,
 	public void onPause() {
 		super.onPause();
 		if (subContainer.getChildCount() > 0) {
-			((BaseFrameView) subContainer.getChildAt(0)).onResumeView();
+			((BaseFrameView) subContainer.getChildAt(0)).release();
 		}
 	}
 

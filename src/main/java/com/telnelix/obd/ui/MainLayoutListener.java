@@ -21,8 +21,8 @@ class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 		Log.d(Main.className,"check --> addOnGlobalLayoutListener"+ view.toString());
-		// Removed first so onPauseView runs once, after the view's first layout.
+		// Removed first so refresh runs once, after the view's first layout.
 		view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-		((HomeView) view).onPauseView();
+		((HomeView) view).refresh();
 	}
 }

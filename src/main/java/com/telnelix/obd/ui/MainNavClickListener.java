@@ -14,7 +14,7 @@ class MainNavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getMActivity().openActivity(Main.class, Main.className,
+        owner.getMActivity().showFragment(Main.class, Main.className,
                 1, true);
     }
 }

@@ -17,6 +17,6 @@ class MaintenanceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("messageTypeId", (String) owner.maintenanceLayout.getTag());
-        owner.getMActivity().openPage(MaintenanceMessageList.class, MaintenanceMessageList.TAG, 1, true, bundle);
+        owner.getMActivity().showFragmentWithArguments(MaintenanceMessageList.class, MaintenanceMessageList.TAG, 1, true, bundle);
     }
 }

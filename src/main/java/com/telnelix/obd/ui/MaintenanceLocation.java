@@ -148,7 +148,7 @@ public class MaintenanceLocation extends BaseFragment implements View.OnClickLis
 	      String maintenanceJson = LocalDataStore.getString(this.getMActivity(), "local_data", "mapMaintenanceJson", (String) null);	     
 	      if (maintenanceJson != null)
 	      {
-	    	  savedBeans = JsonUtils.fromJson(maintenanceJson, ArrayList.class, MaintenanceLocationBean.class);   
+	    	  savedBeans = JsonUtils.parseList(maintenanceJson, ArrayList.class, MaintenanceLocationBean.class);   
 	    	  if (savedBeans != null && savedBeans.size() > 0)
 	    	  {
 	    		  firstBean = savedBeans.get(0);	    		 
@@ -214,7 +214,7 @@ public class MaintenanceLocation extends BaseFragment implements View.OnClickLis
     		break;
     	case R.id.btn_navigation:
     		//路径规划
-    	  	getMActivity().planRoute(savedLatitude, savedLongitude, markerLatitude, markerLongitude, markerAddress);    		
+    	  	getMActivity().openNavigation(savedLatitude, savedLongitude, markerLatitude, markerLongitude, markerAddress);    		
     		break;
     	}
     }

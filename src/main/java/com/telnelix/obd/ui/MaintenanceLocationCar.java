@@ -113,7 +113,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
 	{
     	maintenanceCallback = new MaintenanceCallback(this);
     	naviCallback = new NaviCallback(this);    	
-    	resultCallback = new ResultCallback(this);
+    	resultCallback = new ResultCallback();
 	}
     
    @Override
@@ -174,7 +174,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
 	      dataMap.put("latitude", String.valueOf(savedLatitude));
 	      dataMap.put("longitude", String.valueOf(savedLongitude));	      
 	      // The station list arrives asynchronously in maintenanceCallback.
-	      getMActivity().postRequest("/tbox/maintenancePoint", maintenanceCallback, dataMap);       
+	      getMActivity().postRequestWithParams("/tbox/maintenancePoint", maintenanceCallback, dataMap);       
     }
     
     @Override
@@ -491,7 +491,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
 			dataMap.put("lat", selectedBean.getLatitude());
 			dataMap.put("address", selectedBean.getAddress());
 			dataMap.put("name", selectedBean.getName());             		      
-			getMActivity().postRequest("/tbox/navi", naviCallback, dataMap);
+			getMActivity().postRequestWithParams("/tbox/navi", naviCallback, dataMap);
 		}		
 	}
 	

@@ -79,7 +79,7 @@ public class MaintenanceLocationList extends BaseFragment implements OnClickList
         // is sent as that literal rather than omitted.
         params.put("latitude", String.valueOf(mapLatitude));
         params.put("longitude", String.valueOf(mapLongitude));
-        getMActivity().sendRequest("/tbox/maintenancePoint", requestCallback, params);
+        getMActivity().postRequestWithParams("/tbox/maintenancePoint", requestCallback, params);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MaintenanceLocationList extends BaseFragment implements OnClickList
                         "local_data",
                         "mapMaintenanceIndex");
 
-                getMActivity().switchFragment(MaintenanceLocation.class, MaintenanceLocation.TAG, 1, true);
+                getMActivity().showFragment(MaintenanceLocation.class, MaintenanceLocation.TAG, 1, true);
 
                 break;
             default:
@@ -220,28 +220,29 @@ public class MaintenanceLocationList extends BaseFragment implements OnClickList
                         params.put("lat", location.getLatitude());
                         params.put("address", location.getAddress());
                         params.put("name", location.getName());
-                        getMActivity().sendRequest("/tbox/navi", new NavigationCallback() {
+                        getMActivity().postRequestWithParams("/tbox/navi", new NavigationCallback() {
 
                             @Override
-                            public void onSuccess() {
+                            public void onFinish() {
 
-                                DialogUtils.closeCustomTip();
+                                DialogUtils.dismissCustomTip(getMActivity());
                             }
 
                             @Override
-                            public void onError(String message) {
+                            public void failure(String message) {
 
-                                DialogUtils.closeCustomTip();
+                                DialogUtils.dismissCustomTip(getMActivity());
                             }
 
                             @Override
-                            public void onReceiverValue(Map<String, String> response) {
-                                DialogUtils.closeCustomTip();
+                            public void success(String json) {
+                                Map<String, String> response = JsonUtils.parseMap(json);
+                                DialogUtils.dismissCustomTip(getMActivity());
                             }
                         }, params);
                     } catch (Exception e) {
 
-                        DialogUtils.closeCustomTip();
+                        DialogUtils.dismissCustomTip(getMActivity());
                         DialogUtils.showToast(getMActivity(), "导航下载失败，请重试");
                     }
 
@@ -256,7 +257,7 @@ public class MaintenanceLocationList extends BaseFragment implements OnClickList
                     try {
                         // Stores the 1-based index as text, so the row at position 2 stores "3".
                         LocalDataStore.putValue((Context) getMActivity(), "local_data", "mapMaintenanceIndex", (Object) index);
-                        getMActivity().switchFragment(MaintenanceLocation.class, MaintenanceLocation.TAG, 1, true);
+                        getMActivity().showFragment(MaintenanceLocation.class, MaintenanceLocation.TAG, 1, true);
                     } catch (Exception e) {
                     }
                 }
@@ -274,19 +275,21 @@ public class MaintenanceLocationList extends BaseFragment implements OnClickList
     private NavigationCallback requestCallback = new NavigationCallback() {
 
         @Override
-        public void onSuccess() {
-            DialogUtils.closeLoading();
+        public void onFinish() {
+            DialogUtils.dismissLoading(getMActivity());
         }
 
         @Override
-        public void onError(String message) {
+        public void failure(String message) {
 
-            DialogUtils.closeLoading();
+            DialogUtils.dismissLoading(getMActivity());
             DialogUtils.showToast(getMActivity(), message);
         }
 
         @Override
-        public void onReceiverValue(Map<String, String> response) {
+        public void success(String json) {
+
+            Map<String, String> response = JsonUtils.parseMap(json);
 
             String code = response.get("code");
             if ("200".equals(code)) {
@@ -294,7 +297,7 @@ public class MaintenanceLocationList extends BaseFragment implements OnClickList
                 String jsonArray = response.get("obj");
                 // This local list shadows the field, which is why the field is reached through
                 // MaintenanceLocationList.this below.
-                List<MaintenanceLocationBean> locations = JsonUtils.fromJson(jsonArray, ArrayList.class, MaintenanceLocationBean.class);
+                List<MaintenanceLocationBean> locations = JsonUtils.parseList(jsonArray, ArrayList.class, MaintenanceLocationBean.class);
                 if (locations != null && locations.size() != 0) {
                     MaintenanceLocationList.this.locations.clear();
                     MaintenanceLocationList.this.locations.addAll(locations);

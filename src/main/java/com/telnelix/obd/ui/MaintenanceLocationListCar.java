@@ -158,7 +158,7 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
         String locationsJson = LocalDataStore.getString(getMActivity(), "local_data", "mapMaintenanceJson");
         List<MaintenanceLocationBean> locations = null;
         try {
-            locations = JsonUtils.fromJson(locationsJson, ArrayList.class, MaintenanceLocationBean.class);
+            locations = JsonUtils.parseList(locationsJson, ArrayList.class, MaintenanceLocationBean.class);
         } catch (Exception e) {
         }
         // Cleared first so a new visit never shows rows from an earlier one when the new JSON is
@@ -205,7 +205,7 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.right_btn:
-                getMActivity().switchFragment(MaintenanceLocationCar.class, MaintenanceLocationCar.TAG, 1, true);
+                getMActivity().showFragment(MaintenanceLocationCar.class, MaintenanceLocationCar.TAG, 1, true);
                 break;
             case R.id.left_btn:
                 getActivity().onBackPressed();
@@ -510,7 +510,7 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
             params.put("lat", selectedLocation.getLatitude());
             params.put("address", selectedLocation.getAddress());
             params.put("name", selectedLocation.getName());
-            getMActivity().sendRequest("/tbox/navi", naviCallback, params);
+            getMActivity().postRequestWithParams("/tbox/navi", naviCallback, params);
         }
     }
     
@@ -521,18 +521,20 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
     private NavigationCallback naviCallback = new NavigationCallback() {
 
         @Override
-        public void onSuccess() {
-            DialogUtils.closeCustomTip();
+        public void onFinish() {
+            DialogUtils.dismissCustomTip(getMActivity());
         }
 
         @Override
-        public void onError(String message) {
-            DialogUtils.closeCustomTip();
+        public void failure(String message) {
+            DialogUtils.dismissCustomTip(getMActivity());
             showSendFailure();
         }
 
         @Override
-        public void onReceiverValue(Map<String, String> response) {
+        public void success(String json) {
+
+            Map<String, String> response = JsonUtils.parseMap(json);
 
             String code = response.get("code");
             if ("200".equals(code)) {
@@ -547,7 +549,7 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
     JsResultCallback actionCallback = new JsResultCallback() {
         
         @Override
-        public void onReceiverValue(Map<String, String> response) {
+        public void onSuccess(Map<String, String> response) {
             String methodName = response.get("methodName");
             // Only the keyBack action resets the send flow; other method names are ignored.
             if("keyBack".equals(methodName)) {
@@ -558,6 +560,10 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
                 upTipText.setVisibility(View.VISIBLE);
                 carImage.setVisibility(View.VISIBLE);
             }
+        }
+
+        @Override
+        public void onError(Map<String, String> response) {
         }
     };
     

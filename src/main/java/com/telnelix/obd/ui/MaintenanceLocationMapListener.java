@@ -25,7 +25,7 @@ class MaintenanceLocationMapListener implements SimpleMapView.LocationCallback {
 			// Sends the owner's saved coordinates, not the ones in this fix.
 			formData.put("latitude", owner.savedLatitude);
 			formData.put("longitude", owner.savedLongitude);
-			owner.getMActivity().request("/tbox/maintenancePoint", owner.requestCallback, formData);
+			owner.getMActivity().postRequestWithParams("/tbox/maintenancePoint", owner.requestCallback, formData);
 			owner.mapView.deactivate();
 		}
 	}

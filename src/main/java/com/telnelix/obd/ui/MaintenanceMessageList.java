@@ -28,7 +28,7 @@ import com.telnelix.obd.bean.MsgCenterBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.ui.widget.refresh.PullToRefreshBase;
 import com.telnelix.obd.ui.widget.refresh.PullToRefreshSwipListView;
-import com.telnelix.obd.ui.widget.refresh.swipeListView;
+import com.telnelix.obd.ui.widget.refresh.SwipListView;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.FileUtils;
 import com.telnelix.obd.utils.JsonUtils;
@@ -129,10 +129,10 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
 
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<swipeListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<SwipListView>() {
 
             @Override
-            public void onRefresh(PullToRefreshBase<swipeListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<SwipListView> refreshView) {
 
                 refreshFlag = "1";
                 reloadMessages();
@@ -145,13 +145,12 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
             }
 
         });
-        listView.getRefreshableView().setOnDismissCallback(new swipeListView.DismissCallbacks() {
+        listView.getRefreshableView().setOnDismissCallback(new SwipListView.OnDismissCallback() {
 
-            public void onDismiss(swipeListView listView, int[] reverseSortedPositions) {
+            public void onDismiss(int position) {
 
-                // Only the first entry of reverseSortedPositions is removed, and only locally; no
-                // server request is made.
-                MaintenanceMessageList.this.messages.remove(reverseSortedPositions[0]);
+                // The swiped row is removed only locally; no server request is made.
+                MaintenanceMessageList.this.messages.remove(position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -172,13 +171,13 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
         params.put("messageTypeId", messageTypeId);
         params.put("refresh", refreshFlag);
         params.put("date", "");
-        getMActivity().sendRequest("/tbox/message", messageCallback, params);
+        getMActivity().postRequestWithParams("/tbox/message", messageCallback, params);
     }
 
     @Override
     public void success(Map<String, String> data) {
 
-        List<CarMessageQueryBean> messages = JsonUtils.fromJson(data.get("data"), ArrayList.class, CarMessageQueryBean.class);
+        List<CarMessageQueryBean> messages = JsonUtils.parseList(data.get("data"), ArrayList.class, CarMessageQueryBean.class);
         // Rows are replaced only when the parsed list is non-empty.
         if (!ListUtils.isEmpty(messages)) {
             this.messages.clear();
@@ -212,7 +211,7 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
                 params.put("messageTypeId", messageTypeId);
                 // Deletes all messages of this type on the server. The loading dialog is closed by
                 // deleteCallback.
-                getMActivity().sendRequest("/tbox/deleteMessageByType", deleteCallback, params);
+                getMActivity().postRequestWithParams("/tbox/deleteMessageByType", deleteCallback, params);
 
                 break;
             case R.id.btn_cancel:
@@ -230,21 +229,23 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
     private NavigationCallback messageCallback = new NavigationCallback() {
 
         @Override
-        public void onSuccess() {
-            DialogUtils.closeLoading();
+        public void onFinish() {
+            DialogUtils.dismissLoading(getMActivity());
             // Both outcomes also stop the pull-to-refresh spinner.
             listView.onRefreshComplete();
         }
 
         @Override
-        public void onError(String message) {
-            DialogUtils.closeLoading();
+        public void failure(String message) {
+            DialogUtils.dismissLoading(getMActivity());
             listView.onRefreshComplete();
             DialogUtils.showToast(getMActivity(), message);
         }
 
         @Override
-        public void onReceiverValue(Map<String, String> response) {
+        public void success(String json) {
+
+            Map<String, String> response = JsonUtils.parseMap(json);
 
             String code = response.get("code");
             String msg = response.get("msg");
@@ -255,7 +256,7 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
             if ("200".equals(code)) {
 
                 String jsonArray = response.get("obj");
-                List<CarMessageQueryBean> messages = JsonUtils.fromJson(jsonArray, ArrayList.class, CarMessageQueryBean.class);
+                List<CarMessageQueryBean> messages = JsonUtils.parseList(jsonArray, ArrayList.class, CarMessageQueryBean.class);
                 // An empty result keeps the old rows; the view is redrawn either way.
                 if (!ListUtils.isEmpty(messages)) {
                     MaintenanceMessageList.this.messages.clear();
@@ -278,42 +279,48 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
         params.put("messageTypeId", messageTypeId);
         params.put("refresh", refreshFlag);
         params.put("date", "");
-        getMActivity().sendRequest("/tbox/message", messageCallback, params);
+        getMActivity().postRequestWithParams("/tbox/message", messageCallback, params);
     }
 
     NavigationCallback deleteCallback = new NavigationCallback() {
         @Override
-        public void onError(String message) {
+        public void failure(String message) {
 
         }
 
         @Override
-        public void onReceiverValue(Map<String, String> response) {
+        public void success(String json) {
+
+            Map<String, String> response = JsonUtils.parseMap(json);
 
             String code = response.get("code");
             // The list reloads only on "200"; other codes leave it as it is.
             if ("200".equals(code)) {
-                DialogUtils.closeLoading();
+                DialogUtils.dismissLoading(getMActivity());
                 reloadMessages();
             }
         }
 
         @Override
-        public void onSuccess() {
-            DialogUtils.closeLoading();
+        public void onFinish() {
+            DialogUtils.dismissLoading(getMActivity());
         }
     };
 
     JsResultCallback dialogCallback = new JsResultCallback() {
 
         @Override
-        public void onReceiverValue(Map<String, String> response) {
+        public void onSuccess(Map<String, String> response) {
             String code = response.get("code");
             if ("200".equals(code)) {
 
-                DialogUtils.closeLoading();
+                DialogUtils.dismissLoading(getMActivity());
                 reloadMessages();
             }
+        }
+
+        @Override
+        public void onError(Map<String, String> response) {
         }
     };
 

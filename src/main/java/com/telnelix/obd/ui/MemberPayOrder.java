@@ -138,15 +138,15 @@ public class MemberPayOrder extends BaseFragment implements View.OnClickListener
     }
 
     final void showPaySuccess() {
-        DialogUtils.newAlertBuilder(getMActivity()).setTitle("支付成功").setLineSpacing(4f).setShowTitle(true).setMessage("这笔订单可在“我的订单”中进行查看。")
-                .setShowCancel(false).setShowConfirm(false).setAutoDismiss(true).setConfirmText("").setDismissListener(new PayOrderDismissListener(this)).setDismissDelay(3000).show();
+        DialogUtils.newAlertBuilder(getMActivity()).setTitle("支付成功").setLineSpacing(4f).setTitleVisible(true).setMessage("这笔订单可在“我的订单”中进行查看。")
+                .setNegativeVisible(false).setPositiveVisible(false).setPositiveText("").setOnDismissListener(new PayOrderDismissListener(this)).dismissDelayed(3000).show2();
     }
 
     final void showPayFailure(){
 
-        DialogUtils.newAlertBuilder(getMActivity()).setTitle("支付失败").setIcon(R.drawable.common_alert).setShowTitle(true)
-                        .setShowConfirm(false).setAutoDismiss(true).setShowCancel(false).setDismissListener(new NoopDismissListener(this)).setDismissDelay(3000)
-                        .setConfirmText("").setShowCancel(false).setLineSpacing(4f).setMessage("这笔订单可在“我的订单”中进行查看。").show();
+        DialogUtils.newAlertBuilder(getMActivity()).setTitle("支付失败").setTitleIcon(R.drawable.common_alert).setTitleVisible(true)
+                        .setPositiveVisible(false).setNegativeVisible(false).setOnDismissListener(new NoopDismissListener(this)).dismissDelayed(3000)
+                        .setPositiveText("").setNegativeVisible(false).setLineSpacing(4f).setMessage("这笔订单可在“我的订单”中进行查看。").show2();
 
     }
 

@@ -165,9 +165,9 @@ public class MessageCenter extends BaseFragment {
 
     @Override
     public void success(Map<String, String> result) {
-        List<MsgCenterBean> msgCenterBeanList = JsonUtils.fromJson(result.get("data"), ArrayList.class, MsgCenterBean.class);
+        List<MsgCenterBean> msgCenterBeanList = JsonUtils.parseList(result.get("data"), ArrayList.class, MsgCenterBean.class);
         if (!ListUtils.isEmpty(msgCenterBeanList)) {
-            FileUtils.saveObject("/tbox/messageType", msgCenterBeanList);
+            FileUtils.writeObject("/tbox/messageType", msgCenterBeanList);
             showMessageTypes(msgCenterBeanList);
 
             onFirstComplete();

@@ -22,7 +22,7 @@ class MessageCenterCallback extends NavigationCallback {
 
         String json = response;
 
-        com.umeng.socialize.utils.i.b("JSON", json);
+        android.util.Log.d("JSON", json);
         // The container is shown before parsing so handlerJson fills a visible view.
         owner.messageContainer.setVisibility(View.VISIBLE);
         owner.handlerJson(json, null);

@@ -32,7 +32,7 @@ class MessageDeleteListener implements SwipListView.OnDismissCallback {
 
         CarMessageQueryBean bean = (CarMessageQueryBean) owner.messages.get(index);
         // The delete request's response is ignored; the row is removed locally regardless.
-        owner.getMActivity().get("/tbox/deleteMessage?id=" + bean.getId(), null);
+        owner.getMActivity().postRequest("/tbox/deleteMessage?id=" + bean.getId(), null);
 
         //标记已读
         if ("0".equals(bean.getReaded())) {
@@ -40,14 +40,14 @@ class MessageDeleteListener implements SwipListView.OnDismissCallback {
             bean.setReaded("1");
             Map<String, String> params = new HashMap<>();
             params.put("id", bean.getId());
-            owner.getMActivity().post("/tbox/readMessage", null, params);
+            owner.getMActivity().postRequestWithParams("/tbox/readMessage", null, params);
 
             //如果有未阅读数字标签
             if (!ListUtils.isEmpty(owner.messageTypes)) {
                 for (MsgCenterBean b : owner.messageTypes) {
                     if (owner.messageTypeId.equals(b.getId())) {
                         // Badge of the current type drops by one, e.g. "3" becomes "2".
-                        b.setTotal(Integer.toString(ListUtils.toInt(b.getTotal()) - 1));
+                        b.setTotal(Integer.toString(ListUtils.parseInt(b.getTotal()) - 1));
                         break;
                     }
                 }

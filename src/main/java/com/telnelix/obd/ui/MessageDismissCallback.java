@@ -4,7 +4,7 @@ import com.common.log.util.Logger;
 import com.telnelix.obd.bean.CarMessageQueryBean;
 import com.telnelix.obd.bean.MsgCenterBean;
 import com.telnelix.obd.ui.widget.refresh.SwipListView;
-import com.telnelix.obd.utils.CommonUtils;
+import com.telnelix.obd.utils.ListUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,16 +32,16 @@ class MessageDismissCallback implements SwipListView.OnDismissCallback {
             Logger.debug("亲，你的手速太快了，删除失败。");
         } else {
             CarMessageQueryBean bean = (CarMessageQueryBean) list.messages.get(position);
-            list.getMActivity().get("/tbox/deleteMessage?id=" + bean.getId(), null);
+            list.getMActivity().postRequest("/tbox/deleteMessage?id=" + bean.getId(), null);
             if("0".equals(bean.getReaded())) {
                 bean.setReaded("1");
                 Map<String,String> params = new HashMap<String,String>();
                 params.put("id", bean.getId());
-                list.getMActivity().post("/tbox/readMessage", null, params);
-                if(!CommonUtils.isEmpty(list.messageTypes)) {
+                list.getMActivity().postRequestWithParams("/tbox/readMessage", null, params);
+                if(!ListUtils.isEmpty(list.messageTypes)) {
                     for(MsgCenterBean b : list.messageTypes) {
                         if(list.messageTypeId.equals(b.getId())) {
-                            b.setTotal(Integer.toString(CommonUtils.toInt(b.getTotal())-1));
+                            b.setTotal(Integer.toString(ListUtils.parseInt(b.getTotal())-1));
                             break;
                         }
                     }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarMessageQueryBean;
 import com.telnelix.obd.bean.MsgCenterBean;
-import com.telnelix.obd.utils.CommonUtils;
+import com.telnelix.obd.utils.ListUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,11 +34,11 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             bean.setReaded("1");
             Map<String,String> params = new HashMap<String,String>();
             params.put("id", bean.getId());
-            list.getMActivity().post("/tbox/readMessage", null, params);
-            if(!CommonUtils.isEmpty(list.messageTypes)) {
+            list.getMActivity().postRequestWithParams("/tbox/readMessage", null, params);
+            if(!ListUtils.isEmpty(list.messageTypes)) {
                 for(MsgCenterBean b : list.messageTypes) {
                     if(list.messageTypeId.equals(b.getId())) {
-                        b.setTotal(Integer.toString(CommonUtils.toInt(b.getTotal())-1));
+                        b.setTotal(Integer.toString(ListUtils.parseInt(b.getTotal())-1));
                         break;
                     }
                 }
@@ -51,7 +51,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("name", bean.getName());
         bundle.putString("description", bean.getDescription());
         bundle.putString("date", bean.getDate());
-        list.getMActivity().showFragment(ViolateMessageListDetail.class, ViolateMessageListDetail.TAG,
+        list.getMActivity().showFragmentWithArguments(ViolateMessageListDetail.class, ViolateMessageListDetail.TAG,
                 1, true, bundle);
     }
 }

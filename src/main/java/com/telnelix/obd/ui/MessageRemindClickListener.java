@@ -14,6 +14,6 @@ class MessageRemindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getMActivity().openPage(MessageRemind.class, MessageRemind.TAG, 1, true);
+        owner.getMActivity().showFragment(MessageRemind.class, MessageRemind.TAG, 1, true);
     }
 }

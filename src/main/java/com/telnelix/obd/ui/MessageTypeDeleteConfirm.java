@@ -24,6 +24,6 @@ class MessageTypeDeleteConfirm implements DialogInterface.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("messageTypeId", owner.messageTypeId);
         // The outcome is handled by owner.deleteCallback, not here.
-        owner.getMActivity().post("/tbox/deleteMessageByType", owner.deleteCallback, params);
+        owner.getMActivity().postRequestWithParams("/tbox/deleteMessageByType", owner.deleteCallback, params);
     }
 }

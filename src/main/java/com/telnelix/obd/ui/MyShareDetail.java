@@ -230,7 +230,7 @@ public class MyShareDetail extends BaseFragment implements View.OnClickListener,
 
                     getMActivity().startActivityForResult(intent, REQUEST_CODE_A);
                 } else {
-                    com.umeng.socialize.facebook.controller.a.a_2.a(getMActivity(), "位置获取失败,稍后再试");
+                    android.widget.Toast.makeText(getMActivity(), "位置获取失败,稍后再试", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -267,7 +267,7 @@ public class MyShareDetail extends BaseFragment implements View.OnClickListener,
             if (screenShotFile != null) {
                 screenShotFile.delete();
             }
-            screenShotFile = FileUtils.getFile("temp.jpg");
+            screenShotFile = FileUtils.getCacheFile("temp.jpg");
             // JPEG at quality 60. Any failure is logged and the empty path is returned.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60,
                     new FileOutputStream(screenShotFile));

@@ -88,7 +88,7 @@ public class NicknameModify extends BaseFragment implements View.OnClickListener
                 // passes both shows the loading dialog and sends the request.
                 if (TextUtils.isEmpty(nicknameInput.getText())) {
                     DialogUtils.showToast(getMActivity(), "昵称不能为空");
-                } else if (InputCheckUtils.containsInvalidChars(nicknameInput.getText()
+                } else if (InputCheckUtils.containsSpecialChars(nicknameInput.getText()
                         .toString())) {
                     DialogUtils.showToast(getActivity(), "请输入正常字符！");
                 } else {
@@ -96,7 +96,7 @@ public class NicknameModify extends BaseFragment implements View.OnClickListener
                     Map<String, String> params = new HashMap<String, String>();
                     // Sent under the key "nickname". The response goes to nicknameCallback.
                     params.put("nickname", nicknameInput.getText().toString());
-                    getMActivity().sendRequest("/tbox/updateUser", nicknameCallback, params);
+                    getMActivity().postRequestWithParams("/tbox/updateUser", nicknameCallback, params);
                 }
                 break;
         }

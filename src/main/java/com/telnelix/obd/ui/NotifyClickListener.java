@@ -17,6 +17,6 @@ class NotifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("messageTypeId", (String) owner.notifyLayout.getTag());
-        owner.getMActivity().openPage(NotifyInformation.class, NotifyInformation.TAG, 1, true, bundle);
+        owner.getMActivity().showFragmentWithArguments(NotifyInformation.class, NotifyInformation.TAG, 1, true, bundle);
     }
 }

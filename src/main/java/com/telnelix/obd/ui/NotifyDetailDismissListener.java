@@ -12,6 +12,6 @@ class NotifyDetailDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface arg0) {
         // Closing the detail dialog always returns to the Main screen.
-        detail.getMActivity().open(Main.class, Main.className, 1, true);
+        detail.getMActivity().showFragment(Main.class, Main.className, 1, true);
     }
 }

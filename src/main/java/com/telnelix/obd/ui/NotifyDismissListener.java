@@ -24,14 +24,14 @@ class NotifyDismissListener implements SwipListView.OnDismissCallback {
             Logger.log("亲，你的手速太快了，删除失败。");
         } else {
             final NotifyInfoBean bean = information.messages.get(index);
-            information.getMActivity().request("/tbox/deleteMessage?id=" + bean.getId(), null);
+            information.getMActivity().postRequest("/tbox/deleteMessage?id=" + bean.getId(), null);
             Logger.log("删除单条信息");
             // An unread message is also reported as read before it is removed
             if ("0".equals(bean.getReaded())) {
                 bean.setReaded("1");
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id", bean.getId());
-                information.getMActivity().requestWithParams("/tbox/readMessage",
+                information.getMActivity().postRequestWithParams("/tbox/readMessage",
                         null, params);
             }
             // The local entry is removed only after both requests are issued, and then the adapter

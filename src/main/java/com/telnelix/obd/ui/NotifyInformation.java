@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.NotifyInfoBean;
-import com.telnelix.obd.ui.callback.UiCallback;
+import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.ui.widget.refresh.PullToRefreshSwipListView;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
@@ -91,7 +91,7 @@ public class NotifyInformation extends BaseFragment implements
 
     private NavigationCallback deleteCallback = new NotifyInfoCallback(this);
 
-    UiCallback uiCallback = new NotifyUiCallback(this);
+    JsResultCallback uiCallback = new NotifyClearCallback(this);
 
     private NavigationCallback messageCallback = new NotifyRefreshCallback(this);
 
@@ -106,13 +106,13 @@ public class NotifyInformation extends BaseFragment implements
         params.put("messageTypeId", messageTypeId);
         params.put("refresh", refreshFlag);
         params.put("date", date);
-        getMActivity().sendRequest("/tbox/message", messageCallback, params);
+        getMActivity().postRequestWithParams("/tbox/message", messageCallback, params);
     }
 
     @Override
     public void success(Map<String, String> params) {
         Logger.debug("map = :" + params.get("data"));
-        List list = JsonUtils.parseCollection(
+        List list = JsonUtils.parseList(
                 params.get("data"), ArrayList.class, NotifyInfoBean.class);
         // A null parse result keeps the current list. Otherwise the whole list is replaced, not
         // appended.
@@ -133,7 +133,7 @@ public class NotifyInformation extends BaseFragment implements
             message.setReaded("1");
             Map<String, String> params = new HashMap<String, String>();
             params.put("id", message.getId());
-            getMActivity().sendRequest("/tbox/readMessage", null, params);
+            getMActivity().postRequestWithParams("/tbox/readMessage", null, params);
             adapter.notifyDataSetChanged();
         }
         Bundle args = new Bundle();
@@ -141,7 +141,7 @@ public class NotifyInformation extends BaseFragment implements
         args.putString("title", message.getName());
         args.putString("content", message.getDescription());
         args.putString("date", message.getDate());
-        getMActivity().showFragment(NotifyInformationDetail.class,
+        getMActivity().showFragmentWithArguments(NotifyInformationDetail.class,
                 NotifyInformationDetail.TAG, 1, true, args);
     }
 
@@ -176,7 +176,7 @@ public class NotifyInformation extends BaseFragment implements
                 bottomPanel.setVisibility(View.GONE);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("messageTypeId", messageTypeId);
-                getMActivity().sendRequest("/tbox/deleteMessageByType", deleteCallback, params);
+                getMActivity().postRequestWithParams("/tbox/deleteMessageByType", deleteCallback, params);
 
                 break;
             case R.id.btn_cancel://"取消清空"按钮

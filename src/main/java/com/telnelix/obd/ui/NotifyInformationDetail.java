@@ -64,7 +64,7 @@ public class NotifyInformationDetail extends BaseFragment implements View.OnClic
             dateView.setText(date);
 
             // 获取用户认证状态
-            String realNameStatue = getMActivity().getUserInfo().getRealNameStatue();
+            String realNameStatue = getMActivity().getLoginBean().getRealNameStatue();
             // Type codes: "6" shows a buy button, "7" hides the button, "8" always shows an auth
             // button, "9" shows it only for status "2" or "3". Any other type hides it.
             if ("6".equals(type)) {
@@ -129,14 +129,14 @@ public class NotifyInformationDetail extends BaseFragment implements View.OnClic
     private void startRealNameAuth() {
         // At click time, status "0" only shows a message that closes itself after 1500 ms and
         // never opens the auth page.
-        if ("0".equals(getMActivity().getUserInfo().getRealNameStatue())) {
+        if ("0".equals(getMActivity().getLoginBean().getRealNameStatue())) {
             DialogUtils.newAlertBuilder(getMActivity())
-                    .setTitle("").setTitleVisible(false).setAutoDismiss(true)
+                    .setTitle("").setTitleVisible(false)
                     .setMessage("实名认证审核中...")
-                    .setPositiveButtonVisible(false).setNegativeButtonVisible(false).setCancelable(false)
-                    .setDismissDelay(1500)
+                    .setPositiveVisible(false).setNegativeVisible(false).setCancelable(false)
+                    .dismissDelayed(1500)
                     .setOnDismissListener(new NotifyDetailDismissListener(this))
-                    .show();
+                    .show2();
         } else {
             // fromPage is static, so it keeps this TAG until another page overwrites it.
             RealNameAuth.fromPage = TAG;

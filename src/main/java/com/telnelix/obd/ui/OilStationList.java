@@ -110,7 +110,7 @@ public class OilStationList extends BaseFragment implements View.OnClickListener
 		params.put("latitude", latitude);
 		params.put("longitude", longitude);
 		params.put("manual", "1");
-		getMActivity().sendRequest("/tbox/stations", stationCallback, params);
+		getMActivity().postRequestWithParams("/tbox/stations", stationCallback, params);
 	}
 
 	@Override

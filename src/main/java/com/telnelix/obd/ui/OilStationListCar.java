@@ -117,7 +117,7 @@ public class OilStationListCar extends BaseFragment implements View.OnClickListe
 		try {
 			// A parse failure is swallowed and data stays null, so the list below ends up empty
 			// rather than crashing.
-			data = JsonUtils.fromJson(json, ArrayList.class, OilStationBean.class);
+			data = JsonUtils.parseList(json, ArrayList.class, OilStationBean.class);
 		} catch (Exception e) {
 		}
 		// Clear first so that a repeated initData replaces the rows instead of appending
@@ -274,7 +274,7 @@ public class OilStationListCar extends BaseFragment implements View.OnClickListe
 				String price = "";
 				// The price JSON is parsed again on every getView call, and only the first entry
 				// is shown. With no prices, both texts stay empty and the row still shows "元/升".
-				List<OilStationPriceBean> prices = JsonUtils.fromJson(stations.get(position).getPrices(), ArrayList.class, OilStationPriceBean.class);
+				List<OilStationPriceBean> prices = JsonUtils.parseList(stations.get(position).getPrices(), ArrayList.class, OilStationPriceBean.class);
 				if (prices != null && prices.size() > 0) {
 					oil = prices.get(0).getName();
 					price = prices.get(0).getPrice();
@@ -353,7 +353,7 @@ public class OilStationListCar extends BaseFragment implements View.OnClickListe
 			params.put("lat", selectedStation.getLatitude());
 			params.put("address", selectedStation.getAddress());
 			params.put("name", selectedStation.getName());
-			getMActivity().sendRequest("/tbox/navi", callback, params);
+			getMActivity().postRequestWithParams("/tbox/navi", callback, params);
 		}
 	}
 

@@ -106,7 +106,7 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 		// 地图数据
 		String oilJson = LocalDataStore.getString(getMActivity(), "local_data", "mapOilJson", (String) null);
 		if (oilJson != null) {
-			stations = JsonUtils.fromJson(oilJson, ArrayList.class, OilStationBean.class);
+			stations = JsonUtils.parseList(oilJson, ArrayList.class, OilStationBean.class);
 			if (stations != null && stations.size() > 0) {
 				selectedStation = stations.get(0);
 			}
@@ -164,7 +164,7 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void success(Map<String, String> responseMap) {
-		getMActivity().switchFragment(Main.class, Main.className, 1, true);
+		getMActivity().showFragment(Main.class, Main.className, 1, true);
 	}
 
 	@Override
@@ -175,12 +175,12 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 			// switching.
 			LocalDataStore.putValue(getMActivity(), "local_data", "listOilLat", (Object) latitude);
 			LocalDataStore.putValue(getMActivity(), "local_data", "listOilLon", (Object) longitude);
-			getMActivity().switchFragment(OilStationList.class, OilStationList.TAG, 1, true);
+			getMActivity().showFragment(OilStationList.class, OilStationList.TAG, 1, true);
 			break;
 		case R.id.btn_oil_staion_navigation:
 			// The destination is the last tapped marker. Until a marker is clicked, the marker
 			// fields are null.
-			getMActivity().startNavigation(latitude, longitude, markerLatitude, markerLongitude, markerAddress);
+			getMActivity().openNavigation(latitude, longitude, markerLatitude, markerLongitude, markerAddress);
 			break;
 		}
 	}
@@ -255,7 +255,7 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 		// The price rows are rebuilt only when this marker has price text. Otherwise the earlier
 		// rows remain.
 		if (prices != null && !"".equals(prices)) {
-			List<OilStationPriceBean> list = JsonUtils.fromJson(prices, ArrayList.class, OilStationPriceBean.class);
+			List<OilStationPriceBean> list = JsonUtils.parseList(prices, ArrayList.class, OilStationPriceBean.class);
 			priceContainer.removeAllViews();
 			if (list != null && list.size() > 0) {
 				for (OilStationPriceBean bean : list) {

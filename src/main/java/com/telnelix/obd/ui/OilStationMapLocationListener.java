@@ -21,7 +21,7 @@ class OilStationMapLocationListener implements SimpleMapView.LocationCallback {
             // stop after the first non-null fix.
             params.put("latitude", String.valueOf(map.latitude));
             params.put("longitude", String.valueOf(map.longitude));
-            map.getMActivity().requestWithParams("/tbox/stations", map.callback,
+            map.getMActivity().postRequestWithParams("/tbox/stations", map.callback,
                     params);
             map.mapView.deactivate();
         }

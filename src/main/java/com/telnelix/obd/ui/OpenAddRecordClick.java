@@ -14,6 +14,6 @@ class OpenAddRecordClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.info.getMActivity().openPage(CarMaintainAddRecord.class, CarMaintainAddRecord.TAG, 1, true);
+        this.info.getMActivity().showFragment(CarMaintainAddRecord.class, CarMaintainAddRecord.TAG, 1, true);
     }
 }

@@ -14,6 +14,6 @@ class OpenCarMaintainClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.info.getMActivity().openPage(CarMaintain.class, CarMaintain.TAG, 1, true);
+        this.info.getMActivity().showFragment(CarMaintain.class, CarMaintain.TAG, 1, true);
     }
 }

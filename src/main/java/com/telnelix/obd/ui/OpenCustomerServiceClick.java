@@ -14,6 +14,6 @@ class OpenCustomerServiceClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.info.getMActivity().openPage(CustomerService.class, CustomerService.TAG, 1, true);
+        this.info.getMActivity().showFragment(CustomerService.class, CustomerService.TAG, 1, true);
     }
 }

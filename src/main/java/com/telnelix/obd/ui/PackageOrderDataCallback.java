@@ -61,7 +61,7 @@ class PackageOrderDataCallback implements JsResultCallback {
         if (fragment.orderType == 1) {
             DialogUtils.newAlertBuilder(fragment.getActivity()).
                     setCancelable(false).setMessage(result.get("message")).
-                    setShowCancelButton(false).setPositiveText("我知道了").show();
+                    setNegativeVisible(false).setPositiveText("我知道了").show2();
         } else {
             fragment.new PackageOrderAdapter().showError(result);
         }

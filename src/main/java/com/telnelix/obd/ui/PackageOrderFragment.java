@@ -112,9 +112,9 @@ public class PackageOrderFragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void loadPackages(){
 		if(orderType == 1){
-			this.getMActivity().request("/tbox/wifiPackageItem", packageListener);
+			this.getMActivity().postRequest("/tbox/wifiPackageItem", packageListener);
 		} else {
-			this.getMActivity().request("/tbox/packageItem", packageListener);
+			this.getMActivity().postRequest("/tbox/packageItem", packageListener);
 		}
 	}
 
@@ -163,11 +163,11 @@ public class PackageOrderFragment extends BaseFragment implements View.OnClickLi
 			submitted = 1;
 			// User status "0" blocks ordering and shows a notice instead.
 			if("0".equals(this.getMActivity().getUser().getUserStatus())){
-				DialogUtils.builder(getMActivity()).setCancelable(false).setTitle("无法订购，请确保已注册智行助手手机APP并绑定终端。").setConfirmText("我知道了").show();
+				DialogUtils.newAlertBuilder(getMActivity()).setCancelable(false).setTitle("无法订购，请确保已注册智行助手手机APP并绑定终端。").setPositiveText("我知道了").show2();
 			} else if(selectedPackage != null && selectedPackage.isCheck()){
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("packageId", selectedPackage.getPackageId());
-				this.getMActivity().requestWithParams("/tbox/submitOrder", packageListener, params);
+				this.getMActivity().postRequestWithParams("/tbox/submitOrder", packageListener, params);
 			} else {
 				DialogUtils.showToast(getMActivity(), "请选择套餐！");
 			}
@@ -180,7 +180,7 @@ public class PackageOrderFragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void showDescription() { //弹出说明框，显示所选套餐的内容
 		if (null != selectedPackage) {
-			DialogUtils.builder(getActivity()).setCancelable(false).setTitleVisible(true).setTitle(orderType == 1 ? "有效期说明" : "服务说明").setContentVisible(true).setContent(selectedPackage.getContent()).setCancelButtonVisible(false).setConfirmText("我知道了").setConfirmListener(null).show();
+			DialogUtils.newAlertBuilder(getActivity()).setCancelable(false).setTitleVisible(true).setTitle(orderType == 1 ? "有效期说明" : "服务说明").setMessageVisible(true).setMessage(selectedPackage.getContent()).setNegativeVisible(false).setPositiveText("我知道了").setPositiveListener(null).show2();
 		}
 	}
 	

@@ -45,13 +45,13 @@ public class PackageOrderTab extends BaseFragment implements ViewPager.OnPageCha
 		// so the pager never sees its count change.
 		fragments = new ArrayList<Fragment>();
 		pagerAdapter = new OrderPagerAdapter(getChildFragmentManager());
-		this.getMActivity().request("/tbox/showServeProductList", new PackageOrderTabRequestCallback(this));
+		this.getMActivity().postRequest("/tbox/showServeProductList", new PackageOrderTabRequestCallback(this));
 	}
 	
 	@Override
 	public void success(Map<String, String> data) {
 		super.success(data);
-		Map<String, Object> json = JsonUtils.parseMap(data.get("data"));
+		Map<String, String> json = JsonUtils.parseMap(data.get("data"));
 		// "serverProductList" is a comma-separated string. A single entry equal to "wifi", in any
 		// case, gives only the WIFI tab. Any other single entry gives only the member tab.
 		String[] tabs = ((String)json.get("serverProductList")).split(",");

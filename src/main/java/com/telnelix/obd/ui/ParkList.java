@@ -83,7 +83,7 @@ public class ParkList extends BaseFragment implements View.OnClickListener {
 		params.put("latitude", latitude);
 		params.put("longitude", longitude);
 		params.put("manual", "1");
-		this.getMActivity().requestWithParams("/tbox/parkingArea", parkListener, params);
+		this.getMActivity().postRequestWithParams("/tbox/parkingArea", parkListener, params);
 
 	}
 

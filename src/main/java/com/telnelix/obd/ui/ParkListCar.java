@@ -193,7 +193,7 @@ public class ParkListCar extends BaseFragment implements
 			getActivity().onBackPressed();
 			break;
 		case R.id.right_btn:
-			getMActivity().switchFragment(
+			getMActivity().showFragment(
 					ParkMapCar.class, ParkMapCar.TAG, 1, true);
 			break;
 		}
@@ -412,7 +412,7 @@ public class ParkListCar extends BaseFragment implements
 			params.put("address", selectedPark.getAddress());
 			params.put("name", selectedPark.getName());
 			getMActivity()
-					.sendRequest(
+					.postRequestWithParams(
 							"/tbox/navi", navCallback, params);
 		}
 	}

@@ -195,12 +195,12 @@ public class ParkMap extends BaseFragment implements View.OnClickListener,
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.right_btn:
-			getMActivity().switchFragment(
+			getMActivity().showFragment(
 					ParkList.class, ParkList.classTag, 1, true);
 			break;
 		case R.id.btn_navigation:
 			// The selected values are empty until a marker has been tapped.
-			getMActivity().startNavigation(parkLat, parkLon, selectedLat,
+			getMActivity().openNavigation(parkLat, parkLon, selectedLat,
 					selectedLon, selectedAddress);
 			break;
 		}

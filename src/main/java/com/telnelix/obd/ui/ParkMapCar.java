@@ -182,7 +182,7 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("latitude", String.valueOf(parkLat));
 		params.put("longitude", String.valueOf(parkLon));
-		getMActivity().request("/tbox/parkingArea", parkListListener, params);
+		getMActivity().postRequestWithParams("/tbox/parkingArea", parkListListener, params);
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.right_btn:
-			getMActivity().openPage(ParkListCar.class, ParkListCar.TAG,1, true);
+			getMActivity().showFragment(ParkListCar.class, ParkListCar.TAG,1, true);
 			break;
 		}
 	}
@@ -416,7 +416,7 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 			params.put("lat", selectedPark.getLatitude());
 			params.put("address", selectedPark.getAddress());
 			params.put("name", selectedPark.getName());
-			getMActivity().request("/tbox/navi", navigationListener, params);
+			getMActivity().postRequestWithParams("/tbox/navi", navigationListener, params);
 		}
 	}
 

@@ -29,7 +29,7 @@ class ParkMapCarDataListener implements JsResultCallback {
 	{
 		LocalDataStore.put((Context) owner
 		        .getMActivity(), "local_data", "mapParkJson", (Object) map.get("data"));
-		List<ParkBean> list = JsonUtils.parseCollection(map.get("data"), ArrayList.class, ParkBean.class);
+		List<ParkBean> list = JsonUtils.parseList(map.get("data"), ArrayList.class, ParkBean.class);
 		
 		// The old list is cleared even when the new result is empty. An empty response removes the
 		// parks but leaves the pager as it was.

@@ -30,7 +30,7 @@ class ParkMapDataCallback implements JsResultCallback {
                 requestCallback.parkMap.highlightIndex = i;
             }
         }
-        com.umeng.common.a_2.e("TAG", "currentIndex=" + requestCallback.parkMap.highlightIndex);
+        android.util.Log.e("TAG", "currentIndex=" + requestCallback.parkMap.highlightIndex);
         requestCallback.parkMap.addMarkers(requestCallback.parkMap.parks);
         // The list must hold at least highlightIndex + 1 parks; an empty list throws here.
         ParkBean park = requestCallback.parkMap.parks.get(requestCallback.parkMap.highlightIndex);

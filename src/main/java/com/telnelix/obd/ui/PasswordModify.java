@@ -24,7 +24,7 @@ import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
 /**
  * Change-password screen. Input is validated locally, then the old and new passwords are sent,
- * each passed through ListUtils.encrypt.
+ * each passed through ListUtils.md5.
  */
 public class PasswordModify extends BaseFragment implements View.OnClickListener {
 
@@ -98,7 +98,7 @@ public class PasswordModify extends BaseFragment implements View.OnClickListener
 				return;
 			}
 
-			if (InputCheckUtils.isIllegal(oldPassword)) {
+			if (InputCheckUtils.containsSpecialChars(oldPassword)) {
 				DialogUtils.showToast(getActivity(), "请输入正确字符");
 				return;
 			}
@@ -113,7 +113,7 @@ public class PasswordModify extends BaseFragment implements View.OnClickListener
 				DialogUtils.showToast(getMActivity(), "新密码应为6-12位");
 				return;
 			}
-			if (InputCheckUtils.isIllegal(newPassword)) {
+			if (InputCheckUtils.containsSpecialChars(newPassword)) {
 				DialogUtils.showToast(getActivity(), "请输入正确字符");
 				return;
 			}
@@ -134,16 +134,16 @@ public class PasswordModify extends BaseFragment implements View.OnClickListener
 				DialogUtils.showToast(getMActivity(), "两次输入的密码不一致");
 				return;
 			}
-			if (InputCheckUtils.isIllegal(confirmPassword)) {
+			if (InputCheckUtils.containsSpecialChars(confirmPassword)) {
 				DialogUtils.showToast(getActivity(), "请输入正确字符");
 				return;
 			}
 
 			DialogUtils.showLoading(getMActivity());
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("oldPassword", ListUtils.encrypt(oldPassword));
-			params.put("newPassword", ListUtils.encrypt(newPassword));
-			getMActivity().request("/tbox/updateUser", updateListener, params);
+			params.put("oldPassword", ListUtils.md5(oldPassword));
+			params.put("newPassword", ListUtils.md5(newPassword));
+			getMActivity().postRequestWithParams("/tbox/updateUser", updateListener, params);
 			break;
 		}
 	}
@@ -153,8 +153,8 @@ public class PasswordModify extends BaseFragment implements View.OnClickListener
 		DialogUtils.showToast(getMActivity(), "修改成功");
 		// The stored value is read from the input field again at success time and encrypted the
 		// same way as the request value.
-		LocalDataStore.put((Context) getMActivity(), "local_data", "password", (Object) ListUtils.encrypt(newPasswordInput.getText().toString()));
-		getMActivity().openPage(MoreMyInfo.class, MoreMyInfo.TAG,1, true);
+		LocalDataStore.put((Context) getMActivity(), "local_data", "password", (Object) ListUtils.md5(newPasswordInput.getText().toString()));
+		getMActivity().showFragment(MoreMyInfo.class, MoreMyInfo.TAG,1, true);
 	}
 
 	

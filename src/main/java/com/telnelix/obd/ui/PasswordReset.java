@@ -100,7 +100,7 @@ public class PasswordReset extends BaseFragment implements View.OnClickListener 
 				DialogUtils.showToast(getMActivity(), "新密码应为6-12位");
 				return;
 			}
-			if (InputCheckUtils.isIllegal(newPassword)) {
+			if (InputCheckUtils.containsSpecialChars(newPassword)) {
 				DialogUtils.showToast(getActivity(), "请输入正确字符");
 				return;
 			}
@@ -115,7 +115,7 @@ public class PasswordReset extends BaseFragment implements View.OnClickListener 
 				return;
 			}
 
-			if (InputCheckUtils.isIllegal(confirmPassword)) {
+			if (InputCheckUtils.containsSpecialChars(confirmPassword)) {
 				DialogUtils.showToast(getActivity(), "请输入正确字符");
 				return;
 			}
@@ -133,8 +133,8 @@ public class PasswordReset extends BaseFragment implements View.OnClickListener 
 			params.put("verifycode", verifyCode);
 			// Only the password is passed through encrypt; the phone number and code are sent as
 			// entered.
-			params.put("password", ListUtils.encrypt(newPassword));
-			getMActivity().request("/tbox/updatePasswordByPhone", resetListener, params);
+			params.put("password", ListUtils.md5(newPassword));
+			getMActivity().postRequestWithParams("/tbox/updatePasswordByPhone", resetListener, params);
 			break;
 		}
 	}
@@ -142,7 +142,7 @@ public class PasswordReset extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void success(Map<String, String> data) {
 		// On success the user goes straight to Main.
-		getMActivity().openPage(Main.class, Main.className,1, true);
+		getMActivity().showFragment(Main.class, Main.className,1, true);
 	}
 	
 	

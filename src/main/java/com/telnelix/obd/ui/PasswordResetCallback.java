@@ -24,7 +24,7 @@ class PasswordResetCallback extends NavigationCallback {
 
 		owner.handlerJson(t, null);
 		// Any successful response moves to Login, whatever handlerJson finds in the body.
-		owner.getMActivity().switchFragment(Login.class, Login.className, 1, true);
+		owner.getMActivity().showFragment(Login.class, Login.className, 1, true);
 	}
 
 	/**

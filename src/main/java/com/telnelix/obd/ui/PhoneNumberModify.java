@@ -115,7 +115,7 @@ public class PhoneNumberModify extends BaseFragment implements
 		params.put("verifycode", codeInput.getText().toString());
 		params.put("phoneNum", phoneInput.getText().toString());
 
-		getMActivity().sendRequest("/tbox/updatePhoneByPhone", updatePhoneCallback,
+		getMActivity().postRequestWithParams("/tbox/updatePhoneByPhone", updatePhoneCallback,
 				params);
 	}
 
@@ -131,7 +131,7 @@ public class PhoneNumberModify extends BaseFragment implements
 				DialogUtils.showToast(getMActivity(), "手机号不能为空");
 				return;
 			}
-			if (!ListUtils.isValidPhone(phoneStr)) {
+			if (!ListUtils.isMobileNumber(phoneStr)) {
 				DialogUtils.showToast(getMActivity(), "请输入正确的手机号");
 				return;
 			}
@@ -141,7 +141,7 @@ public class PhoneNumberModify extends BaseFragment implements
 			this.phoneNumber = phoneInput.getText().toString();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("phoneNum", this.phoneNumber);
-			getMActivity().sendRequest("/tbox/getVerifyCode", verifyCodeCallback,
+			getMActivity().postRequestWithParams("/tbox/getVerifyCode", verifyCodeCallback,
 					params);
 			break;
 		case R.id.btn_re_verify:
@@ -150,7 +150,7 @@ public class PhoneNumberModify extends BaseFragment implements
 				DialogUtils.showToast(getMActivity(), "手机号不能为空");
 				return;
 			}
-			if (!ListUtils.isValidPhone(phoneStr)) {
+			if (!ListUtils.isMobileNumber(phoneStr)) {
 				DialogUtils.showToast(getMActivity(), "请输入正确的手机号");
 				return;
 			}
@@ -165,7 +165,7 @@ public class PhoneNumberModify extends BaseFragment implements
 			startCountdown();
 			params = new HashMap<String, String>();
 			params.put("phoneNum", phoneInput.getText().toString());
-			getMActivity().sendRequest("/tbox/getVerifyCode", verifyCodeCallback,
+			getMActivity().postRequestWithParams("/tbox/getVerifyCode", verifyCodeCallback,
 					params);
 			break;
 		case R.id.btn_confirm:

@@ -49,7 +49,7 @@ class PhoneNumberModifyLoginCallback extends NavigationCallback {
 			loginBean.setPhoneNum(owner.phoneInput.getText().toString());
 			owner.getMActivity().saveLoginBean(loginBean);
 			
-			owner.getMActivity().switchFragment(MoreMyInfo.class,MoreMyInfo.TAG,1,true);
+			owner.getMActivity().showFragment(MoreMyInfo.class,MoreMyInfo.TAG,1,true);
 		}
 		else
 		{

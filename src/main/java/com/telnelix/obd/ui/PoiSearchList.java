@@ -202,7 +202,7 @@ public class PoiSearchList extends BaseFragment implements View.OnClickListener,
 			getActivity().onBackPressed();
 			break;
 		case R.id.right_btn:
-			getMActivity().navigate(PoiSearchMap.class, PoiSearchMap.TAG, 1,
+			getMActivity().showFragment(PoiSearchMap.class, PoiSearchMap.TAG, 1,
 					true);
 			break;
 		}
@@ -401,7 +401,7 @@ public class PoiSearchList extends BaseFragment implements View.OnClickListener,
 			params.put("lat", selectedPoi.getLatitude());
 			params.put("address", selectedPoi.getAddress());
 			params.put("name", selectedPoi.getName());
-			getMActivity().sendRequest("/tbox/navi", navigateCallback, params);
+			getMActivity().postRequestWithParams("/tbox/navi", navigateCallback, params);
 		}
 	}
 

@@ -175,7 +175,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
         // If parsing fails, poiSearchBeans stays null. The isEmpty check treats that as no POIs,
         // so the pager comes out empty.
         try {
-            poiSearchBeans = JsonUtils.fromJson(poiJson, ArrayList.class, PoiSearchBean.class);
+            poiSearchBeans = JsonUtils.parseList(poiJson, ArrayList.class, PoiSearchBean.class);
         } catch (Exception e) {
 
         }
@@ -556,7 +556,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
             callbackData.put("address", selectedPoi.getAddress());
             callbackData.put("name", selectedPoi.getName());
 
-            getMActivity().sendRequest("/tbox/navi", navigationCallback, callbackData);
+            getMActivity().postRequestWithParams("/tbox/navi", navigationCallback, callbackData);
         }
     }
 }

@@ -118,7 +118,7 @@ public class PoiSearchTravel extends BaseFragment implements TextWatcher, View.O
 		// state.
 		List<?> tempReasons = null;
 		try {
-			tempReasons = JsonUtils.fromJson(hsList, ArrayList.class, PoiBean.class);
+			tempReasons = JsonUtils.parseList(hsList, ArrayList.class, PoiBean.class);
 		} catch (Exception ex) {
 			// unreadable history is treated as empty
 		}
@@ -154,7 +154,7 @@ public class PoiSearchTravel extends BaseFragment implements TextWatcher, View.O
 		Logger.log("onActivityCreated()");
 
 		initTitleLeft();
-		new AsyncLoader(getMActivity()).load(new LocationCallback(this));
+		new AsyncLoader(getMActivity()).startLocation(new LocationCallback(this));
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class PoiSendResult extends BaseFragment implements View.OnClickListener 
 					Map<String, String> params = new HashMap<String, String>();
 					// Sent as the "description" parameter with the exact text entered.
 					params.put("description", feedbackInput.getText().toString());
-					getMActivity().request("/tbox/feedback", responseListener, params);
+					getMActivity().postRequestWithParams("/tbox/feedback", responseListener, params);
 				}
 
 				break;

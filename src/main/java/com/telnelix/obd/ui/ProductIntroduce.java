@@ -58,7 +58,7 @@ public class ProductIntroduce extends BaseFragment implements View.OnClickListen
 	@Override
 	public void success(Map<String, String> datas) {
 		// On success, switches to Main through changeFragment.
-		getMActivity().changeFragment(Main.class, Main.className, 1, true);
+		getMActivity().showFragment(Main.class, Main.className, 1, true);
 	}
 
 	@Override

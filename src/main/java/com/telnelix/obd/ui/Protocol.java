@@ -16,7 +16,7 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 import java.util.Map;
 
 /**
- * Shows the user agreement page, loaded into a WebView from a URL built by getUrl.
+ * Shows the user agreement page, loaded into a WebView from a URL built by buildUrl.
  */
 public class Protocol extends BaseFragment {
 	public static final String TAG = Protocol.class.getSimpleName();
@@ -62,7 +62,7 @@ public class Protocol extends BaseFragment {
 	 * the page again.
 	 */
 	private void loadProtocol() {
-		String uri = getMActivity().getUrl("/resources/protocol.html");
+		String uri = getMActivity().buildUrl("/resources/protocol.html");
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.clearHistory();
@@ -77,7 +77,7 @@ public class Protocol extends BaseFragment {
 	@Override
 	public void success(Map<String, String> datas) {
 		// On success, switches to Main through changeFragment.
-		getMActivity().changeFragment(Main.class, Main.className, 1, true);
+		getMActivity().showFragment(Main.class, Main.className, 1, true);
 	}
 
 }

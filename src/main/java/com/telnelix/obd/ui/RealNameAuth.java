@@ -1,5 +1,6 @@
 package com.telnelix.obd.ui;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -79,10 +80,10 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 		if(!TextUtils.isEmpty(realName)){
 			nameInput.setText(realName);
 		}
-		getMActivity().postRequest("/tbox/checkCardTypeServlet", new JsResultCallback(){
+		getMActivity().postRequest("/tbox/checkCardTypeServlet", new NavigationCallback(){
 			@Override
-			public void success(Map<String, String> map) {
-				Logger.log(map.toString());
+			public void success(String json) {
+				Logger.log(json);
 			}
 		});
     }
@@ -107,13 +108,13 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
         super.onResume();
         // Key events reach this fragment only while it is resumed. onPause clears the listener
         // again.
-        getMActivity().setKeyEventListener(this);
+        getMActivity().setKeyListener(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getMActivity().setKeyEventListener(null);
+        getMActivity().setKeyListener(null);
     }
 
     private class ClickHandler implements View.OnClickListener {
@@ -178,14 +179,14 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 	
 	public void showSubmittedDialog() {
 		// The dialog cannot be cancelled. However it is dismissed, the listener always opens Main.
-		DialogUtils.newAlertBuilder(getMActivity()).setTitle("").setTitleVisible(false).setMessageVisible(true).setMessage("感谢您的配合，实名认证已经提交等待审核中，我们将在1个工作日内给您反馈。").setConfirmText("我知道了").setConfirmVisible(true).setCancelVisible(false).setCancelable(false).setDelay(3000).setOnDismissListener(new OnDismissListener(){
+		DialogUtils.newAlertBuilder(getMActivity()).setTitle("").setTitleVisible(false).setMessageVisible(true).setMessage("感谢您的配合，实名认证已经提交等待审核中，我们将在1个工作日内给您反馈。").setPositiveText("我知道了").setPositiveVisible(true).setNegativeVisible(false).setCancelable(false).dismissDelayed(3000).setOnDismissListener(new DialogInterface.OnDismissListener(){
 
 			@Override
-			public void onDismiss() {
+			public void onDismiss(DialogInterface dialog) {
                 getMActivity().showFragment(Main.class,Main.className,1, true);		
 			}
 			
-		}).show();
+		}).show2();
 	}
 	
 	@Override
@@ -193,13 +194,13 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 		RealNameAuth.this.showSubmittedDialog();
 	}
 	
-	private NavigationCallback uploadCallback = new JsResultCallback() {
+	private NavigationCallback uploadCallback = new NavigationCallback() {
 		
 		@Override
-		public void success(Map<String, String> map) {
+		public void success(String json) {
 			// Hides the loading shown before the request, then shows the submitted dialog.
 			DialogUtils.dismissLoading(getMActivity());
-			RealNameAuth.this.success(map);
+			handlerJson(json, null);
 		}
 	};
 	
@@ -292,9 +293,17 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 	public void uploadFrontIdCard(String path) {
 		DialogUtils.showLoading(getMActivity());
 		File file = new File(path);
-		getMActivity().postRequestWithSingleFile("/obd/uploadUserFrontIdCardPhoto", new JsResultCallback(){
+		getMActivity().postRequestWithSingleFile("/obd/uploadUserFrontIdCardPhoto", new NavigationCallback(){
 			@Override
-			public void success(Map<String, String> map) {
+			public void success(String json) {
+				handlerJson(json, uploadResultCallback);
+			}
+		}, "file", file);
+	}
+
+	private JsResultCallback uploadResultCallback = new JsResultCallback(){
+			@Override
+			public void onSuccess(Map<String, String> map) {
 				DialogUtils.dismissLoading(getMActivity());
 				// "data" is a JSON string holding "url" and "path". If parsing fails, both fields
 				// keep their previous values.
@@ -312,8 +321,12 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 					Logger.log(map.toString());
 				}
 			}
-		}, "file", file);
-	}
+
+			@Override
+			public void onError(Map<String, String> map) {
+				DialogUtils.showToast(getMActivity(), map.get("message"));
+			}
+	};
 
 	@Override
 	public void onKeyEvent(int keyCode, KeyEvent event) {

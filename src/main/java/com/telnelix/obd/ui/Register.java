@@ -14,7 +14,8 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
+import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.InputCheckUtils;
 import com.telnelix.obd.utils.JsonUtils;
@@ -92,7 +93,7 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 				DialogUtils.showToast(getMActivity(), "用户名不能少于4位");
 				return;
 			}
-			if(InputCheckUtils.isIllegal(username)){
+			if(InputCheckUtils.containsSpecialChars(username)){
 				DialogUtils.showToast(getActivity(),"请输入正确字符");
 				return;
 			}
@@ -105,7 +106,7 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 				DialogUtils.showToast(getMActivity(), "密码应为6-12位");
 				return;
 			}
-			if(InputCheckUtils.isIllegal(password)){
+			if(InputCheckUtils.containsSpecialChars(password)){
 				DialogUtils.showToast(getActivity(),"请输入正确字符");
 				return;
 			}
@@ -113,12 +114,12 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 			Map<String,String> paramsMap = new HashMap<String,String>();
 			paramsMap.put("name", username.trim());
 			// Only encoded forms of the password and device token are put into the request.
-			paramsMap.put("password", ListUtils.encode(password));
+			paramsMap.put("password", ListUtils.md5(password));
 			paramsMap.put("phoneNum", phoneNumber);
 			paramsMap.put("frameNum", frameNumber);
 			paramsMap.put("engineNum", engineNumber);
 			paramsMap.put("verifycode", verifyCode);
-			paramsMap.put("token", ListUtils.encode(AppInfoUtils.getDeviceToken(getMActivity())));
+			paramsMap.put("token", TokenUtils.createToken(AppUtils.getDeviceId(getMActivity())));
 			getMActivity().postRequestWithParams("/obd/register",
 					loginCallback, paramsMap);
 			break;
@@ -134,11 +135,11 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 	 * The register response is handled like a login: success stores the returned user and opens
 	 * Main.
 	 */
-	private NavigationCallback loginCallback = new JsResultCallback(){
+	private NavigationCallback loginCallback = new NavigationCallback(){
 
 		@Override
-		public void success(Map<String, String> map) {
-			Register.this.success(map);
+		public void success(String json) {
+			handlerJson(json, null);
 		}
 		
 	};

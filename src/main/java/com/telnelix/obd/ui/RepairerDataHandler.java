@@ -30,7 +30,7 @@ class RepairerDataHandler implements JsResultCallback {
 
     @Override
     public void onSuccess(Map<String, String> successMap) {
-        List<FourSBean> list = JsonUtils.fromJson((String) successMap.get("data"), ArrayList.class, FourSBean.class);
+        List<FourSBean> list = JsonUtils.parseList((String) successMap.get("data"), ArrayList.class, FourSBean.class);
         // A null or empty result keeps the old list, though the adapter is still notified.
         if (!ListUtils.isEmpty((List) list)) {
             this.record.fourSList.clear();

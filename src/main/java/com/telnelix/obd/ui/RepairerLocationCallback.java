@@ -1,12 +1,12 @@
 package com.telnelix.obd.ui;
 
 import com.amap.api.location.AMapLocation;
-import com.telnelix.obd.utils.LocationUtils;
+import com.telnelix.obd.utils.AsyncLoader;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class RepairerLocationCallback extends LocationUtils.LocationListener2 {
+class RepairerLocationCallback extends AsyncLoader.LocationListener2 {
 
     final AddCarMaintainReserve reserve;
 
@@ -19,7 +19,7 @@ class RepairerLocationCallback extends LocationUtils.LocationListener2 {
      * read back from the two fields just written.
      */
     @Override
-    public void onLocationReceived(AMapLocation loc) {
+    public void onLocationChanged(AMapLocation loc) {
         Double latitude = loc.getLatitude();
         Double longitude = loc.getLongitude();
         reserve.selectedDate = String.valueOf(latitude);
@@ -27,7 +27,7 @@ class RepairerLocationCallback extends LocationUtils.LocationListener2 {
         Map<String, String> params = new HashMap<String, String>();
         params.put("longitude", reserve.selectedTime);
         params.put("latitude", reserve.selectedDate);
-        reserve.getMActivity().post("/tbox/repairerList",
+        reserve.getMActivity().postRequestWithParams("/tbox/repairerList",
                 reserve.repairerCallback, params);
     }
 

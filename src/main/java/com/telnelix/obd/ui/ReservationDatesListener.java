@@ -2,7 +2,7 @@ package com.telnelix.obd.ui;
 
 import com.telnelix.obd.bean.CarReservationBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
-import com.telnelix.obd.utils.CommonUtils;
+import com.telnelix.obd.utils.ListUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ class ReservationDatesListener implements JsResultCallback {
                 Calendar c = Calendar.getInstance();
                 // Each bean's date string is parsed into its own Calendar, one entry per
                 // reservation.
-                c.setTime(CommonUtils.parseDate(bean.getDate()));
+                c.setTime(ListUtils.parseDate(bean.getDate()));
                 list.add(c);
             }
             if (list.size() > 0) {

@@ -39,6 +39,6 @@ class ReserveRepairerItemClick implements AdapterView.OnItemClickListener {
 		Map<String, String> formData = new HashMap<String, String>();
 		// The request uses the code just stored on the owner.
 		formData.put("code", owner.repairerCode);
-		owner.getMActivity().request("/tbox/repairerReservationList", owner.reservationListCallback, formData);
+		owner.getMActivity().postRequestWithParams("/tbox/repairerReservationList", owner.reservationListCallback, formData);
 	}
 }

@@ -99,7 +99,7 @@ public class ResetPassword extends  BaseFragment implements View.OnClickListener
 				DialogUtils.showToast(getMActivity(), "新密码应为6-12位");
 				return;
 			}
-			if(InputCheckUtils.isIllegal(newpassword)){
+			if(InputCheckUtils.containsSpecialChars(newpassword)){
 				DialogUtils.showToast(getActivity(),"请输入正确字符");
 				return;
 			}		
@@ -116,7 +116,7 @@ public class ResetPassword extends  BaseFragment implements View.OnClickListener
 				DialogUtils.showToast(getMActivity(), "两次输入的密码不一致");
 				return;
 			}
-			if(InputCheckUtils.isIllegal(confirmPassword)){
+			if(InputCheckUtils.containsSpecialChars(confirmPassword)){
 				DialogUtils.showToast(getActivity(),"请输入正确字符");
 				return;
 			}
@@ -127,11 +127,11 @@ public class ResetPassword extends  BaseFragment implements View.OnClickListener
 			break;
 		}
 	}
-	private NavigationCallback loginCallback = new JsResultCallback(){
+	private NavigationCallback loginCallback = new NavigationCallback(){
 
 		@Override
-		public void success(Map<String, String> map) {
-			ResetPassword.this.success(map);
+		public void success(String json) {
+			handlerJson(json, null);
 		}
 		
 	};

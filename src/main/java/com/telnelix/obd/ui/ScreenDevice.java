@@ -115,11 +115,11 @@ public class ScreenDevice extends BaseFragment {
 					.setTitleVisible(false)
 					.setMessageVisible(true)
 					.setMessage(message)
-					.showPositiveButton(false)
-					.showNegativeButton(true)
+					.setPositiveVisible(false)
+					.setNegativeVisible(true)
 					.setNegativeText("我知道了")
 					.setNegativeListener(new AlertAcknowledgeListener(this))
-					.show();
+					.show2();
 	}
 
 	/**
@@ -131,14 +131,14 @@ public class ScreenDevice extends BaseFragment {
 					.setTitleVisible(false)
 					.setMessageVisible(true)
 					.setMessage(message)
-					.showPositiveButton(true)
+					.setPositiveVisible(true)
 					.setPositiveText("立即认证")
-					.setPositiveTextColor("#f18906")
-					.showNegativeButton(true)
+					.setPositiveColor("#f18906")
+					.setNegativeVisible(true)
 					.setNegativeText("稍后再说")
 					.setNegativeListener(new AuthLaterListener(this))
 					.setPositiveListener(new AuthNowListener(this))
-					.show();
+					.show2();
 	}
 
 }

@@ -21,8 +21,8 @@ class SexChoiceListener implements SexPickerDialog.SexListener {
             owner.owner.sexText.setText("女");
             owner.owner.loginBean.setSex("1");
             // The update response is ignored; the local bean is saved right after regardless.
-            owner.owner.getMActivity().get("/tbox/updateUser?sex=1", null);
-            owner.owner.getMActivity().saveLoginInfo(owner.owner.loginBean);
+            owner.owner.getMActivity().postRequest("/tbox/updateUser?sex=1", null);
+            owner.owner.getMActivity().saveLoginBean(owner.owner.loginBean);
         }
         // The dialog closes whether or not the value changed.
         dialog.dismiss();
@@ -33,8 +33,8 @@ class SexChoiceListener implements SexPickerDialog.SexListener {
         if (!"男".equals(owner.owner.sexText.getText())) {
             owner.owner.sexText.setText("男");
             owner.owner.loginBean.setSex("0");
-            owner.owner.getMActivity().get("/tbox/updateUser?sex=0", null);
-            owner.owner.getMActivity().saveLoginInfo(owner.owner.loginBean);
+            owner.owner.getMActivity().postRequest("/tbox/updateUser?sex=0", null);
+            owner.owner.getMActivity().saveLoginBean(owner.owner.loginBean);
         }
         dialog.dismiss();
     }

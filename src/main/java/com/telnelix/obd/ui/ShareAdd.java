@@ -191,7 +191,7 @@ public class ShareAdd extends BaseFragment implements MainActivity.UriSelectList
 					.openInputStream(uri);
 			// One dimension is used for both width and height, so the preview is square.
 			int width = (int) getResources().getDimension(R.dimen.dm_head_size);
-			ImageUtils.displayImage(in, avatarView, width, width,
+			ImageUtils.setImageFromStream(in, avatarView, width, width,
 					getResources(), null);
 			// The selection callback is cleared only after a successful load. If an exception is
 			// thrown, it stays registered.
@@ -209,12 +209,12 @@ public class ShareAdd extends BaseFragment implements MainActivity.UriSelectList
 		// Both boxes checked means one shareContent call with both platforms. With neither
 		// checked, nothing is shared.
 		if (sinaCheck.isChecked() && renrenCheck.isChecked()) {
-			getMActivity().shareContent(content, image, com.umeng.socialize.bean.h.SINA,
-					com.umeng.socialize.bean.h.RENREN);
+			getMActivity().shareContent(content, image, com.umeng.socialize.bean.SHARE_MEDIA.SINA,
+					com.umeng.socialize.bean.SHARE_MEDIA.RENREN);
 		} else if (sinaCheck.isChecked()) {
-			getMActivity().shareContent(content, image, com.umeng.socialize.bean.h.SINA);
+			getMActivity().shareContent(content, image, com.umeng.socialize.bean.SHARE_MEDIA.SINA);
 		} else if (renrenCheck.isChecked()) {
-			getMActivity().shareContent(content, image, com.umeng.socialize.bean.h.RENREN);
+			getMActivity().shareContent(content, image, com.umeng.socialize.bean.SHARE_MEDIA.RENREN);
 		}
 
 	}

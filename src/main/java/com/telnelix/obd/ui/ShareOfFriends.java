@@ -90,7 +90,7 @@ public class ShareOfFriends extends BaseFragment {
 		listView.setAdapter(adapter);
 		loginBean = getMActivity().getLoginBean();
 		// The badge is shown only when the stored count parses to more than zero.
-		if (ListUtils.parseCount(loginBean.getFriendShareNum()) > 0) {
+		if (ListUtils.parseInt(loginBean.getFriendShareNum()) > 0) {
 			messageCountView.setText(loginBean.getFriendShareNum());
 			messageCountView.setVisibility(View.VISIBLE);
 		} else {
@@ -157,7 +157,7 @@ public class ShareOfFriends extends BaseFragment {
 	 * 未读减1
 	 */
 	final void decrementMessageCount() {
-		int count = ListUtils.parseCount(messageCountView.getText().toString());
+		int count = ListUtils.parseInt(messageCountView.getText().toString());
 		// With the text at "3" this shows "2". At "1" it shows "0" and stays visible, and only the
 		// next call hides it.
 		if (count > 0) {

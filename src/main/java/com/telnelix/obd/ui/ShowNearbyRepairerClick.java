@@ -33,6 +33,6 @@ class ShowNearbyRepairerClick implements View.OnClickListener {
         param.put("longitude", this.record.selectedDate);
         param.put("latitude", this.record.selectedPlatform);
         // The result is handled by record.dateCallback.
-        this.record.getMActivity().sendRequest("/tbox/repairerList", this.record.dateCallback, param);
+        this.record.getMActivity().postRequestWithParams("/tbox/repairerList", this.record.dateCallback, param);
     }
 }

@@ -24,16 +24,16 @@ class SplashCallback extends NavigationCallback {
 	@Override
 	public void onSuccess(String json) {
 		Logger.log("json:"+json);
-		Map<String, String> result = JsonUtils.parse(json);
+		Map<String, String> result = JsonUtils.parseMap(json);
 		// Only a result of "0" is read; a null parse skips everything.
 		if (result != null && "0".equals(result.get("result"))) {
 			String info = result.get("data");
-			Map<String, String> data = JsonUtils.parse(info);
+			Map<String, String> data = JsonUtils.parseMap(info);
 			String url = data.get("url");
 			if (!TextUtils.isEmpty(url)) {
 				// This ImageView is never attached; it only makes the loader fetch the image.
 				ImageView im = new ImageView(owner.getMActivity());
-				owner.getMActivity().getImageLoader().displayImage(url, im);
+				owner.getMActivity().getImageCache().displayImage(url, im);
 				LocalDataStore.put((Context) owner.getMActivity(), "local_data", "splash_bg_url", (Object) url);
 			}
 		}

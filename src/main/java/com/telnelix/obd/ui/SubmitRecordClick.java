@@ -74,7 +74,7 @@ class SubmitRecordClick implements View.OnClickListener {
             param2.put("repairerCode", this.record.repairerCode);
             param2.put("content", content);
             // The result is handled by record.cityCallback.
-            this.record.getMActivity().sendRequest("/tbox/addMaintenanceAndRepair", this.record.cityCallback, param2);
+            this.record.getMActivity().postRequestWithParams("/tbox/addMaintenanceAndRepair", this.record.cityCallback, param2);
         }
     }
 }

@@ -15,7 +15,7 @@ class SuccessMainNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.getMActivity()
-                .openActivity(Main.class, Main.className, 1,
+                .showFragment(Main.class, Main.className, 1,
                         true);
     }
 }

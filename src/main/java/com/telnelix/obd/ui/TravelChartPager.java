@@ -23,6 +23,7 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -222,10 +223,11 @@ public class TravelChartPager extends BaseFragment{
 	 */
 	private void loadChart(int checkedId){
 		if(TextUtils.isEmpty(cachedJson)){
-			String query = "?startDate="+dateBean.getStartDate()+"&endDate="+dateBean.getEndDate();
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			String query = "?startDate="+format.format(dateBean.getStartDate())+"&endDate="+format.format(dateBean.getEndDate());
 			progressBar.setVisibility(View.VISIBLE);
 			getMActivity()
-			.request("/tbox/countAll"+query, dataCallback);
+			.postRequest("/tbox/countAll"+query, dataCallback);
 		}else{
 			handlerJson(cachedJson, jsonCallback);
 		}
@@ -237,7 +239,7 @@ public class TravelChartPager extends BaseFragment{
 	JsResultCallback chartListCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			List<ChartBean> list = JsonUtils.parseList(dataMap.get("data"), 
 					ArrayList.class, ChartBean.class);
 			// An empty list keeps the previous chart data.
@@ -247,6 +249,10 @@ public class TravelChartPager extends BaseFragment{
 			}
 			progressBar.setVisibility(View.GONE);
 		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
+		}
 	};
 	
 	/*
@@ -255,12 +261,16 @@ public class TravelChartPager extends BaseFragment{
 	JsResultCallback chartTotalCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			List<ChartBean> list = JsonUtils.parseList(dataMap.get("data"), 
 					ArrayList.class, ChartBean.class);
 			if(!ListUtils.isEmpty(list)){
 				timesText.setText(String.valueOf((int) totalNum(list)));
 			}
+		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
 		}
 	};
 	
@@ -270,12 +280,16 @@ public class TravelChartPager extends BaseFragment{
 	JsResultCallback chartIncreaseCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			List<ChartBean> list = JsonUtils.parseList(dataMap.get("data"), 
 					ArrayList.class, ChartBean.class);
 			if(!ListUtils.isEmpty(list)){
 				timesText.setText(String.valueOf(countIncreases(list)));
 			}
+		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
 		}
 	};
 	
@@ -283,7 +297,7 @@ public class TravelChartPager extends BaseFragment{
 	JsResultCallback jsonCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			String data = dataMap.get("data");
 			 List<ChartBean> list = JsonUtils.parseList(data, 
 					 ArrayList.class, ChartBean.class);
@@ -301,6 +315,10 @@ public class TravelChartPager extends BaseFragment{
 			 }
 			 progressBar.setVisibility(View.GONE);
 		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
+		}
 	};
 	
 	/*
@@ -311,7 +329,7 @@ public class TravelChartPager extends BaseFragment{
 		for(ChartBean chartBean: list){
 			// The running sum is cast to int after each addition. Nums 4, 6, 10 give 20, and an
 			// empty list gives 0.
-			total = (int) (ListUtils.parseNumber(chartBean.getNum()) + total);
+			total = (int) (ListUtils.parseDouble(chartBean.getNum()) + total);
 		}
 		return total;
 	}
@@ -327,7 +345,7 @@ public class TravelChartPager extends BaseFragment{
 		for (int i=1;i<list.size();i++) {
 			ChartBean todayChartBean = list.get(i);
 			ChartBean preChartBean = list.get(i-1);
-			index = ListUtils.parseNumber(todayChartBean.getNum())>ListUtils.parseNumber(preChartBean.getNum())?index+1:index;
+			index = ListUtils.parseDouble(todayChartBean.getNum())>ListUtils.parseDouble(preChartBean.getNum())?index+1:index;
 		}
 		return index;
 	}

@@ -217,7 +217,7 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
 		// Coordinates use Double's default formatting, so 39.9 and 116.4 give
 		// "?latitude=39.9&longitude=116.4".
 		String query = "/tbox/weather?latitude=" + latitude + "&longitude=" + longitude;
-		getMActivity().request(query, weatherCallback);
+		getMActivity().postRequest(query, weatherCallback);
 	}
 	
 	/*
@@ -241,8 +241,12 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
 	JsResultCallback weatherJsonCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			weatherText.setText(dataMap.get("data"));
+		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
 		}
 	};
 	
@@ -335,7 +339,7 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
 	JsResultCallback markerCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			// The car coordinates are kept in fields. Empty or missing values show a toast instead
 			// of moving the map.
 			latitude = dataMap.get("latitude");
@@ -347,6 +351,10 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
 			}else{
 				Toast.makeText(getMActivity(), "当前没有车辆定位信息", Toast.LENGTH_SHORT).show();
 			}
+		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
 		}
 	};
 	

@@ -229,8 +229,8 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 					return;
 				}
 				markerTitle = "加油站";
-				markerSnippet = oilStation.getOilStationName();
-				showMarker(oilStation.getLatitude(), oilStation.getLongtitude(),"0");
+				markerSnippet = oilStation.getName();
+				showMarker(oilStation.getLatitude(), oilStation.getLongitude(),"0");
 				marker.showInfoWindow();
 			}
 		});
@@ -247,7 +247,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 				String latitude = maintenanceLocation.getLatitude();
 				String longitude = maintenanceLocation.getLongitude();
 				markerTitle = "售货点";
-				markerSnippet = maintenanceLocation.getLocationName();
+				markerSnippet = maintenanceLocation.getName();
 				showMarker(latitude, longitude,"0");
 				marker.showInfoWindow();
 			}
@@ -349,7 +349,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 		// Coordinates use Double's default formatting, so 39.9 and 116.4 give
 		// "?latitude=39.9&longitude=116.4".
 		String query = "/tbox/weather?latitude=" + latitude + "&longitude=" + longitude;
-		getMActivity().request(query, weatherCallback);
+		getMActivity().postRequest(query, weatherCallback);
 	}
 	
 	/*
@@ -373,8 +373,12 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	JsResultCallback weatherJsonCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			weatherText.setText(dataMap.get("data"));
+		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
 		}
 	};
 	
@@ -400,15 +404,19 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	JsResultCallback oilStationJsonCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			List<OilStationBean> list = JsonUtils.parseList(dataMap.get("data"), 
 					ArrayList.class, OilStationBean.class);
 			// Only the first station is kept, and only its name is displayed. An empty list keeps
 			// the previous station.
 			if(!ListUtils.isEmpty(list)&&list.size()>0){
 				oilStation = list.get(0);
-				oilStationNameText.setText(oilStation.getOilStationName());
+				oilStationNameText.setText(oilStation.getName());
 			}
+		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
 		}
 	};
 	
@@ -451,7 +459,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	JsResultCallback markerCallback = new JsResultCallback() {
 		
 		@Override
-		public void refreshView(Map<String, String> dataMap) {
+		public void onSuccess(Map<String, String> dataMap) {
 			// The car coordinates are kept in fields. Empty or missing values show a toast instead
 			// of moving the map.
 			latitude = dataMap.get("latitude");
@@ -463,6 +471,10 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 			}else{
 				Toast.makeText(getMActivity(), "当前没有车辆定位信息", Toast.LENGTH_SHORT).show();
 			}
+		}
+		
+		@Override
+		public void onError(Map<String, String> dataMap) {
 		}
 	};
 	

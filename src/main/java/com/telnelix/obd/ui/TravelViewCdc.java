@@ -243,7 +243,7 @@ public class TravelViewCdc extends BaseFragment implements AMap.InfoWindowAdapte
 
 		String url = "/tbox/weather?latitude=" + latitude + "&longitude="
 				+ longitude;
-		getMActivity().request(url, weatherCallback);
+		getMActivity().postRequest(url, weatherCallback);
 
 	}
 

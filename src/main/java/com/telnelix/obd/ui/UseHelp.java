@@ -65,7 +65,7 @@ public class UseHelp extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void success(Map<String, String> result) {
-		getMActivity().showFragment(Main.class, Main.TAG,
+		getMActivity().showFragment(Main.class, Main.className,
 				1, true);
 	}
 

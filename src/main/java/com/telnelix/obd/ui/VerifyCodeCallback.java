@@ -28,7 +28,7 @@ class VerifyCodeCallback extends NavigationCallback {
 	public void onSuccess(String result) {
 		DialogUtils.dismissLoading(owner.getMActivity());
 
-		Map<String, String> data = JsonUtils.parse(result);
+		Map<String, String> data = JsonUtils.parseMap(result);
 		String resultCode = data.get("result");
 		// A result other than "0" shows the server's message instead.
 		if ("0".equals(resultCode)) {
@@ -38,7 +38,7 @@ class VerifyCodeCallback extends NavigationCallback {
 			args.putString("phoneNum", owner.phoneEditText.getText().toString());
 			args.putString("verifycode", owner.codeEditText.getText().toString());
 
-			owner.getMActivity().startPage(PasswordReset.class,PasswordReset.TAG, 1, true, args);
+			owner.getMActivity().showFragmentWithArguments(PasswordReset.class,PasswordReset.TAG, 1, true, args);
 		} else {
 			DialogUtils.showToast(owner.getMActivity(), data.get("message"));
 		}

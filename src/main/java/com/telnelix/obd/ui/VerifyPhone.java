@@ -149,7 +149,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 
 				params.put("phoneNum", phoneNumber);
 
-				getMActivity().requestWithParams(
+				getMActivity().postRequestWithParams(
 						"/tbox/getVerifyCode",
 						sendCodeCallback, params);
 			}
@@ -169,7 +169,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 
 			params.put("phoneNum", phoneEdit.getText().toString());
 
-			getMActivity().requestWithParams(
+			getMActivity().postRequestWithParams(
 					"/tbox/getVerifyCode",
 					sendCodeCallback, params);
 
@@ -211,7 +211,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 
 			params2.put("verifycode", codeEdit.getText().toString());
 
-			getMActivity().requestWithParams(
+			getMActivity().postRequestWithParams(
 					"/tbox/checkVerifyCode",
 					verifyCodeCallback, params2);
 
@@ -268,7 +268,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 			LocalDataStore.put((Context) getMActivity(), "local_data",
 					"friendShareNum", (Object) login.getFriendShareNum());
 
-			getMActivity().setLoginBean(login);
+			getMActivity().saveLoginBean(login);
 			
 			String trackRecordSwitch = login.getTrackRecordSwitch();
 			
@@ -296,7 +296,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 			getMActivity().showFragment(RegisterSuccess.class,	RegisterSuccess.TAG,
 					1, true);
 
-			getMActivity().afterLogin();
+			getMActivity().handlePushType();
 
 		} else {
 			DialogUtils.showToast(getMActivity(), "创建账户失败");

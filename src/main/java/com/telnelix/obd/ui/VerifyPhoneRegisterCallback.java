@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
-import com.telnelix.obd.utils.CommonUtils;
-import com.telnelix.obd.utils.DeviceUtils;
+import com.telnelix.obd.utils.AppUtils;
+import com.telnelix.obd.utils.ListUtils;
+import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
@@ -37,16 +38,16 @@ class VerifyPhoneRegisterCallback extends NavigationCallback {
             LocalDataStore.save((Context) phone.getMActivity(), "local_data", "register_phonenum", (Object) phone.phoneEdit.getText().toString());
             LocalDataStore.save((Context) phone.getMActivity(), "local_data", "register_verify_code", (Object) phone.codeEdit.getText().toString());
             LocalDataStore.save((Context) phone.getMActivity(), "local_data", "username", (Object) phone.phoneEdit.getText().toString());
-            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "password", (Object) CommonUtils.encode(phone.passwordEdit.getText().toString()));
+            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "password", (Object) ListUtils.md5(phone.passwordEdit.getText().toString()));
 
             Map<String, String> params = new HashMap<String, String>();
             // "name" and "phoneNum" both carry phoneInput, not the edit text saved above.
             params.put("name", phone.phoneInput);
-            params.put("password", CommonUtils.encode(phone.passwordEdit.getText().toString()));
+            params.put("password", ListUtils.md5(phone.passwordEdit.getText().toString()));
             params.put("phoneNum", phone.phoneInput);
             params.put("verifycode", phone.codeEdit.getText().toString());
-            params.put("token", CommonUtils.encode(DeviceUtils.getToken(phone.getMActivity())));
-            phone.getMActivity().post("/obd/register", phone.registerCallback, params);
+            params.put("token", TokenUtils.createToken(AppUtils.getDeviceId(phone.getMActivity())));
+            phone.getMActivity().postRequestWithParams("/obd/register", phone.registerCallback, params);
 
         } else {
             // Any non-"0" result shows the server's own message text.

@@ -23,7 +23,7 @@ class ViolateClickListener implements View.OnClickListener {
                 && !"2".equals(owner.loginBean.getVipLevel())) {
             Bundle bundle = new Bundle();
             bundle.putString("messageTypeId", (String) owner.illegalLayout.getTag());
-            owner.getMActivity().openPage(ViolateMessageList.class, ViolateMessageList.TAG, 1, true, bundle);
+            owner.getMActivity().showFragmentWithArguments(ViolateMessageList.class, ViolateMessageList.TAG, 1, true, bundle);
         } else {
             // Not cancelable, so the user must pick one of the two buttons.
             DialogUtils.newAlertBuilder(owner.getMActivity())
@@ -33,7 +33,7 @@ class ViolateClickListener implements View.OnClickListener {
                     .setPositiveText("现在订购")
                     .setNegativeListener(new NoopClickListener(this))
                     .setPositiveListener(new BuyClickListener(this))
-                    .show();
+                    .show2();
         }
     }
 }

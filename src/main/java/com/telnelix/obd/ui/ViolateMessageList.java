@@ -73,7 +73,7 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 		// Only a non-empty list is written back, so a null or empty list never overwrites the
 		// stored one.
 		if(!ListUtils.isEmpty(messageTypes)){
-			FileUtils.saveObject("/tbox/messageType", messageTypes);
+			FileUtils.writeObject("/tbox/messageType", messageTypes);
 		} 
 	}
 
@@ -141,13 +141,13 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 		data.put("messageTypeId", messageTypeId);
 		data.put("refresh", refresh);
 		data.put("date", "");
-		getMActivity().request("/tbox/message",
+		getMActivity().postRequestWithParams("/tbox/message",
 				messageCallback, data);
 	};
 
 	@Override
 	public void success(Map<String, String> resultMap) {
-		List<CarMessageQueryBean> beans = JsonUtils.fromJson(
+		List<CarMessageQueryBean> beans = JsonUtils.parseList(
 				resultMap.get("data"), ArrayList.class, CarMessageQueryBean.class);
 		
 		// A null or empty result leaves the current rows in place, so an empty reply never blanks
@@ -189,7 +189,7 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 
 			Map<String, String> data = new HashMap<String, String>();
 			data.put("messageTypeId", messageTypeId);
-			getMActivity().request("/tbox/deleteMessageByType",
+			getMActivity().postRequestWithParams("/tbox/deleteMessageByType",
 					deleteCallback, data);
 
 			break;
@@ -213,7 +213,7 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 		data.put("messageTypeId", messageTypeId);
 		data.put("refresh", refresh);
 		data.put("date", "");
-		getMActivity().request("/tbox/message",
+		getMActivity().postRequestWithParams("/tbox/message",
 				messageCallback, data);
 	}
 
@@ -296,7 +296,7 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 			}
 
 			// 网络图片加载
-			getMActivity().getImageLoader().displayImage(messages.get(position).getImgPath(),
+			getMActivity().getImageCache().displayImage(messages.get(position).getImgPath(),
 					holder.icon);
 
 			return convertView;

@@ -109,21 +109,21 @@ public class ViolateQuery extends BaseFragment implements View.OnClickListener {
 			// Checks run in order and stop at the first failure. The plate is limited to 7
 			// characters, so 8 are rejected.
 			if(TextUtils.isEmpty(carNumEdit.getText())){
-				DialogUtils.showMessage(getMActivity(), "车牌号不能为空");
+				DialogUtils.showToast(getMActivity(), "车牌号不能为空");
 				return;
 			}
 			if(carNumEdit.getText().length() > 7){
-				DialogUtils.showMessage(getMActivity(), "车牌号不能大于7位");
+				DialogUtils.showToast(getMActivity(), "车牌号不能大于7位");
 				return;
 			}
 			if(TextUtils.isEmpty(engineEdit.getText())){
-				DialogUtils.showMessage(getMActivity(), "发动机号不能为空");
+				DialogUtils.showToast(getMActivity(), "发动机号不能为空");
 				return;
 			}
 			
 			
 			if(TextUtils.isEmpty(cityView.getText())){
-				DialogUtils.showMessage(getMActivity(), "请选择汽车所在城市");
+				DialogUtils.showToast(getMActivity(), "请选择汽车所在城市");
 				return;
 			}
 			// The city code is read from "local_data", not from the view. It is stored separately

@@ -26,7 +26,7 @@ class ViolateQueryItemClickListener implements AdapterView.OnItemClickListener {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable(ViolateQueryDetail.TAG, bean);
-        list.getMActivity().showFragment(ViolateQueryDetail.class, ViolateQueryDetail.TAG,
+        list.getMActivity().showFragmentWithArguments(ViolateQueryDetail.class, ViolateQueryDetail.TAG,
                 1, true, bundle);
     }
 }

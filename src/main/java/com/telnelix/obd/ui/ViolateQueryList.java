@@ -96,12 +96,12 @@ public class ViolateQueryList extends BaseFragment implements View.OnClickListen
 		data.put("city", city.trim());
 		data.put("carNum", carNum.trim());
 		data.put("engineNum", engineNum.trim());
-		getMActivity().request("/tbox/violateRegulationsInit", callback, data);
+		getMActivity().postRequestWithParams("/tbox/violateRegulationsInit", callback, data);
 	};
 
 	@Override
 	public void success(Map<String, String> resultMap) {
-		List<ViolateQueryBean> bList = JsonUtils.fromJson(
+		List<ViolateQueryBean> bList = JsonUtils.parseList(
 				resultMap.get("data"), ArrayList.class, ViolateQueryBean.class);
 		// A null or empty result keeps the previous items.
 		if(!ListUtils.isEmpty(bList) && bList.size() > 0){

@@ -42,19 +42,19 @@ public class YearCar extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        listView = (ListView) findView(R.id.carList);
+    public void initView() {
+        listView = (ListView) findViewById(R.id.carList);
         listView.addHeaderView(createHeaderView());
     }
 
     // Cars of the selected brand and model, one entry per year level
     private ArrayList<CarBrandBean> getMatchingCars() {
         HashMap<String, CarBrandBean> proviceGroup = new HashMap<String, CarBrandBean>();
-        for (int i = 0; i < CarBrandList.brandList.size(); i++) {
-            // Any brandList entry with a null code throws here. selectedCar must already be set.
-            if (CarBrandList.brandList.get(i).getCode().equals(selectedCar.getCode()) &&
-                    selectedCar.getCarModel().equals(CarBrandList.brandList.get(i).getCarModel())) {
-                proviceGroup.put(CarBrandList.brandList.get(i).getCarLevel(), CarBrandList.brandList.get(i));
+        for (int i = 0; i < CarBrandList.brands.size(); i++) {
+            // Any brands entry with a null code throws here. selectedCar must already be set.
+            if (CarBrandList.brands.get(i).getCode().equals(selectedCar.getCode()) &&
+                    selectedCar.getCarModel().equals(CarBrandList.brands.get(i).getCarModel())) {
+                proviceGroup.put(CarBrandList.brands.get(i).getCarLevel(), CarBrandList.brands.get(i));
             }
         }
         return new ArrayList<CarBrandBean>(proviceGroup.values());
@@ -62,8 +62,8 @@ public class YearCar extends BaseFragment {
 
     @Override
     public void initData() {
-        setTitle("账户注册");
-        initBase();
+        initTitle("账户注册");
+        initTitleLeft();
         // Sets selectedCar, which must happen before getMatchingCars is called.
         selectedCar = (CarBrandBean) getArguments().getSerializable("data");
         adapter = new YearAdapter(getActivity(), getMatchingCars());
@@ -72,7 +72,7 @@ public class YearCar extends BaseFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
 
     }
 

@@ -1,6 +1,8 @@
 package com.telnelix.obd.utils;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 import java.security.MessageDigest;
@@ -52,6 +54,31 @@ public class AppUtils {
       return "";
     }
     return telephonyManager.getDeviceId();
+  }
+
+  /**
+   * 当前应用的版本名
+   */
+  public static String getVersionName(Context context) {
+    PackageInfo info = getPackageInfo(context);
+    return info == null ? "" : info.versionName;
+  }
+
+  /**
+   * 当前应用的版本号
+   */
+  public static int getVersionCode(Context context) {
+    PackageInfo info = getPackageInfo(context);
+    return info == null ? 0 : info.versionCode;
+  }
+
+  private static PackageInfo getPackageInfo(Context context) {
+    try {
+      return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+    } catch (PackageManager.NameNotFoundException e) {
+      e.printStackTrace();
+      return null;
+    }
   }
 
 }

@@ -205,6 +205,7 @@ public class DialogUtils {
     static ImageView titleIcon;
     static ImageView dividerLine;
     static TextView titleText;
+    static TextView messageText;
     static TextView progressText;
     static ProgressBar progressBar;
     static Button positiveButton;
@@ -220,6 +221,7 @@ public class DialogUtils {
       titleIcon = (ImageView) findViewById(R.id.common_alertdialog_title_iv);
       dividerLine = (ImageView) findViewById(R.id.divider_line);
       titleText = (TextView) findViewById(R.id.common_alertdialog_title_tv);
+      messageText = (TextView) findViewById(R.id.common_alertdialog_message_tv);
       progressText = (TextView) findViewById(R.id.common_alertdialog_progress_tv);
       progressBar = (ProgressBar) findViewById(R.id.common_alertdialog_down_progress);
       positiveButton = (Button) findViewById(R.id.common_alertdialog_positiveBtn);
@@ -333,6 +335,27 @@ public class DialogUtils {
       public AlertDialogBuilder setTitle(String title) {
         titleText.setText(title);
         titleText.setVisibility(TextUtils.isEmpty(title)?View.GONE:View.VISIBLE);
+        return this;
+      }
+
+      public AlertDialogBuilder setMessage(String message) {
+        messageText.setText(message);
+        messageText.setVisibility(TextUtils.isEmpty(message)?View.GONE:View.VISIBLE);
+        return this;
+      }
+
+      public AlertDialogBuilder setMessageVisible(boolean isVisible) {
+        messageText.setVisibility(isVisible?View.VISIBLE:View.GONE);
+        return this;
+      }
+
+      public AlertDialogBuilder setLineSpacing(float extra) {
+        messageText.setLineSpacing(extra, 1f);
+        return this;
+      }
+
+      public AlertDialogBuilder setCancelable(boolean cancelable) {
+        if (dialog != null) dialog.setCancelable(cancelable);
         return this;
       }
 

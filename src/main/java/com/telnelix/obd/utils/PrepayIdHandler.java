@@ -25,7 +25,7 @@ class PrepayIdHandler extends NavigationCallback {
       return ;
     }
     Logger.log("getPrepayId:" + data);
-    Map<String, Object> map = JsonUtils.parseMap(data);
+    Map<String, String> map = JsonUtils.parseMap(data);
     List<WeChatPayBean> items = JsonUtils.parseList(map.get("data"), ArrayList.class, WeChatPayBean.class);
     if (items == null || items.size() <= 0) {
       DialogUtils.showToast(payHelper.activity, "获取数据失败");

@@ -62,7 +62,7 @@ public class KaiKaiBaoActivity extends Activity{
 	private void initWebView() {
 		titleView.setText("驾驶评分");
 		String dataStr = LocalDataStore.getString(this, "local_data", "login");
-		loginBean = JsonUtils.fromJson(LoginBean.class, dataStr);
+		loginBean = JsonUtils.parseObject(LoginBean.class, dataStr);
 
 		//启用 JavaScript
 		webView.getSettings().setJavaScriptEnabled(true);

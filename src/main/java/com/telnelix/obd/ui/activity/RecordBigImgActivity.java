@@ -59,7 +59,7 @@ public class RecordBigImgActivity extends BaseActivity {
 	//本地已保存则直接显示，否则从网络加载并显示保存按钮
 	private void loadImage() {
 		String url = getIntent().getStringExtra(EXTRA_IMG_URL);
-		String filePath = LocalDataStore.getString(this, "recorder_path", FileNameUtils.toFileName(url), "");
+		String filePath = LocalDataStore.getString(this, "recorder_path", FileNameUtils.getFileName(url), "");
 		File file = new File(filePath);
 		if (file.exists()) {
 			photoView.setImageURI(Uri.parse(filePath));
@@ -83,7 +83,7 @@ public class RecordBigImgActivity extends BaseActivity {
 			}
 		}
 		DownloadManager.getInstance().getTask(imageUrl, "image",
-				FileUtil.appendJpgExtension(imageTime+"")).setCallback(new DownloadCallback(this));
+				FileUtil.appendJpgExtension(imageTime+"")).setListener(new DownloadCallback(this));
 	}
 	
 	final void showDownloadSuccess() {

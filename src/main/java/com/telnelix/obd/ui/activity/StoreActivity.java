@@ -60,7 +60,7 @@ public class StoreActivity extends Activity{
 		mTvTitle.setText("远航商城");
 		String dataStr = LocalDataStore.getString(this.getApplicationContext(),
 				"local_data", "login");
-		bean = JsonUtils.fromJson(LoginBean.class, dataStr);
+		bean = JsonUtils.parseObject(LoginBean.class, dataStr);
 	    
 	    final WebSettings webSettings = mWebView.getSettings();
 	    //设置可以显示缩放工具  

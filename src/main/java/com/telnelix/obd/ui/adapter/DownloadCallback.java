@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telnelix.obd.utils.download.core.manager.listener.DownloadEventListener;
+import com.telnelix.obd.utils.download.core.manager.event.DownloadEventListener;
 
 /**
  * Forwards progress, error and success events to runOnUiThread so the views change on the UI

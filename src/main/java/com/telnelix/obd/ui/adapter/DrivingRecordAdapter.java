@@ -274,7 +274,7 @@ public class DrivingRecordAdapter extends BaseAdapter {
             // 视频
             downloadTask = DownloadManager.getInstance()
                     .getTask(url, "video/" + FileUtil.plainName(String.valueOf(time)),
-                             FileUtil.rawName(time + "") + ".mp4");
+                             FileUtil.plainName(time + "") + ".mp4");
         }
 
         // Each call replaces downloadTask. The callback carries this row's views and URL.

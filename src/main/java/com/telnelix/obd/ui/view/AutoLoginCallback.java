@@ -30,11 +30,11 @@ class AutoLoginCallback extends NavigationCallback {
                 LocalDataStore.putValue(homeView.getActivity(), "local_data", "shareStatus", loginBean.getShareStatus());
                 LocalDataStore.putValue(homeView.getActivity(), "local_data", "messageNum", loginBean.getMessageNum());
                 LocalDataStore.putValue(homeView.getActivity(), "local_data", "friendShareNum", loginBean.getFriendShareNum());
-                homeView.getActivity().setLoginBean(loginBean);
+                homeView.getActivity().saveLoginBean(loginBean);
                 ((MApplication) homeView.getActivity().getApplicationContext()).setLoggedIn(true);
                 homeView.loginBean = loginBean;
                 Log.d("HomeView", "autologin::" + loginBean.getImg());
-                homeView.onDataInit();
+                homeView.initData();
                 homeView.invalidate();
             }
         }

@@ -17,7 +17,7 @@ import com.telnelix.obd.ui.activity.KaiKaiBaoActivity;
 
 /**
  * Routes by the clicked item's label; each match returns immediately. The labels must match those
- * added in CarServiceView.onDataInit exactly.
+ * added in CarServiceView.initData exactly.
  */
 class CarServiceItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -34,7 +34,7 @@ class CarServiceItemClickListener implements AdapterView.OnItemClickListener
     String name = (String)this.parent.itemNames.get(position);
     if (name.equals("套餐订购"))
     {
-      this.parent.getActivity().switchView(BuyWebViewPackage.class, BuyWebViewPackage.TAG, 1, true);
+      this.parent.getActivity().showFragment(BuyWebViewPackage.class, BuyWebViewPackage.TAG, 1, true);
       return;
     }
     if (name.equals("违章查询"))
@@ -43,29 +43,29 @@ class CarServiceItemClickListener implements AdapterView.OnItemClickListener
       // "djfw") tells them apart.
       Bundle bundle = new Bundle();
       bundle.putString("type", "wzcx");
-      this.parent.getActivity().switchViewWithBundle(IllegalCommission.class, IllegalCommission.className, 1, true, bundle);
+      this.parent.getActivity().showFragmentWithArguments(IllegalCommission.class, IllegalCommission.className, 1, true, bundle);
       return;
     }
     if (name.equals("代驾服务"))
     {
       Bundle bundle = new Bundle();
       bundle.putString("type", "djfw");
-      this.parent.getActivity().switchViewWithBundle(IllegalCommission.class, IllegalCommission.className, 1, true, bundle);
+      this.parent.getActivity().showFragmentWithArguments(IllegalCommission.class, IllegalCommission.className, 1, true, bundle);
       return;
     }
     if (name.equals("紧急救援"))
     {
-      this.parent.getActivity().switchView(RoadRescueList.class, RoadRescueList.TAG, 1, true);
+      this.parent.getActivity().showFragment(RoadRescueList.class, RoadRescueList.TAG, 1, true);
       return;
     }
     if (name.equals("故障检测"))
     {
-      this.parent.getActivity().switchView(CarDetect.class, CarDetect.TAG, 1, true);
+      this.parent.getActivity().showFragment(CarDetect.class, CarDetect.TAG, 1, true);
       return;
     }
     if (name.equals("流量查询"))
     {
-      this.parent.getActivity().switchView(FlowQuery.class, FlowQuery.TAG, 1, true);
+      this.parent.getActivity().showFragment(FlowQuery.class, FlowQuery.TAG, 1, true);
       return;
     }
     if (name.equals("4s保养"))
@@ -73,12 +73,12 @@ class CarServiceItemClickListener implements AdapterView.OnItemClickListener
       // The screen title is passed in the "titleName" extra with the same text as the label.
       Bundle bundle = new Bundle();
       bundle.putString("titleName", "4s保养");
-      this.parent.getActivity().switchViewWithBundle(MaintainOrder.class, MaintainOrder.className, 1, true, bundle);
+      this.parent.getActivity().showFragmentWithArguments(MaintainOrder.class, MaintainOrder.className, 1, true, bundle);
       return;
     }
     if (name.equals("仪表手册"))
     {
-      this.parent.getActivity().switchView(MeterNoteBook.class, MeterNoteBook.TAG, 1, true);
+      this.parent.getActivity().showFragment(MeterNoteBook.class, MeterNoteBook.TAG, 1, true);
       return;
     }
     if (name.equals("驾驶评分"))
@@ -94,7 +94,7 @@ class CarServiceItemClickListener implements AdapterView.OnItemClickListener
     }
     if (name.equals("故障检测"))
     {
-      this.parent.getActivity().switchView(CarDetect.class, CarDetect.TAG, 1, true);
+      this.parent.getActivity().showFragment(CarDetect.class, CarDetect.TAG, 1, true);
       return;
     }
   }

@@ -40,9 +40,9 @@ public class CarServiceView extends BaseFrameView implements CycleViewPager.OnBa
 	public CarServiceView(Context context) {
 		super(context);
 		this.firstAttach = true;
-		onViewInit();
-		onDataInit();
-		onListenerSetup();
+		initView();
+		initData();
+		setListener();
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public class CarServiceView extends BaseFrameView implements CycleViewPager.OnBa
 	}
 	
 	@Override
-	public void onViewInit() {
-		super.onViewInit();
+	public void initView() {
+		super.initView();
 		LayoutInflater.from(getActivity()).inflate(R.layout.new_view_analyze, this);
 		this.titleText = ((TextView) findViewById(R.id.title_text));
 		this.bannerPager = ((CycleViewPager) findViewById(R.id.vp_banner));
@@ -68,8 +68,8 @@ public class CarServiceView extends BaseFrameView implements CycleViewPager.OnBa
 	}
 	
 	@Override
-	public void onDataInit() {
-		super.onDataInit();
+	public void initData() {
+		super.initData();
 		this.loginInfo = getActivity().getLoginBean();
 		this.titleText.setText("车服务");
 		// There are nine names and nine icons, parallel by index; every removal below must drop
@@ -120,13 +120,13 @@ public class CarServiceView extends BaseFrameView implements CycleViewPager.OnBa
 		this.gridView.setAdapter(this.adapter);
 		
 		
-		// The click listener is attached here; onListenerSetup only calls super.
+		// The click listener is attached here; setListener only calls super.
 		gridView.setOnItemClickListener(new CarServiceItemClickListener(this));
 	}
 	
 	@Override
-	public void onListenerSetup() {
-		super.onListenerSetup();
+	public void setListener() {
+		super.setListener();
 	}
 	
 	@Override
@@ -163,7 +163,7 @@ public class CarServiceView extends BaseFrameView implements CycleViewPager.OnBa
 	public void onBannerClick(String text, int pos, View view) {
 		// pos is one-based here, so pos 1 maps to the first banner.
 		HomeBannerBean.BannerAttr banner = this.banners.get(pos - 1);
-		openBanner(banner);
+		handleBannerClick(banner);
 	}
 	
 	class ViewHolder

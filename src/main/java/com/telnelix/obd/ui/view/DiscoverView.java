@@ -43,9 +43,9 @@ public class DiscoverView extends BaseFrameView implements CycleViewPager.OnBann
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		onViewInit();
-		onDataInit();
-		onListenerSetup();
+		initView();
+		initData();
+		setListener();
 		if (this.firstAttach) {
 			this.firstAttach = false;
 			loadBanner();
@@ -53,7 +53,7 @@ public class DiscoverView extends BaseFrameView implements CycleViewPager.OnBann
 	}
 
 	@Override
-	public void onViewInit() {
+	public void initView() {
 		// The layout is inflated only once. Later attaches find the same children again and read
 		// the login fields again, so status changes are picked up.
 		if (!initialized) {
@@ -72,8 +72,8 @@ public class DiscoverView extends BaseFrameView implements CycleViewPager.OnBann
 	}
 
 	@Override
-	public void onDataInit() {
-		super.onDataInit();
+	public void initData() {
+		super.initData();
 		this.titleText.setText("发现");
 		// Both lists are cleared first because this runs on every attach; without that, the
 		// entries would repeat.
@@ -96,7 +96,7 @@ public class DiscoverView extends BaseFrameView implements CycleViewPager.OnBann
 	}
 
 	@Override
-	public void onListenerSetup() {
+	public void setListener() {
 		this.gridView
 				.setOnItemClickListener(new DiscoverItemClickListener(this));
 	}
@@ -134,7 +134,7 @@ public class DiscoverView extends BaseFrameView implements CycleViewPager.OnBann
 	public void onBannerClick(String text, int pos, View view) {
 		// pos is one-based here, so pos 1 maps to the first banner.
 		HomeBannerBean.BannerAttr banner = this.banners.get(pos - 1);
-		openBanner(banner);
+		handleBannerClick(banner);
 	}
 
 	/**

@@ -33,7 +33,8 @@ import com.telnelix.obd.ui.TravelViewCar;
 import com.telnelix.obd.ui.WebForTuhu;
 import com.telnelix.obd.ui.adapter.HomeAdapter;
 import com.telnelix.obd.ui.widget.CircleImageView;
-import com.telnelix.obd.utils.AppInfoUtils;
+import com.telnelix.obd.utils.AppUtils;
+import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
@@ -81,15 +82,15 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
     public HomeView(Context context) {
         super(context);
         firstLoad = true;
-        onViewInit();
-        onListenerSetup();
+        initView();
+        setListener();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         loginBean = JsonUtils.parseObject(LoginBean.class, LocalDataStore.getString(getActivity(), "local_data", "login"));
-        onDataInit();
+        initData();
         setupAdapter();
         if (firstLoad) {
             firstLoad = false;
@@ -98,8 +99,8 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
     }
 
     @Override
-    public void onViewInit() {
-        super.onViewInit();
+    public void initView() {
+        super.initView();
         LayoutInflater.from(getContext()).inflate(R.layout.view_home2, this);
         headImage = (CircleImageView) findViewById(R.id.img_head);
         headImage.setBorderColor(Color.parseColor("#7ca027"));
@@ -120,12 +121,12 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
     }
 
     @Override
-    public void onDataInit() {
-        super.onDataInit();
+    public void initData() {
+        super.initData();
         if (latitude == 0 || longitude == 0) {
             requestLocation();
         }
-        int msgNum = ListUtils.toInt(loginBean.getMessageNum());
+        int msgNum = ListUtils.parseInt(loginBean.getMessageNum());
         messageIcon.setVisibility(msgNum > 0 ? View.VISIBLE : View.GONE);
 
         String number = loginBean.getCarNum();
@@ -135,8 +136,8 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
             carNumberText.setText(number);
         }
         Log.d("HomeView", "iniData::" + loginBean.getImg());
-        getActivity().getImageLoader().setCacheEnabled(false);
-        getActivity().getImageLoader().display(loginBean.getImg(), headImage);
+        getActivity().getImageCache().setCacheEnabled(false);
+        getActivity().getImageCache().display(loginBean.getImg(), headImage);
         if (tileAdapter != null) {
             HomeBean dayMile, monthMile;
             dayMile = tiles.get(4);
@@ -162,8 +163,8 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
 
 
     @Override
-    public void onListenerSetup() {
-        super.onListenerSetup();
+    public void setListener() {
+        super.setListener();
         headImage.setOnClickListener(this);
         carNumberText.setOnClickListener(this);
         messageButton.setOnClickListener(this);
@@ -215,7 +216,7 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
         } else if (ILLEGAL_TITLE.equals(t.title)) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "wzcx");
-            getActivity().openPage(t.nextFragment, t.nextFragmentTag, 1, true, bundle);
+            getActivity().showFragmentWithArguments(t.nextFragment, t.nextFragmentTag, 1, true, bundle);
             return;
         } else if (OIL_STATION_TITLE.equals(t.title)) {
             if (longitude == 0 || latitude == 0) {
@@ -240,14 +241,14 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
     }
 
     @Override
-    public void onPauseView() {
-        super.onPauseView();
+    public void refresh() {
+        super.refresh();
         Log.d(TAG, "check--> refresh");
         String userName, pwd;
         userName = LocalDataStore.getString(getActivity(), "local_data", "username");
         pwd = LocalDataStore.getString(getActivity(), "local_data", "password");
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(pwd)) {
-            getActivity().showLoading();
+            DialogUtils.showLoading(getActivity());
             autoLogin(userName, pwd);
             requestBanner();
         }
@@ -271,10 +272,10 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
     }
 
     private void autoLogin(String userName, String pwd) {
-        String usePhoneInfo = AppInfoUtils.getPhoneInfo(getActivity());
+        String usePhoneInfo = TokenUtils.createToken(AppUtils.getDeviceId(getActivity()));
 
         String loginUrl = "/obd/login?name=" + ListUtils.encode(userName) + "&password=" + ListUtils.encode(pwd) + "&token=" + ListUtils.encode(usePhoneInfo);
-        getActivity().sendRequest(loginUrl, autoLoginCallback);
+        getActivity().postRequest(loginUrl, autoLoginCallback);
     }
 
     @Override

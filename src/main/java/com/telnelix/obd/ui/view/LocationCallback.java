@@ -11,7 +11,7 @@ class LocationCallback extends AsyncLoader.LocationListener2 {
     }
 
     @Override
-    public void onLocation(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         homeView.latitude = aMapLocation.getLatitude();
         homeView.longitude = aMapLocation.getLongitude();
     }

@@ -36,7 +36,7 @@ class MileageStatCallback implements JsResultCallback {
             // as 12.
             this.parent.timesText.setText(new StringBuilder(String.valueOf((int) this.parent.sumChartNum(this.parent.chartList))).toString());
             this.parent.unitText.setText("公里");
-            this.parent.chartContainer.addView(new WeekBarChartView(this.parent.getActivity(), this.parent.dateBean.getEnddate(), this.parent.chartList, 3));
+            this.parent.chartContainer.addView(new WeekBarChartView(this.parent.getActivity(), this.parent.dateBean.getEndDate(), this.parent.chartList, 3));
         } else {
             DialogUtils.showToast(this.parent.getActivity(), this.parent.getActivity().getString(R.string.blank_data));
         }

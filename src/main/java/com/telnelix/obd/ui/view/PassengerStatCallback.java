@@ -36,7 +36,7 @@ class PassengerStatCallback implements JsResultCallback {
             // sum of 5.5 shows as 5.
             this.parent.timesText.setText(new StringBuilder(String.valueOf((int) this.parent.sumChartNum(this.parent.chartList))).toString());
             this.parent.unitText.setText("次");
-            this.parent.chartContainer.addView(new WeekBarChartView(this.parent.getActivity(), this.parent.dateBean.getEnddate(), this.parent.chartList, 1));
+            this.parent.chartContainer.addView(new WeekBarChartView(this.parent.getActivity(), this.parent.dateBean.getEndDate(), this.parent.chartList, 1));
         } else {
             DialogUtils.showToast(this.parent.getActivity(), this.parent.getActivity().getString(R.string.blank_data));
         }

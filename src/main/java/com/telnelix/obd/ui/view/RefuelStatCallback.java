@@ -36,7 +36,7 @@ class RefuelStatCallback implements JsResultCallback {
             // a sum over chartList.
             this.parent.timesText.setText(new StringBuilder(String.valueOf(((ChartBean) temp.get(0)).getCount())).toString());
             this.parent.unitText.setText("次");
-            this.parent.chartContainer.addView(new WeekBarChartView(this.parent.getActivity(), this.parent.dateBean.getEnddate(), this.parent.chartList, 2));
+            this.parent.chartContainer.addView(new WeekBarChartView(this.parent.getActivity(), this.parent.dateBean.getEndDate(), this.parent.chartList, 2));
         } else {
             DialogUtils.showToast(this.parent.getActivity(), this.parent.getActivity().getString(R.string.blank_data));
         }

@@ -23,7 +23,7 @@ class ShareListListener implements JsResultCallback {
         LinkedList<ShareOfFriendBean> list = JsonUtils.parseList(result.get("data"), LinkedList.class, ShareOfFriendBean.class);
         if (!ListUtils.isEmpty(list)) {
             shareView.shareList.addAll(list);
-            List<ShareOfFriendBean> cache = ListUtils.normalize(shareView.shareList);
+            List<ShareOfFriendBean> cache = ListUtils.distinct(shareView.shareList);
             shareView.shareList.clear();
             shareView.shareList.addAll(cache);
             shareView.adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class ShareScrollListener implements AbsListView.OnScrollListener {
             Map<String, String> parms = new HashMap<>();
             parms.put("refresh", "0");
             parms.put("createTime", startTime);
-            shareView.getMActivity().sendParamRequest("/tbox/friendShare", shareView.shareCallbackB, parms);
+            shareView.getMActivity().postRequestWithParams("/tbox/friendShare", shareView.refreshCallback, parms);
             shareView.isLoading = false;
         }
     }

@@ -177,7 +177,7 @@ public class ShareView extends BaseFragment implements SimpleMapView.LocationCal
         loginBean = getMActivity().getLoginBean();
         // The badge shows only when the count parses as positive. It displays the raw string from
         // loginBean.
-        if (ListUtils.toInt(loginBean.getFriendShareNum()) > 0) {
+        if (ListUtils.parseInt(loginBean.getFriendShareNum()) > 0) {
             messageCount.setVisibility(View.VISIBLE);
             messageCount.setText(loginBean.getFriendShareNum());
         } else {
@@ -235,10 +235,10 @@ public class ShareView extends BaseFragment implements SimpleMapView.LocationCal
         // Written as strings by MyShareDetailClickListener when the detail page is opened.
         String longS = LocalDataStore.getString(getMActivity(), "share_data",
                 "share_longitude");
-        longitude = ListUtils.toDouble(longS);
+        longitude = ListUtils.parseDouble(longS);
         String latS = LocalDataStore.getString(getMActivity(), "share_data",
                 "share_latitude");
-        latitude = ListUtils.toDouble(latS);
+        latitude = ListUtils.parseDouble(latS);
         if (longitude != 0 && latitude != 0) {
             LatLng latLng = new LatLng(latitude, longitude);
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14));
@@ -351,7 +351,7 @@ public class ShareView extends BaseFragment implements SimpleMapView.LocationCal
      */
     final void decrementMessageCount() {
         // The count is read from the badge text, not from loginBean.
-        int c = ListUtils.toInt(messageCount.getText().toString());
+        int c = ListUtils.parseInt(messageCount.getText().toString());
         if (c > 0) {
             messageCount.setText(Integer.toString(c - 1));
             messageCount.setVisibility(View.VISIBLE);

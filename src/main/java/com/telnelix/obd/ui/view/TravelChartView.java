@@ -18,6 +18,7 @@ import com.telnelix.obd.bean.ChartDateBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.ListUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,8 +127,9 @@ public class TravelChartView extends BaseFrameView {
         if (TextUtils.isEmpty(cachedJson)) {
             // For example, a range from X to Y gives "?startDate=X&endDate=Y", with the values not
             // encoded.
-            String urlCount = "?startDate=" + dateBean.getStartDate() + "&endDate="
-                    + dateBean.getEndDate();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            String urlCount = "?startDate=" + format.format(dateBean.getStartDate()) + "&endDate="
+                    + format.format(dateBean.getEndDate());
             progressBar.setVisibility(View.VISIBLE);
             getActivity().postRequest("/tbox/countAll" + urlCount, countCallback);
         } else {
@@ -145,7 +147,7 @@ public class TravelChartView extends BaseFrameView {
     final double sumChartNum(List<ChartBean> list) {
         int sum = 0;
         for (ChartBean bean : list) {
-            sum += ListUtils.toDouble(bean.getNum());
+            sum += ListUtils.parseDouble(bean.getNum());
         }
         return sum;
     }

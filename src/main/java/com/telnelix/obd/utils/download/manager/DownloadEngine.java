@@ -13,7 +13,7 @@ import com.telnelix.obd.utils.download.core.manager.event.TaskStatusListener;
 import com.telnelix.obd.utils.download.core.manager.task.DownloadTask;
 import com.telnelix.obd.utils.download.core.manager.task.handle.TaskHandle;
 import com.telnelix.obd.utils.download.core.manager.task.listener.TaskListener;
-import com.telnelix.obd.utils.download.core.manager.util.NetworkUtils;
+import com.telnelix.obd.utils.download.core.manager.net.NetworkUtils;
 import com.telnelix.obd.utils.download.task.TaskInfo;
 
 import java.util.Collections;
@@ -74,7 +74,7 @@ public class DownloadEngine {
 
         if (task.canStart()) {
             task.setState(1);
-            executor.execute(new com.telnelix.obd.utils.download.core.manager.segment.DownloadTask(context, task));
+            executor.execute(new com.telnelix.obd.utils.download.segment.task.DownloadTask(context, task));
         }
         task.addTaskListener(taskListener);
         task.addStatusListener(callback);
@@ -99,7 +99,7 @@ public class DownloadEngine {
 
         if (task.canStart()) {
             task.setState(1);
-            executor.execute(new com.telnelix.obd.utils.download.core.manager.segment.DownloadTask(context, task));
+            executor.execute(new com.telnelix.obd.utils.download.segment.task.DownloadTask(context, task));
         }
         task.addTaskListener(taskListener);
         task.addStatusListener(callback);

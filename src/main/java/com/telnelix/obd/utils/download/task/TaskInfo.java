@@ -12,6 +12,7 @@ public class TaskInfo {
     protected volatile int state = 0;
     protected volatile int threadCount = 0;
     protected volatile long downloadedLength = 0;
+    protected volatile long totalSize = 0;
     protected ArrayList<Block> blocks;
 
     public TaskInfo() {
@@ -102,6 +103,14 @@ public class TaskInfo {
 
     public void setDownloadedLength(long downloadedLength) {
         this.downloadedLength = downloadedLength;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
     }
 
     public ArrayList<Block> getBlocks() {

@@ -35,7 +35,7 @@ public class DownloadTask implements TaskListener2, Runnable {
 
 	private PieceDownloader[] pieces;
 
-	public DownloadTask(Context context, com.telnelix.obd.utils.download.core.segment.manager.DownloadTask task) {
+	public DownloadTask(Context context, com.telnelix.obd.utils.download.core.manager.task.DownloadTask task) {
 		this.context = context;
 		this.taskInfo = task;
 		this.taskInfo.setTaskListener(this);
@@ -45,7 +45,7 @@ public class DownloadTask implements TaskListener2, Runnable {
 
 	private ProgressListener listener = new ProgressForwarder(this);
 
-	com.telnelix.obd.utils.download.core.segment.manager.DownloadTask taskInfo;
+	com.telnelix.obd.utils.download.core.manager.task.DownloadTask taskInfo;
 
 	/**
 	 * With no file name set, the last URL path segment is used. An empty saveDir becomes
@@ -66,10 +66,10 @@ public class DownloadTask implements TaskListener2, Runnable {
 			this.taskInfo.setFileName(this.fileName);
 		}
 
-		String saveDirTmp = this.taskInfo.getSaveDir();
+		String saveDirTmp = this.taskInfo.getDirectory();
 		if (TextUtils.isEmpty(saveDirTmp)) {
 			saveDirTmp = "download";
-			this.taskInfo.setSaveDir("download");
+			this.taskInfo.setDirectory("download");
 		}
 		// Uses the app-specific external directory while external storage is mounted.
 		if (Environment.getExternalStorageState().equals("mounted")) {
@@ -202,14 +202,14 @@ public class DownloadTask implements TaskListener2, Runnable {
 	}
 
 	public void run() {
-		this.taskInfo.setStatus(2);
+		this.taskInfo.setState(2);
 		File file = prepareFile();
 		long totalSize = this.taskInfo.getTotalSize();
 		if (totalSize <= 0L) {
 			totalSize = fetchContentLength();
 		}
 		if (totalSize <= 0L) {
-			this.taskInfo.setStatus(4);
+			this.taskInfo.setState(4);
 			return;
 		}
 		this.taskInfo.setTotalSize(totalSize);

@@ -1,0 +1,42 @@
+package com.telnelix.obd.bean;
+
+/**
+ * 好友分享的位置（/tbox/friendShare）；以 Serializable 放进 Bundle。
+ */
+public class ShareOfFriendBean extends BaseBean {
+
+	private String id;
+	private String userNickname;
+	private String userImg;
+	private String address;
+	private String createTime;
+	private String readed;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getUserNickname() {
+		return userNickname;
+	}
+
+	public String getUserImg() {
+		return userImg;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public String getReaded() {
+		return readed;
+	}
+
+	public void setReaded(String readed) {
+		this.readed = readed;
+	}
+}

@@ -1,0 +1,43 @@
+// Stand-in for the AMap search SDK's PoiItem (com.amap.api.services, not obtainable here). The
+// search stand-in finds nothing, so it makes none of these.
+package com.amap.api.services.core;
+
+public class PoiItem {
+
+    private String poiId;
+    private LatLonPoint point;
+    private String title;
+    private String snippet;
+    private int distance = -1;
+    private String typeDes;
+
+    public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
+        this.poiId = poiId;
+        this.point = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    /**
+     * Metres from the search centre; -1 when the search had none.
+     */
+    public int getDistance() {
+        return distance;
+    }
+
+    public String getTypeDes() {
+        return typeDes;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return point;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the WeChat SDK's IWXAPI (old package com.tencent.mm.sdk, not obtainable here).
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean isWXAppSupportAPI();
+
+    boolean sendReq(BaseReq req);
+}
