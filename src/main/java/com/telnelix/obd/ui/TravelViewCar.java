@@ -98,9 +98,9 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
         followCar = false;
         followUser = false;
         
-        mapView.setLocationCallback(new LocationCallback() {			
+        mapView.setLocationCallback(new SimpleMapView.LocationCallback() {			
 			@Override
-			public void locationChange(AMapLocation amapLocation) {
+			public void onLocation(AMapLocation amapLocation) {
 				if(amapLocation != null) {
 	                // Fixes with a non-zero error code, or with a latitude or longitude of exactly
 	                // 0, are dropped.

@@ -160,9 +160,9 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
         followCar = false;
         followUser = false;
 
-        mapView.setLocationCallback(new LocationCallback() {			
+        mapView.setLocationCallback(new SimpleMapView.LocationCallback() {			
 			@Override
-			public void locationChange(AMapLocation amapLocation) {
+			public void onLocation(AMapLocation amapLocation) {
 				if(amapLocation != null) {
 	                // Fixes with a non-zero error code, or with a latitude or longitude of exactly
 	                // 0, are dropped.

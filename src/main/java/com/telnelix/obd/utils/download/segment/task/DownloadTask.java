@@ -176,7 +176,7 @@ public class DownloadTask implements TaskListener2, Runnable {
 			inputStream = HttpUtils.getInputStreamSafely(httpURLConnection);
 			int i = 1;
 			while ((key = httpURLConnection.getHeaderFieldKey(i)) != null) {
-				if ("Content-Length".equals(key)) {
+				if ("Content-Length".equalsIgnoreCase(key)) {
 					totalSize = Integer.parseInt(httpURLConnection
 							.getHeaderField(key));
 					break;
