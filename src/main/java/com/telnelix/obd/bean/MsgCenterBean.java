@@ -3,7 +3,7 @@ package com.telnelix.obd.bean;
 /**
  * 消息中心的一类消息（/tbox/messageType），total 为未读数。
  */
-public class MsgCenterBean {
+public class MsgCenterBean extends BaseBean {
 
 	private String id;
 	private String type;

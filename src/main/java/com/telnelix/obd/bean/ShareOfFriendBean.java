@@ -39,4 +39,21 @@ public class ShareOfFriendBean extends BaseBean {
 	public void setReaded(String readed) {
 		this.readed = readed;
 	}
+
+	/**
+	 * 同一条分享（id 相同）只算一次：刷新时 ListUtils.distinct 据此去掉已显示的分享。
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof ShareOfFriendBean)) {
+			return false;
+		}
+		String other = ((ShareOfFriendBean) o).id;
+		return id == null ? other == null : id.equals(other);
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
 }
