@@ -81,13 +81,11 @@ final class PlaceApi {
 			}
 			if (kind.equals("station")) {
 				item.put("prices", Json.write(prices(p.extra)));
-				item.put("oilStationName", p.name);
-				item.put("longtitude", p.longitude);
 			} else if (kind.equals("park")) {
 				item.put("price", p.extra);
+				item.put("coordinate", p.longitude + "," + p.latitude);
 			} else if (kind.equals("maint")) {
 				item.put("phone", p.phone);
-				item.put("locationName", p.name);
 			}
 			list.add(item);
 		}
