@@ -14,7 +14,6 @@ class BindDeviceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.isClick2BindDevice = true;
         owner.toBindDevice();
     }
 }
