@@ -156,6 +156,13 @@ final class AccountApi {
 			u.nickname = r.str("nickname");
 			changed = true;
 		}
+		if (r.has("chineseName")) {
+			if (r.str("chineseName").isEmpty()) {
+				return Reply.err("姓名不能为空");
+			}
+			u.chineseName = r.str("chineseName");
+			changed = true;
+		}
 		if (r.has("sex")) {
 			if (!isFlag(r.str("sex"))) {
 				return Reply.err("性别参数错误");

@@ -26,6 +26,7 @@ final class DeviceApi {
 		routes.put("/obd/changeObd", StubServer.withUser(st, this::changeObd));
 		routes.put("/obd/lookObdFault", StubServer.withUser(st, this::lookFault));
 		routes.put("/obd/remoteControlQuery", StubServer.withUser(st, this::remoteQuery));
+		routes.put("/obd/remoteControlSet", StubServer.withUser(st, this::remoteSet));
 		routes.put("/obd/carInfo", StubServer.withUser(st, this::carInfo));
 		routes.put("/tbox/updateCar", StubServer.withUser(st, this::updateCar));
 		routes.put("/obd/carModel", r -> Reply.ok(models(null, null)));
@@ -194,6 +195,21 @@ final class DeviceApi {
 		Store.Device d = u.terminals.get(0);
 		return Reply.ok(Json.obj("accStatus", d.accStatus, "stealLevelValue", d.stealLevelValue,
 				"alertDelayValue", d.alertDelayValue));
+	}
+
+	/** Recorder settings as DrivingRecordSetting submits them; only the keys present change. */
+	private Reply remoteSet(Request r, Store.User u) {
+		if (u.terminals.isEmpty()) {
+			return Reply.err("未绑定设备");
+		}
+		Store.Device d = u.terminals.get(0);
+		if (r.has("stealLevelValue")) {
+			d.stealLevelValue = r.str("stealLevelValue");
+		}
+		if (r.has("alertDelayValue")) {
+			d.alertDelayValue = r.str("alertDelayValue");
+		}
+		return Reply.ok("", "设置成功");
 	}
 
 	private Reply carInfo(Request r, Store.User u) {

@@ -52,6 +52,7 @@ final class ServiceApi {
 		routes.put("/tbox/submitOrder", StubServer.withUser(st, this::submitOrder));
 		routes.put("/tbox/checkOrderStatus", StubServer.withUser(st, this::checkOrder));
 		routes.put("/tbox/unifiedOrder", StubServer.withUser(st, this::unifiedOrder));
+		routes.put("/tbox/orderList", StubServer.withUser(st, this::orderList));
 		routes.put("/tbox/remoteControlSwitch", StubServer.withUser(st, this::recorderSwitch));
 		routes.put("/tbox/downCmd", StubServer.withUser(st, this::downCmd));
 		routes.put("/tbox/getMediaList", StubServer.withUser(st, this::mediaList));
@@ -324,6 +325,20 @@ final class ServiceApi {
 		}
 		String[] p = product(o.packageId);
 		return Reply.ok(Json.obj("orderNum", o.orderNum, "orderName", p[2], "orderAmount", p[3], "status", "0"), "订单待支付");
+	}
+
+	/** The user's orders (CommonOrderList): type "1" unpaid only, "2" paid only, otherwise all. */
+	private Reply orderList(Request r, Store.User u) {
+		String type = r.str("type");
+		List<Object> list = new ArrayList<>();
+		for (Store.Order o : st.orders.values()) {
+			if (!o.userId.equals(u.id) || ("1".equals(type) && o.paid) || ("2".equals(type) && !o.paid)) {
+				continue;
+			}
+			String[] p = product(o.packageId);
+			list.add(Json.obj("packageName", p[2], "orderNum", o.orderNum, "orderAmount", p[3], "packageType", p[1]));
+		}
+		return Reply.ok(list);
 	}
 
 	/** WeChat prepay parameters for an unpaid order, signed with MD5 over the sorted parameters. */

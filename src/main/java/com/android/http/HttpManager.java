@@ -88,8 +88,9 @@ public class HttpManager {
 		}
 	}
 
+	/** callback 为 null 时只发请求，不处理应答 */
 	private void send(String url, RequestParams params, NavigationCallback callback) {
-		client.post(serverUrl(url), params, callback);
+		client.post(serverUrl(url), params, callback != null ? callback : new NavigationCallback() {});
 	}
 
 	private static RequestParams toParams(Map<String, String> params) {

@@ -13,7 +13,7 @@ public class LocalDataStore {
 	}
 
 	public static String getString(Context ctx, String prefsFile, String key) {
-		return getString(ctx, prefsFile, key, null);
+		return getString(ctx, prefsFile, key, "");
 	}
 
 	public static String getString(Context ctx, String prefsFile, String key, String def) {

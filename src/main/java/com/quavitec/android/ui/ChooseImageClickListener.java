@@ -19,7 +19,7 @@ class ChooseImageClickListener implements View.OnClickListener {
         // The current selection count goes as a string extra "shareSize"; the result comes back
         // under owner.requestCode.
         mIntent.putExtra("shareSize", String.valueOf(owner.selectedImages.size()));
-        owner.startActivityForResult(mIntent, owner.requestCode);
+        owner.startActivityForResult(mIntent, owner.REQUEST_CODE);
 
     }
 }

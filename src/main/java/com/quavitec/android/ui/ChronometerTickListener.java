@@ -20,6 +20,6 @@ class ChronometerTickListener
 		// 75000 give 65000 ms.
 		long elapseTime = SystemClock.elapsedRealtime()
 				- startTime;
-		activity.updateRecordTime(elapseTime);
+		DrivingRecordActivity.showElapsedTime(activity, elapseTime);
 	}
 }

@@ -39,7 +39,7 @@ class ContentTextWatcher implements TextWatcher {
         } else {
 
         	int length = str.length();
-        	owner.contentCountText.setText(new StringBuilder(String
+        	owner.tv_content_word.setText(new StringBuilder(String
                     .valueOf(length)).append("/255").toString());
         }
 

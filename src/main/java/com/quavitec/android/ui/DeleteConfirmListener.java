@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // removeAll drops every element equal to a checked image, including duplicates.
-        owner.selectedImages.removeAll(owner.checkedImages);
+        owner.selectedImages.removeAll(owner.checkedImamgeResList);
         // Clears flags for the first size() positions; resetCheckStates then clears them again.
         for (int i = 0; i < owner.selectedImages.size(); i++) {
             if (((ImageShareAdapter)owner.adapter).checkedStates.get(i)) {

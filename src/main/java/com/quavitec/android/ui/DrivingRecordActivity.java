@@ -86,6 +86,8 @@ public class DrivingRecordActivity extends BaseActivity implements
 
     ToneGenerator toneGenerator;
     private OrientationEventListener mOrientationListener;
+    // 拍照时的旋转角度,由方向监听更新
+    int orientation;
     private LocationManager locationManager;
     private String locationProvider;
     LocationListener locationListener = new DrivingRecordLocationListener(this);
@@ -776,6 +778,7 @@ public class DrivingRecordActivity extends BaseActivity implements
      * file I/O.
      */
     class PictureHolder implements Camera.PictureCallback {
+        final DrivingRecordActivity activity = DrivingRecordActivity.this;
 
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {

@@ -30,13 +30,13 @@ class DrivingRecordHandler
 						Toast.LENGTH_SHORT).show();
 
 				if (activity.camera != null) {
-					activity.restartPreview(true);
+					DrivingRecordActivity.openCamera(activity, true);
 				} else {
 					if (activity.camera != null) {
 						activity.camera.startPreview();
 					}
 					if (activity.recording) {
-						activity.stopRecording();
+						activity.startRecording();
 					}
 				}
 
@@ -46,7 +46,7 @@ class DrivingRecordHandler
 			}
 			// Ends the capture window that message 100 opened.
 			case 120 : {
-				activity.capturing = false;
+				activity.takingPicture = false;
 				break;
 			}
 		}

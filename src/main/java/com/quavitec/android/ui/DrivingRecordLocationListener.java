@@ -46,12 +46,12 @@ class DrivingRecordLocationListener
 				LocalDataStore
 						.put((Context) activity,
 								"local_data",
-								activity.fileName,
+								activity.pictureName,
 								(Object) (String.valueOf(
 										activity.latitude)
 										+ "--" + String
 										.valueOf(activity.longitude)));
-				activity.refreshLocation();
+				activity.stopLocationUpdates();
 			} catch (Exception e) {
 
 			}

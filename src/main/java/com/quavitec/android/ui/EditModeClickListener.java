@@ -22,7 +22,7 @@ class EditModeClickListener implements View.OnClickListener {
             owner.deleteButton.setVisibility(View.GONE);
             owner.addPictureButton.setVisibility(View.VISIBLE);
             owner.cancelText.setVisibility(View.VISIBLE);
-            owner.shareLayout.setVisibility(View.VISIBLE);
+            owner.rl_share.setVisibility(View.VISIBLE);
             // The add button is re-enabled only below 8 images; at 8 or more its background and
             // listener stay as they were.
             if (owner.selectedImages.size() < 8) {
@@ -37,7 +37,7 @@ class EditModeClickListener implements View.OnClickListener {
             owner.deleteButton.setVisibility(View.VISIBLE);
             owner.addPictureButton.setVisibility(View.GONE);
             owner.cancelText.setVisibility(View.GONE);
-            owner.shareLayout.setVisibility(View.INVISIBLE);
+            owner.rl_share.setVisibility(View.INVISIBLE);
         }
 
         ((ImageShareAdapter) owner.adapter).setEditMode(owner.editMode);

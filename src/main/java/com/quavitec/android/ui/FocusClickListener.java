@@ -16,12 +16,12 @@ class FocusClickListener
 		// Each tap starts autofocus without a callback and toggles the controls. The camera must
 		// be non-null.
 		activity.camera.autoFocus(null);
-		if (activity.controlsLayout
+		if (activity.titleLayout
 				.getVisibility() == View.VISIBLE) {
-			activity.controlsLayout
+			activity.titleLayout
 					.setVisibility(View.GONE);
 		} else {
-			activity.controlsLayout
+			activity.titleLayout
 					.setVisibility(
 							View.VISIBLE);
 		}

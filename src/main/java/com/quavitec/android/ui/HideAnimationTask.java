@@ -13,9 +13,9 @@ class HideAnimationTask implements Runnable {
     
     @Override
     public void run() {
-        ViewHelper.setTranslationY(owner.platformLayout,
-                owner.platformLayout.getHeight());
+        ViewHelper.setTranslationY(owner.ll_share_platform,
+                owner.ll_share_platform.getHeight());
         // The divider is hidden without the fade used in HidePanelClickListener.
-        owner.dividerLayout.setVisibility(View.GONE);
+        owner.ll_div.setVisibility(View.GONE);
     }
 }

@@ -15,11 +15,11 @@ class HidePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
 
-        ObjectAnimator.ofFloat(owner.platformLayout, "translationY", 0f,
-                owner.platformLayout.getHeight()).setDuration(325).start();
-        owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(
+        ObjectAnimator.ofFloat(owner.ll_share_platform, "translationY", 0f,
+                owner.ll_share_platform.getHeight()).setDuration(325).start();
+        owner.ll_div.startAnimation(AnimationUtils.loadAnimation(
                 owner, android.R.anim.fade_out));
         // The divider goes GONE as soon as its fade-out starts, not when the fade ends.
-        owner.dividerLayout.setVisibility(View.GONE);
+        owner.ll_div.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ class HideViewRunnable
 
 	@Override
 	public void run() {
-		activity.controlsLayout
+		activity.titleLayout
 				.setVisibility(View.GONE);
 	}
 }

@@ -36,7 +36,7 @@ class PhotoSaveRunnable
 				.getImageDir(holder.activity)
 				.getPath();
 		File file = new File(folderPath,
-				holder.activity.fileName);
+				holder.activity.pictureName);
 
 		String filePath = file.getPath();
 		Bitmap bitmap = null;

@@ -176,7 +176,7 @@ public class RecordPlayer extends BaseActivity implements SurfaceHolder.Callback
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				// Ignore failures while cleaning up.
 			}
 		}

@@ -23,10 +23,10 @@ class RecorderInfoListener
 		Log.e(DrivingRecordActivity.TAG,
 				"mRecorder onInfo what = " + what);
 
-		activity.releaseRecorder();
+		activity.stopRecorder();
 		if (activity.fileObserver != null) {
 			activity.fileObserver.stopWatching();
 		}
-		activity.stopRecording();
+		activity.startRecording();
 	}
 }

@@ -296,11 +296,11 @@ public class ShareActivity extends BaseActivity {
 		
 		for (int i = 0; i < selectedImages.size(); i++) {
 			MediaRecord imageRecord = new MediaRecord();
-			imageRecord.setImagePath("file://" + savePath + "/" + selectedImages.get(i).getID());
+			imageRecord.setImagePath("file://" + savePath + "/" + selectedImages.get(i).getId());
 			imageRecord.setText(selectedImages.get(i).getName());
 			//如果是生成的图片，获取相应的位置信息
 			if("1".equals(selectedImages.get(i).getToken())){
-				String localData = LocalDataStore.getString(this, "local_data", selectedImages.get(i).getID());
+				String localData = LocalDataStore.getString(this, "local_data", selectedImages.get(i).getId());
 				if(localData != null && !"".equals(localData)){
 					// The stored value is split on "--" and its two parts are passed in reverse
 					// order: "30.5--114.3" gives setLocation("114.3", "30.5").

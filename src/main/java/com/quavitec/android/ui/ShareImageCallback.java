@@ -27,7 +27,7 @@ class ShareImageCallback implements ShareImageBuilder.SaveCallback {
         // If the save fails, nothing is shared and no message is shown. Posting to platformLayout
         // runs the share on the UI thread with the values captured here.
         if (result) {
-            owner.platformLayout.post(owner.new ShareRunnable(position, path, title, summary));
+            owner.ll_share_platform.post(owner.new WeixinShareTask(position, path, title, summary));
         }
     }
     

@@ -87,7 +87,7 @@ public class ShareSinaDetail extends BaseActivity {
 	 */
 	public void authorize(com.umeng.socialize.bean.SHARE_MEDIA type, final ShareCallback callback) {
 		Logger.log("调用第三方授权："+false);
-		socialService.a(this, type, new AuthorizeListener(this, callback, type));
+		socialService.a(this, type, new SinaAuthListener(this, callback, type));
 	}
 	/**
 	 * 获取用户的基本信息
@@ -95,7 +95,7 @@ public class ShareSinaDetail extends BaseActivity {
 	 * @param callback
 	 */
 	public void fetchUserInfo(final com.umeng.socialize.bean.SHARE_MEDIA type, final ShareCallback callback) {
-		socialService.a(this, type, new UserInfoListener(this, type, callback));
+		socialService.a(this, type, new SinaUserDataListener(this, type, callback));
 	}
 	/**
 	 * platforms must hold at least one entry, or platforms[0] throws. An image is attached only
@@ -111,9 +111,9 @@ public class ShareSinaDetail extends BaseActivity {
 		} 
 		//设置分享平台
 		if (platforms.length > 1) {
-			socialService.a(this, new MultiShareListener(this), platforms);
+			socialService.a(this, new ShareStatusListener(this), platforms);
 		} else {
-			socialService.b(this, platforms[0], new ShareResultListener(this));
+			socialService.b(this, platforms[0], new SinaShareListener(this));
 		}
 	}
 	@Override

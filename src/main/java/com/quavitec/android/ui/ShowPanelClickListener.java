@@ -21,13 +21,13 @@ class ShowPanelClickListener implements View.OnClickListener {
         if (title == null || "".equals(title.trim())) {
             Toast.makeText(owner, "标题不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            ObjectAnimator.ofFloat(owner.platformLayout, "translationY",
-                    owner.platformLayout.getHeight(), 0f).setDuration(325).start();
+            ObjectAnimator.ofFloat(owner.ll_share_platform, "translationY",
+                    owner.ll_share_platform.getHeight(), 0f).setDuration(325).start();
 
-            owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(
+            owner.ll_div.startAnimation(AnimationUtils.loadAnimation(
                     owner, android.R.anim.fade_in));
             // The divider becomes visible as soon as the fade-in starts.
-            owner.dividerLayout.setVisibility(View.VISIBLE);
+            owner.ll_div.setVisibility(View.VISIBLE);
         }
 
      }

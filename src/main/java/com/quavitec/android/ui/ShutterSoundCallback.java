@@ -17,11 +17,11 @@ class ShutterSoundCallback
 	public void onShutter() {
 		// The tone generator is created on the first shutter and reused afterwards, at volume 100
 		// on the music stream.
-		if (activity.shutterTone == null) {
-			activity.shutterTone = new ToneGenerator(
+		if (activity.toneGenerator == null) {
+			activity.toneGenerator = new ToneGenerator(
 					AudioManager.STREAM_MUSIC,
 					100);
 		}
-		activity.shutterTone.startTone(28);
+		activity.toneGenerator.startTone(28);
 	}
 }

@@ -22,7 +22,7 @@ class StorageCheckRunnable
 				.getExternalFreeSpaceKb();
 		// A maxStorageMb of -1 disables the quota. The 100 MB free-space floor (100 * 1024 KB)
 		// applies in both branches.
-		if (DrivingRecordActivity.maxStorageMb > -1) {
+		if (DrivingRecordActivity.maxRecordSizeMb > -1) {
 			long usedSize = FileUtil
 					.getDirSizeKb(
 							FileUtil.getVideoDir(
@@ -30,12 +30,12 @@ class StorageCheckRunnable
 			// Both sides of the check are in KB. For example, a maxStorageMb of 500 allows up to
 			// 512000 KB of videos.
 			if (freeSize < 100 * 1024
-					|| usedSize > DrivingRecordActivity.maxStorageMb * 1024) {
-				activity.handleLowStorage(
+					|| usedSize > DrivingRecordActivity.maxRecordSizeMb * 1024) {
+				activity.deleteOldVideos(
 						filePath);
 			}
 		} else if (freeSize < 100 * 1024) {
-			activity.handleLowStorage(filePath);
+			activity.deleteOldVideos(filePath);
 		}
 	}
 }

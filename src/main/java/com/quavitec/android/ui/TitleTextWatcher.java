@@ -39,7 +39,7 @@ class TitleTextWatcher implements TextWatcher {
             owner.titleEdit.setText(lastText);
         } else {
         	Log.e("--  length----", String.valueOf(length));
-            owner.titleCountText.setText(new StringBuilder(String.valueOf(length)).append("/15").toString());
+            owner.tv_title_word.setText(new StringBuilder(String.valueOf(length)).append("/15").toString());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.telnelix.obd.bean;
 
 /**
- * 好友分享的位置（/tbox/friendShare）；以 Serializable 放进 Bundle。
+ * 好友分享的位置（/tbox/friendShare）；以 Serializable 放进 Bundle，ShareOfFriendsLocation 据 name/经纬度显示。
  */
 public class ShareOfFriendBean extends BaseBean {
 
@@ -11,6 +11,9 @@ public class ShareOfFriendBean extends BaseBean {
 	private String address;
 	private String createTime;
 	private String readed;
+	private String name;
+	private String longitude;
+	private String latitude;
 
 	public String getId() {
 		return id;
@@ -38,6 +41,18 @@ public class ShareOfFriendBean extends BaseBean {
 
 	public void setReaded(String readed) {
 		this.readed = readed;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public String getLatitude() {
+		return latitude;
 	}
 
 	/**

@@ -12,6 +12,6 @@ class BuyWebViewLauncher implements Runnable {
 
 	@Override
 	public void run() {
-		buyBridge.owner.getMActivity().startPage(BuyWebViewPackage.class, BuyWebViewPackage.TAG, 1, true);
+		buyBridge.owner.getMActivity().showFragment(BuyWebViewPackage.class, BuyWebViewPackage.TAG, 1, true);
 	}
 }

@@ -106,6 +106,8 @@ public class BuyWebViewPackage extends BaseFragment{
 
 	}
 	public class WebAppInterface {
+		final BuyWebViewPackage owner = BuyWebViewPackage.this;
+
 		@JavascriptInterface
 		public void buyPackageBtnClick(final String data){
 			getMActivity().runOnUiThread(new BuyPackageClickRunnable(this, data));

@@ -169,7 +169,7 @@ public class CarInfo extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_car_number:
-                getMActivity().switchFragment(CarNumberModify.class, CarNumberModify.TAG, 1, true);
+                getMActivity().showFragment(CarNumberModify.class, CarNumberModify.TAG, 1, true);
                 break;
             case R.id.rl_car_color:
                 getMActivity().showFragment(CarColorModify.class, CarColorModify.TAG, 1, true);

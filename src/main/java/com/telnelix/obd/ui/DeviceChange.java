@@ -68,7 +68,7 @@ public class DeviceChange extends BaseFragment {
 	
 	JsResultCallback changeCallback = new DeviceChangeBindResultListener(this);
 
-	Runnable pendingTask = new DeviceChangeTask(this);
+	Runnable pendingTask = new DeviceStatusRunnable(this);
 
 	
 	@Override

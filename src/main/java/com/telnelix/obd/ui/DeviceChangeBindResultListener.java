@@ -84,11 +84,11 @@ class DeviceChangeBindResultListener implements JsResultCallback {
 
     @Override
     public void onError(Map<String, String> data) {
-        // The first error switches mode to 1 and retries changeTask after 7000 ms. Later errors
+        // The first error switches mode to 1 and retries pendingTask after 7000 ms. Later errors
         // show the server message after 5000 ms.
         if (owner.mode == 0) {
             owner.mode = 1;
-            owner.handler.postDelayed(owner.changeTask, 7000);
+            owner.handler.postDelayed(owner.pendingTask, 7000);
         } else {
             owner.handler.postDelayed(new DeviceChangeTipRunnable(this, data), 5000);
         }

@@ -43,8 +43,8 @@ class DeviceChangeResultListener implements JsResultCallback {
                     .setPositiveText("")
                     .setOnDismissListener(new DeviceChangeDismissListener(this)).show2();
         } else {
-            // Any status other than "1" runs changeTask again after 10000 ms.
-            owner.handler.postDelayed(owner.changeTask, 10000);
+            // Any status other than "1" runs pendingTask again after 10000 ms.
+            owner.handler.postDelayed(owner.pendingTask, 10000);
         }
     }
 
@@ -55,7 +55,7 @@ class DeviceChangeResultListener implements JsResultCallback {
         // Results "-15" and "-16" retry after 10000 ms. Other errors show the server message only
         // if it is non-empty.
         if ("-15".equals(result) || "-16".equals(result)) {
-            owner.handler.postDelayed(owner.changeTask, 10000);
+            owner.handler.postDelayed(owner.pendingTask, 10000);
         } else {
             String message = data.get("message");
             if (null != message && !"".equals(message)) {

@@ -70,7 +70,7 @@ class DrivingRecordListResultListener implements JsResultCallback {
         if (owner.pageNum != 1) {
             --owner.pageNum;
         }
-        DrivingRecord.BaseResultCallback taks = owner.new BaseResultCallback();
+        DrivingRecord.ResultCallback taks = owner.new ResultCallback();
         taks.onError(data);
     }
 }

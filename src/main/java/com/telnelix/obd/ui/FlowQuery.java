@@ -41,6 +41,8 @@ public class FlowQuery extends BaseFragment {
 	 * 供页面脚本调用的接口
 	 */
 	public class BuyBridge {
+	    final FlowQuery owner = FlowQuery.this;
+
 	    @JavascriptInterface
 	    public void buyBtnClick() {
 	        FlowQuery.this.getMActivity().runOnUiThread(new BuyWebViewLauncher(this));

@@ -150,7 +150,7 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
             public void onDismiss(int position) {
 
                 // The swiped row is removed only locally; no server request is made.
-                MaintenanceMessageList.this.messages.remove(position);
+                MaintenanceMessageList.this.messages.remove(position - 1);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -246,7 +246,7 @@ public class MyShareDetail extends BaseFragment implements View.OnClickListener,
         geocodeSearch.getFromLocationAsyn(query);
     }
 
-    private Handler handler = new ShareHandler(this);
+    private Handler handler = new ScreenshotHandler(this);
 
     @Override
     public void onMapScreenShot(Bitmap bitmap) {

@@ -17,8 +17,8 @@ class NotifyInfoCallback extends NavigationCallback {
     @Override
     public void onSuccess(String response) {
         DialogUtils.dismissLoading(owner.getMActivity());
-        // Parsed results go to owner.swipeListener rather than a fresh handler.
-        owner.handlerJson(response, owner.swipeListener);
+        // Parsed results go to owner.uiCallback, which empties the list on success.
+        owner.handlerJson(response, owner.uiCallback);
     }
 
     @Override

@@ -31,7 +31,7 @@ class OrderClickListener implements View.OnClickListener {
                 "orderAmount", order.getOrderAmount());
         LocalDataStore.put((Context) owner.orderList.getMActivity(), "local_data",
                 "packageType", order.getPackageType());
-        owner.orderList.getMActivity().openActivity(MemberPayOrder.class, MemberPayOrder.TAG, 1, true);
+        owner.orderList.getMActivity().showFragment(MemberPayOrder.class, MemberPayOrder.TAG, 1, true);
 
     }
 }

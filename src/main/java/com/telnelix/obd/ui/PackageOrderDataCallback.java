@@ -30,7 +30,7 @@ class PackageOrderDataCallback implements JsResultCallback {
             // An adapter is made only for a non-empty list; empty or unparsable data keeps the
             // previous one.
             if (fragment.packages != null && fragment.packages.size() > 0) {
-                fragment.packageAdapter = fragment.new PackageOrderAdapter();
+                fragment.packageAdapter = fragment.new PackageAdapter();
             }
         } else {
             // Reset first so the next response is read as a list again.
@@ -50,7 +50,7 @@ class PackageOrderDataCallback implements JsResultCallback {
 
     /**
      * Errors also reset submitted and close the popup; orderType 1 gets a non-cancelable alert,
-     * others show through a new adapter.
+     * others show the message as a toast.
      */
     @Override
     public void onError(Map<String, String> result) {
@@ -63,7 +63,7 @@ class PackageOrderDataCallback implements JsResultCallback {
                     setCancelable(false).setMessage(result.get("message")).
                     setNegativeVisible(false).setPositiveText("我知道了").show2();
         } else {
-            fragment.new PackageOrderAdapter().showError(result);
+            fragment.new ResultCallback().onError(result);
         }
     }
 }

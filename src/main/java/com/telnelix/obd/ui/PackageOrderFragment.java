@@ -162,7 +162,7 @@ public class PackageOrderFragment extends BaseFragment implements View.OnClickLi
 			// nothing is selected.
 			submitted = 1;
 			// User status "0" blocks ordering and shows a notice instead.
-			if("0".equals(this.getMActivity().getUser().getUserStatus())){
+			if("0".equals(this.getMActivity().getLoginBean().getUserStatus())){
 				DialogUtils.newAlertBuilder(getMActivity()).setCancelable(false).setTitle("无法订购，请确保已注册智行助手手机APP并绑定终端。").setPositiveText("我知道了").show2();
 			} else if(selectedPackage != null && selectedPackage.isCheck()){
 				Map<String, String> params = new HashMap<String, String>();
@@ -235,6 +235,8 @@ public class PackageOrderFragment extends BaseFragment implements View.OnClickLi
 	
 /**适配器*/	
 	class PackageAdapter extends BaseAdapter {
+
+		final PackageOrderFragment fragment = PackageOrderFragment.this;
 
 		@Override
 		public int getCount() {

@@ -13,13 +13,13 @@ import com.telnelix.obd.customView.iTextView;
  */
 class PackageOrderItemClick implements View.OnClickListener {
 
-    final PackageOrderFragment.PackageOrderAdapter adapter;
+    final PackageOrderFragment.PackageAdapter adapter;
 
     private final MemberPackageBean bean;
 
-    private final PackageOrderFragment.PackageOrderAdapter.PackageOrderViewHolder holder;
+    private final PackageOrderFragment.PackageAdapter.ViewHolder holder;
 
-    PackageOrderItemClick(final PackageOrderFragment.PackageOrderAdapter adapter, final MemberPackageBean bean, final PackageOrderFragment.PackageOrderAdapter.PackageOrderViewHolder holder) {
+    PackageOrderItemClick(final PackageOrderFragment.PackageAdapter adapter, final MemberPackageBean bean, final PackageOrderFragment.PackageAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.bean = bean;
         this.holder = holder;

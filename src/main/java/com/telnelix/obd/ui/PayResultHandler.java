@@ -30,6 +30,6 @@ class PayResultHandler implements JsResultCallback {
     @Override
     public void onError(Map<String, String> map) {
         // Errors reuse the page's default error handling.
-        owner.owner.new DefaultJsResultCallback().onError(map);
+        owner.owner.new ResultCallback().onError(map);
     }
 }

@@ -20,7 +20,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
-import com.telnelix.obd.ui.view.ProfileView;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.FileUtils;
 import com.telnelix.obd.utils.ImageUtils;
@@ -169,7 +168,7 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 	 */
 	final void goBack() {
 		if (!TextUtils.isEmpty(fromPage)) {
-			if (fromPage.equals(ProfileView.PAGE_TAG) || fromPage.equals(NotifyInformationDetail.TAG)) {
+			if (fromPage.equals(MoreMyInfo.TAG) || fromPage.equals(NotifyInformationDetail.TAG)) {
 				getMActivity().onBackPressed();
 				return;
 			}

@@ -33,7 +33,7 @@ public class RegisterSuccess extends BaseFragment {
 
 	@Override
 	public void setListener() {
-		// Both buttons leave this screen: start opens Main, bind opens the Bluetooth screen.
+		// Both buttons leave this screen: start opens Main, bind opens the device-binding screen.
 		startButton.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -47,8 +47,7 @@ public class RegisterSuccess extends BaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				// Uses a literal tag string, not a TAG constant.
-				RegisterSuccess.this.getMActivity().showFragment(BlueToothActivity.class, "BlueToothActivity",1,true);
+				RegisterSuccess.this.getMActivity().showFragment(BindDeviceTabFragment.class, BindDeviceTabFragment.TAG,1,true);
 			}
 			
 		});

@@ -17,6 +17,6 @@ class SpreadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("messageTypeId", (String) owner.popLayout.getTag());
-        owner.getMActivity().openPage(SpreadMessageList.class, SpreadMessageList.TAG, 1, true, bundle);
+        owner.getMActivity().showFragmentWithArguments(SpreadMessageList.class, SpreadMessageList.TAG, 1, true, bundle);
     }
 }

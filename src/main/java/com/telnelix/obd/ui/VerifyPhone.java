@@ -105,7 +105,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void setListener() {
-		protocolCheckBox.setOnCheckedChangeListener(new VerifyPhoneProtocolCheckListener(this));
+		protocolCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 	}
 
 
-	private NavigationCallback verifyCodeCallback = new VerifyPhoneCheckCodeCallback(this);
+	private NavigationCallback verifyCodeCallback = new VerifyPhoneRegisterCallback(this);
 
 	@Override
 	public void success(Map<String, String> result) {
@@ -303,6 +303,6 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	NavigationCallback registerCallback = new VerifyPhoneRegisterCallback(this);
+	NavigationCallback registerCallback = new VerifyPhoneJsonCallback(this);
 
 }

@@ -106,7 +106,7 @@ public class ViolateMessageList extends BaseFragment implements View.OnClickList
 	}
 
 	NavigationCallback deleteCallback = new ViolateMessageListRefreshCallback(this);
-	JsResultCallback listener = new ViolateMessageListListener(this);
+	JsResultCallback listener = new ClearMessageCallback(this);
 
 	@Override
 	public void initData() {

@@ -2,7 +2,6 @@ package com.common.storage.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -30,7 +29,7 @@ public class LocalDataStoreTest {
 
         LocalDataStore.remove(ctx, "local_data", "username");
         LocalDataStore.put(ctx, "local_data", "auto_login", null);
-        assertNull(LocalDataStore.getString(ctx, "local_data", "username"));
+        assertEquals("", LocalDataStore.getString(ctx, "local_data", "username"));
         assertFalse(LocalDataStore.getBoolean(ctx, "local_data", "auto_login"));
     }
 }

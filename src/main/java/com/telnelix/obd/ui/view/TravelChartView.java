@@ -137,7 +137,7 @@ public class TravelChartView extends BaseFrameView {
         }
     }
 
-    private String wrapJson(String json) {
+    String wrapJson(String json) {
         return "{\"result\":\"0\", \"data\":" + json + "}";
     }
 

@@ -47,6 +47,10 @@ public class HorizontalWheelView extends View {
         post(new HorizontalWheelScrollTask(this));
     }
 
+    public int getSelectedIndex() {
+        return currentItem;
+    }
+
     /** 滚到位后调用：结束拖动状态，选中项恢复高亮 */
     void onScrollFinished() {
         scrolling = false;

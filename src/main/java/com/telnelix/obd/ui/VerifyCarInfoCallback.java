@@ -1,0 +1,30 @@
+package com.telnelix.obd.ui;
+
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
+import com.telnelix.obd.utils.DialogUtils;
+
+/**
+ * 车辆信息请求的回调：成功交给 VerifyCar 的 handlerJson
+ */
+class VerifyCarInfoCallback extends NavigationCallback {
+    final VerifyCar owner;
+
+    VerifyCarInfoCallback(VerifyCar verifyCar) {
+        owner = verifyCar;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        DialogUtils.dismissLoading(owner.getMActivity());
+        Logger.debug(json);
+        owner.handlerJson(json, null);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String message) {
+        DialogUtils.dismissLoading(owner.getMActivity());
+        Logger.error(message, new Exception(error));
+        DialogUtils.showToast(owner.getMActivity(), "当前网络不给力");
+    }
+}
