@@ -33,6 +33,7 @@ final class MessageApi {
 		routes.put("/tbox/friendShare", StubServer.withUser(st, this::shares));
 		routes.put("/tbox/readFriendShare", StubServer.withUser(st, this::readShare));
 		routes.put("/tbox/deleteFriendShare", StubServer.withUser(st, this::deleteShare));
+		routes.put("/tbox/addFriendShare", StubServer.withUser(st, this::addShare));
 	}
 
 	private static boolean knownType(String type) {
@@ -151,6 +152,33 @@ final class MessageApi {
 		}
 		s.readed = "1";
 		return Reply.ok("");
+	}
+
+	/** ShareAdd: the place goes to each user among the picked phone numbers (comma-separated). */
+	private Reply addShare(Request r, Store.User u) {
+		List<Store.User> to = new ArrayList<>();
+		for (String phone : r.str("phoneNums").split(",")) {
+			Store.User f = st.userByPhone(phone.replaceAll("[^0-9]", ""));
+			if (f != null) {
+				to.add(f);
+			}
+		}
+		if (to.isEmpty()) {
+			return Reply.err("联系人还没有注册");
+		}
+		for (Store.User f : to) {
+			Store.Share s = new Store.Share();
+			s.id = st.nextId();
+			s.fromNickname = u.nickname;
+			s.fromImg = u.img.isEmpty() ? st.baseUrl + "/img/avatar_" + u.id + ".png" : u.img;
+			s.name = r.str("name");
+			s.address = r.str("address");
+			s.latitude = r.str("latitude").isEmpty() ? 0 : Double.parseDouble(r.str("latitude"));
+			s.longitude = r.str("longitude").isEmpty() ? 0 : Double.parseDouble(r.str("longitude"));
+			s.createTime = Store.now();
+			f.shares.add(s);
+		}
+		return Reply.ok("", "分享成功");
 	}
 
 	private Reply deleteShare(Request r, Store.User u) {

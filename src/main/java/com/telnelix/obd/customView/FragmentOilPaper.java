@@ -74,7 +74,7 @@ public class FragmentOilPaper extends Fragment {
 		border.setBackgroundResource(R.drawable.result_bg_n);
 
 		paperLayout.setOnClickListener(new OilPaperClickListener(this));
-		border.setListener(new OilPaperActionCallback(this, view));
+		border.setListener(new OilPaperCallback(this, view));
 		
 		indexView.setText(index + ". ");
 		stationNameView.setText(name);

@@ -61,7 +61,7 @@ public class FragmentPaper extends Fragment {
 		border.setBackgroundResource(R.drawable.result_bg_n);
 
 		paperLayout.setOnClickListener(new PaperClickListener(this));
-		border.setListener(new PaperActionCallback(this, view));
+		border.setListener(new PaperCallback(this, view));
 		
 		// For an index of "3", this shows "3. ".
 		indexView.setText(index + ". ");

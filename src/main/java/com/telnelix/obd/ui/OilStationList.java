@@ -314,6 +314,7 @@ public class OilStationList extends BaseFragment implements View.OnClickListener
 	}
 	
 	class OilStationAdapter extends BaseAdapter {
+		final OilStationList owner = OilStationList.this;
 		private LayoutInflater inflater = null;
 
 		public OilStationAdapter(Context context) {

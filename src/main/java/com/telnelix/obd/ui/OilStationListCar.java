@@ -164,7 +164,7 @@ public class OilStationListCar extends BaseFragment implements View.OnClickListe
 			getActivity().onBackPressed();
 			break;
 		case R.id.right_btn:
-			getMActivity().switchFragment(OilStationMapCar.class, OilStationMapCar.TAG, 1, true);
+			getMActivity().showFragment(OilStationMapCar.class, OilStationMapCar.TAG, 1, true);
 			break;
 		}
 	}
@@ -202,7 +202,7 @@ public class OilStationListCar extends BaseFragment implements View.OnClickListe
 	 * Animates the container from its current height to targetHeight over 500 ms. The update
 	 * listener writes each value into params.
 	 */
-	private void animateCardHeight(int targetHeight) {
+	void animateCardHeight(int targetHeight) {
 		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) carImageContainer.getLayoutParams();
 		ValueAnimator heightAnimator = ValueAnimator.ofInt(carImageContainer.getHeight(), targetHeight);
 		heightAnimator.setDuration(500);

@@ -26,7 +26,7 @@ class OilStationListCarCollapseListener implements Animator.AnimatorListener {
         // The car image expands to reach past the bottom of the list by the height of upTip.
         int height = (int) (car.listView.getY() + car.listView.getHeight()
                 + car.upTip.getHeight());
-        car.expandCarImage(height);
+        car.animateCardHeight(height);
     }
 
     @Override

@@ -189,7 +189,7 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 	 * Non-numeric coordinates throw from parseDouble. The camera first centres on station 0 at
 	 * zoom 14, and onMapLoaded later fits all points.
 	 */
-	private void addMarkers(List<OilStationBean> stations) {
+	void addMarkers(List<OilStationBean> stations) {
 		for (int i = 0; i < stations.size(); i++) {
 			OilStationBean stationBean = stations.get(i);
 			double latitude = Double.parseDouble(stationBean.getLatitude());

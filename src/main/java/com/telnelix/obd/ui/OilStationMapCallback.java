@@ -27,7 +27,7 @@ class OilStationMapCallback implements JsResultCallback {
                 handler.map.selectedIndex = i;
             }
         }
-        handler.map.appendPoints(handler.map.stations);
+        handler.map.addMarkers(handler.map.stations);
         // selectedIndex must lie inside the new list. An empty list or a stale index beyond its
         // end throws here.
         OilStationBean item = handler.map.stations.get(handler.map.selectedIndex);

@@ -33,7 +33,7 @@ class OilStationMapNavigateListener implements View.OnClickListener {
         // the same shape the full station list is stored in.
         LocalDataStore.save((Context) holder.owner.getMActivity(), "local_data", "mapOilJson", (Object) ("[" + extra + "]"));
         holder.owner.getMActivity()
-                .open(OilStationMap.class, OilStationMap.TAG,
+                .showFragment(OilStationMap.class, OilStationMap.TAG,
                         1, true);
     }
 }

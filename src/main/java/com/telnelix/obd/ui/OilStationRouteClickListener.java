@@ -3,8 +3,8 @@ package com.telnelix.obd.ui;
 import android.view.View;
 
 /**
- * Starts route navigation from the owner's current position, passing name, address and distance
- * through as keyword, category and sort.
+ * Starts route navigation from the owner's current position to the station; the adapter passes the
+ * station's latitude, longitude and address, kept here as keyword, category and sort.
  */
 class OilStationRouteClickListener implements View.OnClickListener {
     OilStationRouteClickListener(OilStationList.OilStationAdapter holder, String name, String addr, String dist) {
@@ -23,7 +23,7 @@ class OilStationRouteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.owner.getMActivity().navigateRoute(holder.owner.latitude,
+        holder.owner.getMActivity().openNavigation(holder.owner.latitude,
                 holder.owner.longitude, keyword, category, sort);
     }
 }

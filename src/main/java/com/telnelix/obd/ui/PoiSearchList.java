@@ -315,7 +315,7 @@ public class PoiSearchList extends BaseFragment implements View.OnClickListener,
 	 * 
 	 * @param heightTo 目标高度
 	 */
-	private void animateContainerHeight(int heightTo) {
+	void animateContainerHeight(int heightTo) {
 		RelativeLayout.LayoutParams carHolderLp = (RelativeLayout.LayoutParams) carImageContainer
 				.getLayoutParams();
 		// Starts from the container's current height, so a repeated call continues from wherever

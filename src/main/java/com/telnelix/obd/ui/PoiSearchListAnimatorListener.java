@@ -29,7 +29,7 @@ class PoiSearchListAnimatorListener implements Animator.AnimatorListener {
 		owner.carImageView.setVisibility(View.INVISIBLE);
 		// The target height reaches the bottom of upTipText. For example, list y 100, height 500
 		// and tip 40 give 640.
-		owner.expandCarContainer((int) (owner.poiListView.getY()+ owner.poiListView.getHeight()+owner.upTipText.getHeight()));
+		owner.animateContainerHeight((int) (owner.poiListView.getY()+ owner.poiListView.getHeight()+owner.upTipText.getHeight()));
 	}
 
 	/**

@@ -16,7 +16,7 @@ class PoiSearchListConfirmClickListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Uses the contentView stored by the item click that opened this dialog.
-		owner.flyCarImageFrom(owner.contentView);
+		// Uses the selectedView stored by the item click that opened this dialog.
+		owner.flyCarImageFrom(owner.selectedView);
 	}
 }

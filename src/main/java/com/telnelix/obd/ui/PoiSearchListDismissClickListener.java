@@ -16,7 +16,7 @@ class PoiSearchListDismissClickListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Closes the dialog only. selectedPoi and contentView keep their values.
+		// Closes the dialog only. selectedPoi and selectedView keep their values.
 		dialog.dismiss();
 	}
 }

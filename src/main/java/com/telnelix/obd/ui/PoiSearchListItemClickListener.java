@@ -26,7 +26,7 @@ class PoiSearchListItemClickListener implements AdapterView.OnItemClickListener 
 		// The bean is stored on the row as a tag keyed by R.id.tv_poi_address. A row without that
 		// tag yields null.
 		owner.selectedPoi = (PoiSearchBean) view.getTag(R.id.tv_poi_address);
-		owner.contentView = view;
+		owner.selectedView = view;
 
 		owner.showConfirmDialog();
 	}

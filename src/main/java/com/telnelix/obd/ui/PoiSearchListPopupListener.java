@@ -24,9 +24,9 @@ class PoiSearchListPopupListener implements ViewActionCallback {
 		// Starts the flying animation directly, without the confirmation dialog that item clicks
 		// show.
 		owner.selectedPoi = (PoiSearchBean) contentView.getTag(R.id.tv_poi_address);
-		owner.contentView = contentView;
+		owner.selectedView = contentView;
 
-		owner.flyCarImageFrom(owner.contentView);
+		owner.flyCarImageFrom(owner.selectedView);
 	}
 
 	/**
@@ -45,10 +45,10 @@ class PoiSearchListPopupListener implements ViewActionCallback {
 		int newTop = oldTop - location[1];
 
 		// 将箭头放在所点击条目的正上方
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.arrowView.getLayoutParams();
-		params.topMargin = newTop - owner.arrowView.getHeight();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.arrowImage.getLayoutParams();
+		params.topMargin = newTop - owner.arrowImage.getHeight();
 
-		owner.arrowView.setLayoutParams(params);
+		owner.arrowImage.setLayoutParams(params);
 		owner.showArrow();
 	}
 

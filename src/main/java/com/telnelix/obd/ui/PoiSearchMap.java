@@ -111,7 +111,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
 
     private NavigationCallback navigationCallback = new PoiSearchMapCallback(this);
 
-    JsResultCallback resultCallback = new PoiSearchMapResultCallback(this);
+    JsResultCallback resultCallback = new PoiSearchMapListener(this);
 
     static PoiSearchBean selectedPoi;
 
@@ -289,7 +289,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
      * Draws every POI except the selected one as a plain marker, then the selected one
      * with the highlighted marker, and centres the map on it.
      */
-    private void updateMarkers(List<PoiSearchBean> poiList) {
+    void updateMarkers(List<PoiSearchBean> poiList) {
         LatLng currentLatlng = null;
 
         this.mapView.enableLocation();
@@ -464,7 +464,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
         arrowImage.setVisibility(View.INVISIBLE);
     }
 
-    private void animateContainerHeight(int oriHeight) {
+    void animateContainerHeight(int oriHeight) {
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) carImgContainer.getLayoutParams();
         // Animates from the container's current height to oriHeight over 500 ms. The updater gets
         // the same layoutParams instance on every frame.
@@ -472,7 +472,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
 
         heightAnim.setDuration(500);
         heightAnim.addUpdateListener(new PoiSearchMapLayoutUpdater(this, layoutParams));
-        heightAnim.addListener(new ContainerHeightListener(this, oriHeight));
+        heightAnim.addListener(new PoiSearchMapPulseAnimatorListener(this, oriHeight));
         heightAnim.start();
     }
 

@@ -29,7 +29,7 @@ class PoiSearchMapAnimatorListener implements Animator.AnimatorListener {
 		// The target height reaches the bottom of upTipText: pager top plus pager height plus tip
 		// height.
 		owner.viewHolderImage.setVisibility(View.INVISIBLE);
-		owner.expandCarContainer((int) (owner.viewPager.getY()+owner.viewPager.getHeight()+owner.upTipText.getHeight()));
+		owner.animateContainerHeight((int) (owner.viewPager.getY()+owner.viewPager.getHeight()+owner.upTipText.getHeight()));
 	}
 
 	/**

@@ -27,7 +27,7 @@ class PoiSearchMapCallback extends NavigationCallback {
 		owner.poiSearchLayout.setVisibility(View.GONE);
 		owner.sendResultLayout.setVisibility(View.VISIBLE);
 		Logger.log(t);
-		owner.handlerJson(t, owner.poiSelectListener);
+		owner.handlerJson(t, owner.resultCallback);
 	}
 
 	/**

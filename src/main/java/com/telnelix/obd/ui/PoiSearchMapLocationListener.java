@@ -23,7 +23,7 @@ class PoiSearchMapLocationListener implements SimpleMapView.LocationCallback {
 		}
 		// Markers are added before currentIndex is reselected. A null fix skips both steps and
 		// leaves location active.
-		owner.addParkMarker(owner.poiList);
+		owner.updateMarkers(owner.poiList);
 		owner.viewPager.setCurrentItem(owner.currentIndex);
 		owner.mapView.deactivate();
 	}

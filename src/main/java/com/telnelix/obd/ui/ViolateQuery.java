@@ -101,7 +101,7 @@ public class ViolateQuery extends BaseFragment implements View.OnClickListener {
 			// CitySelect receives the storage key for the city code under its own TAG.
 			bundle.putString(CitySelect.TAG,
 					"violate_city_code_key");
-			getMActivity().showFragment(CitySelect.class, CitySelect.TAG,
+			getMActivity().showFragmentWithArguments(CitySelect.class, CitySelect.TAG,
 					1, true, bundle);
 			break;
 		case R.id.btn_violate_query:

@@ -1,0 +1,35 @@
+package com.telnelix.obd.ui;
+
+import android.widget.CompoundButton;
+
+import com.telnelix.obd.android.MainActivity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+/**
+ * Checking Renren asks for authorization; a cancelled or failed authorization unchecks it again.
+ */
+class RenrenCheckedChangeListener implements CompoundButton.OnCheckedChangeListener, MainActivity.ThirdPartyAuthListener {
+	final ShareAdd owner;
+
+	RenrenCheckedChangeListener(ShareAdd owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			owner.getMActivity().authorizeThirdParty(SHARE_MEDIA.RENREN, this);
+		}
+	}
+
+	@Override
+	public void onAuthSuccess(Map<String, Object> map) {
+	}
+
+	@Override
+	public void onAuthCancel() {
+		owner.renrenCheck.setChecked(false);
+	}
+}
