@@ -34,7 +34,11 @@ final class PlaceApi {
 	void register(Map<String, StubServer.Handler> routes) {
 		routes.put("/tbox/stations", r -> around(r, "station"));
 		routes.put("/tbox/parkingArea", r -> around(r, "park"));
-		routes.put("/tbox/maintenancePoint", r -> around(r, "maint"));
+		// MaintenanceLocationList reads the list as code "200" / obj
+		routes.put("/tbox/maintenancePoint", r -> {
+			Reply reply = around(r, "maint");
+			return reply.isOk() ? reply.with("code", "200").with("obj", reply.body.get("data")) : reply;
+		});
 		routes.put("/tbox/repairerList", r -> around(r, "repairer"));
 		routes.put("/tbox/weather", this::weather);
 		routes.put("/tbox/navi", StubServer.withUser(st, this::navi));
@@ -136,7 +140,8 @@ final class PlaceApi {
 		}
 		Store.Device d = u.terminals.get(0);
 		d.lastNavi = new String[] {String.valueOf(pos[1]), String.valueOf(pos[0]), r.str("address"), r.str("name")};
-		return Reply.ok("", "发送成功");
+		// MaintenanceLocationListCar reads code "200"
+		return Reply.ok("", "发送成功").with("code", "200");
 	}
 
 	private static Reply rescue() {

@@ -43,6 +43,8 @@ final class ServiceApi {
 		routes.put("/tbox/repairerReservationList", StubServer.withUser(st, this::reservationSlots));
 		routes.put("/tbox/addReservation", StubServer.withUser(st, this::addReservation));
 		routes.put("/tbox/reservation", StubServer.withUser(st, this::reservation));
+		routes.put("/tbox/cancelReservation", StubServer.withUser(st, this::cancelReservation));
+		routes.put("/tbox/addReview", StubServer.withUser(st, this::addReview));
 		routes.put("/tbox/addMaintenanceAndRepair", StubServer.withUser(st, this::addRecord));
 		routes.put("/tbox/maintenanceAndRepairList", StubServer.withUser(st, this::records));
 		routes.put("/tbox/showServeProductList", StubServer.withUser(st, this::productKinds));
@@ -191,6 +193,40 @@ final class ServiceApi {
 					"operatePlace", shop.name));
 		}
 		return Reply.ok(list);
+	}
+
+	/** Cancels the user's reservation whose id is sent. */
+	private Reply cancelReservation(Request r, Store.User u) {
+		if (u.reservation == null || !u.reservation.id.equals(r.str("id"))) {
+			return Reply.err("预约不存在");
+		}
+		u.reservation = null;
+		return Reply.ok("", "取消成功");
+	}
+
+	/** Rating (0.5 to 5) and text for one of the user's maintenance and repair records. */
+	private Reply addReview(Request r, Store.User u) {
+		Store.Record rec = null;
+		for (Store.Record each : u.records) {
+			if (each.id.equals(r.str("id"))) {
+				rec = each;
+			}
+		}
+		if (rec == null) {
+			return Reply.err("记录不存在");
+		}
+		double rating;
+		try {
+			rating = Double.parseDouble(r.str("rating"));
+		} catch (NumberFormatException e) {
+			return Reply.err("请评分");
+		}
+		if (rating < 0.5 || rating > 5) {
+			return Reply.err("请评分");
+		}
+		rec.rating = r.str("rating");
+		rec.review = r.str("content");
+		return Reply.ok("", "评价成功");
 	}
 
 	private Reply addRecord(Request r, Store.User u) {

@@ -101,6 +101,7 @@ final class Store {
 
 	static final class Record {
 		String id, type, totalKilometers, content, price, date, repairerName, repairerCode;
+		String rating, review;
 	}
 
 	static final class Order {

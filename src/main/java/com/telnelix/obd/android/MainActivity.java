@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity {
      * @param dlng 目标经度
      * @param n    目标名
      */
-    public void openNavigation(String slng, String slat, String dlat,
+    public void openNavigation(String slat, String slng, String dlat,
                                String dlng, String n) {
         NavigationUtils.startNavigation(this, slng, slat, dlat, dlng, n);
     }

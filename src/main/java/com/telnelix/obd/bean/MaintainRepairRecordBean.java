@@ -13,4 +13,32 @@ public class MaintainRepairRecordBean {
 	private String date;
 	private String repairerName;
 	private String repairerCode;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getTotalKilometers() {
+		return totalKilometers;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public String getRepairerName() {
+		return repairerName;
+	}
 }

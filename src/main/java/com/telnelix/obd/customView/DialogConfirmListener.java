@@ -23,7 +23,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
             Bitmap photo = FragmentMaintenancePaper.captureBitmap(paper.rootView);
             paper.upSlidCallback.flyBitmap(photo);
             paper.rootView.setVisibility(View.INVISIBLE);
-            MaintenanceLocationCar.addMarkers(paper.location);
+            MaintenanceLocationCar.setSelectedBean(paper.location);
         }
     }
 }

@@ -66,8 +66,8 @@ public class FragmentMaintenancePaper extends Fragment {
 		border.setBackgroundResource(R.drawable.result_bg_n);
 
 		callView.setOnClickListener(new MaintenanceCallClickListener(this));
-		paperLayout.setOnClickListener(new MaintenancePaperClickListener(this));
-		border.setListener(new MaintenancePaperActionCallback(this, view));
+		paperLayout.setOnClickListener(new MaintenanceClickListener(this));
+		border.setListener(new MaintenanceActionCallback(this, view));
 		
 		indexView.setText(index + ". ");
 		stationNameView.setText(name);
@@ -122,7 +122,7 @@ public class FragmentMaintenancePaper extends Fragment {
 		
 		//创建下发确认对话框的按钮
 		builder.setPositiveButton("确定",
-	             new MaintenanceDialogConfirmListener(this));
+	             new DialogConfirmListener(this));
 		builder.setNegativeButton("取消",
                 new MaintenancePaperDismissListener(this));
 	

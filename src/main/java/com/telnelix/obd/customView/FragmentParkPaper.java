@@ -59,7 +59,7 @@ public class FragmentParkPaper extends Fragment {
 		border.setBackgroundResource(R.drawable.result_bg_n);
 
 		paperLayout.setOnClickListener(new ParkPaperClickListener(this));
-		border.setListener(new ParkPaperActionCallback(this, view));
+		border.setListener(new ParkPaperCallback(this, view));
 		
 		indexView.setText(index + ". ");
 		parkNameView.setText(name);

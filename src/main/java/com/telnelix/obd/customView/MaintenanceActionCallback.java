@@ -25,7 +25,7 @@ class MaintenanceActionCallback implements ViewActionCallback {
             Bitmap photo = FragmentMaintenancePaper.captureBitmap(view);
             paper.upSlidCallback.flyBitmap(photo);
             view.setVisibility(View.INVISIBLE);
-            MaintenanceLocationCar.addMarkers(paper.location);//合成车
+            MaintenanceLocationCar.setSelectedBean(paper.location);//合成车
         }
     }
 

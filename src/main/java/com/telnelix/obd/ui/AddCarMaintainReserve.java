@@ -109,7 +109,7 @@ public class AddCarMaintainReserve extends BaseFragment {
 
     NavigationCallback otherFourSCallback = new OtherFourSCallback(this);
 
-    JsResultCallback dateSelectCallback = new DateSelectCallback(this);
+    JsResultCallback dateSelectCallback = new ReservationDatesListener(this);
 
     NavigationCallback fourSCallback = new FourSCallback(this);
 

@@ -34,7 +34,7 @@ public class AddCarMaintenanceReview extends BaseFragment {
 
     NavigationCallback requestCallback = new ReviewRequestCallback(this);
 
-    private JsResultCallback resultCallback = new ReviewResultCallback(this);
+    JsResultCallback resultCallback = new ReviewResultCallback(this);
 
 
     @Override

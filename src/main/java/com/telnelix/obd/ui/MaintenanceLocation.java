@@ -220,7 +220,7 @@ public class MaintenanceLocation extends BaseFragment implements View.OnClickLis
     }
     
     // 添加维修点标记
-    private void addMarkers(List<MaintenanceLocationBean> stations)
+    void addMarkers(List<MaintenanceLocationBean> stations)
     {
     	// A null list adds no markers and leaves the camera unchanged.
     	if (stations != null)

@@ -113,7 +113,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
 	{
     	maintenanceCallback = new MaintenanceCallback(this);
     	naviCallback = new NaviCallback(this);    	
-    	resultCallback = new ResultCallback();
+    	resultCallback = new MaintenanceResultCallback(this);
 	}
     
    @Override
@@ -341,7 +341,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
 		 return false;
 	}
 	
-	private void addMarkers(List<MaintenanceLocationBean> stations)
+	void addMarkers(List<MaintenanceLocationBean> stations)
     {
     	// When ListUtils.isEmpty reports the list empty, the existing markers stay on the map.
     	if (!ListUtils.isEmpty(stations))
@@ -445,7 +445,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
 		arrowImage.setVisibility(View.INVISIBLE);
 	}
 	
-	private void animateContainerHeight(int value){
+	void animateContainerHeight(int value){
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)carImageContainer.getLayoutParams();
 		 
 		// Animates from the current height to the given value over 500 ms. The updater writes each

@@ -123,6 +123,7 @@ public class ParkList extends BaseFragment implements View.OnClickListener {
 	
 	class ParkAdapter extends BaseAdapter {
 
+		final ParkList parkList = ParkList.this;
 		private LayoutInflater inflater;
 		
 		public ParkAdapter(Context context) {

@@ -87,7 +87,7 @@ public class ParkListCar extends BaseFragment implements
 	 * sendRequest in navigate().
 	 */
 	private NavigationCallback navCallback = new ParkListCarRequestCallback(this);
-	JsResultCallback resultCallback = new ParkListCarJsResultCallback(this);
+	JsResultCallback resultCallback = new ParkListCarPayCallback(this);
 	private RelativeLayout.LayoutParams carImageParams;
 	SoundPool soundPool;
 	int soundId;
@@ -287,7 +287,7 @@ public class ParkListCar extends BaseFragment implements
 		arrowImage.setVisibility(View.INVISIBLE);
 	}
 
-	private void animateContainerHeight(int height) {
+	void animateContainerHeight(int height) {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) carImageContainer
 				.getLayoutParams();
 

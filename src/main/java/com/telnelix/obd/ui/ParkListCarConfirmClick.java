@@ -15,6 +15,6 @@ class ParkListCarConfirmClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        car.moveCarImageTo(car.anchorView);
+        car.moveCarImageTo(car.clickedView);
     }
 }

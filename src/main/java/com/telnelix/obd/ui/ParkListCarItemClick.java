@@ -23,7 +23,7 @@ class ParkListCarItemClick implements AdapterView.OnItemClickListener {
         Log.e("Demo", "onItemClick()...");
         // The row must carry a ParkBean tagged under txv_station_addr, or this cast fails.
         car.selectedPark = (ParkBean) view.getTag(R.id.txv_station_addr);
-        car.anchorView = view;
+        car.clickedView = view;
         car.showConfirmDialog();
     }
 

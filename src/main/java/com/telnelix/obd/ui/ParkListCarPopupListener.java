@@ -22,8 +22,8 @@ class ParkListCarPopupListener implements ViewActionCallback {
     @Override
     public void onPhotoTaken(View view) {
         car.selectedPark = (ParkBean) view.getTag(R.id.txv_station_addr);
-        car.anchorView = view;
-        car.moveCarImageTo(car.anchorView);
+        car.clickedView = view;
+        car.moveCarImageTo(car.clickedView);
     }
 
     @Override

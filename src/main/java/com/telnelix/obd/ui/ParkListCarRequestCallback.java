@@ -24,7 +24,7 @@ class ParkListCarRequestCallback extends NavigationCallback {
         car.poiSearchLayout.setVisibility(View.GONE);
         car.sendResultLayout.setVisibility(View.VISIBLE);
         Logger.logInfo(json);
-        car.handlerJson(json, car.sendCallback);
+        car.handlerJson(json, car.resultCallback);
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.telnelix.obd.utils.JsonUtils;
  */
 class ParkListMapClick implements View.OnClickListener {
 
-    final ParkList.ParkListAdapter adapter;
+    final ParkList.ParkAdapter adapter;
 
     private final ParkBean bean;
 
     private final String index;
 
-    ParkListMapClick(final ParkList.ParkListAdapter adapter, final ParkBean bean, final String index) {
+    ParkListMapClick(final ParkList.ParkAdapter adapter, final ParkBean bean, final String index) {
         this.adapter = adapter;
         this.bean = bean;
         this.index = index;

@@ -8,7 +8,7 @@ import android.view.View;
  */
 class ParkListNavigateClick implements View.OnClickListener {
 
-    final ParkList.ParkListAdapter adapter;
+    final ParkList.ParkAdapter adapter;
 
     private final String name;
 
@@ -16,7 +16,7 @@ class ParkListNavigateClick implements View.OnClickListener {
 
     private final String label;
 
-    ParkListNavigateClick(final ParkList.ParkListAdapter adapter, final String name, final String address, final String label) {
+    ParkListNavigateClick(final ParkList.ParkAdapter adapter, final String name, final String address, final String label) {
         this.adapter = adapter;
         this.name = name;
         this.address = address;

@@ -228,7 +228,7 @@ public class ParkMap extends BaseFragment implements View.OnClickListener,
 		return view;
 	}
 
-	private void addMarkers(List<ParkBean> list) {
+	void addMarkers(List<ParkBean> list) {
 		for (int i = 0; i < list.size(); i++) {
 			ParkBean model = list.get(i);
 

@@ -274,7 +274,7 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 	}
 
 	// The selected park is skipped in the loop and drawn last with the highlighted marker.
-	private void addParkMarkers(List<ParkBean> parks) {
+	void addParkMarkers(List<ParkBean> parks) {
 		LatLng lastLatLng = null;
 		String lastMarkerTitle = null;
 		// An empty or null list returns before clear(), so the markers already on the map stay.
@@ -374,7 +374,7 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 		arrowImage.setVisibility(View.INVISIBLE);
 	}
 
-	private void animateMapHeight(int toHeight) {
+	void animateMapHeight(int toHeight) {
 		RelativeLayout.LayoutParams mapParams = (RelativeLayout.LayoutParams) carImgContainer.getLayoutParams();
 		// Animates the car container from its current height to toHeight over 500 ms. The updater
 		// receives the container's layout params.

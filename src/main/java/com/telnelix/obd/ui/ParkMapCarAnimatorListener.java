@@ -30,7 +30,7 @@ class ParkMapCarAnimatorListener implements Animator.AnimatorListener {
 		owner.viewHolder.setVisibility(View.INVISIBLE);
 		// The target height reaches the bottom of tvUpTip: pager top plus pager height plus tip
 		// height.
-		owner.expandCarContainer((int) (owner.viewPager.getY()+owner.viewPager.getHeight()+owner.tvUpTip.getHeight()));
+		owner.animateMapHeight((int) (owner.viewPager.getY()+owner.viewPager.getHeight()+owner.tvUpTip.getHeight()));
 	}
 
 	/**

@@ -56,7 +56,7 @@ class ParkMapCarDataListener implements JsResultCallback {
 			// The adapter is replaced only after paperFragments is fully rebuilt, and then page 0
 			// is selected.
 			owner.viewPager.setAdapter(owner.new ParkPagerAdapter(owner.getChildFragmentManager()));
-			owner.viewPager.setOnPageChangeListener(owner.new ParkPageListener());
+			owner.viewPager.setOnPageChangeListener(owner.new ParkPageChangeListener());
 			owner.viewPager.setCurrentItem(0);
 		}
 	}
@@ -67,6 +67,6 @@ class ParkMapCarDataListener implements JsResultCallback {
 	@Override
 	public void onError(Map<String, String> map)
 	{
-		owner.new ParkPagerAdapter().onError(map);
+		owner.new ResultCallback().onError(map);
 	}
 }

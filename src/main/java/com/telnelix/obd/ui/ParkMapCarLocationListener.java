@@ -23,7 +23,7 @@ class ParkMapCarLocationListener implements SimpleMapView.LocationCallback {
 		{
 			return;
 		}
-		owner.addParkMarker(owner.parkList);
+		owner.addParkMarkers(owner.parkList);
 		owner.mapView.deactivate();
 	}
 }

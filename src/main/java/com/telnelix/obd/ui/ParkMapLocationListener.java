@@ -25,7 +25,7 @@ class ParkMapLocationListener implements SimpleMapView.LocationCallback {
             params.put("longitude", String.valueOf(parkMap.parkLon));
             // Sends parkLat and parkLon; the fix only triggers the request. Deactivate keeps it
             // from repeating.
-            parkMap.getMActivity().postRequestWithParams("/tbox/parkingArea", parkMap.listener, params);
+            parkMap.getMActivity().postRequestWithParams("/tbox/parkingArea", parkMap.requestCallback, params);
             parkMap.mapView.deactivate();
         }
     }

@@ -19,8 +19,8 @@ class ReservationDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        reserve.getMActivity().get("/tbox/repairerReservationList?code=" + reserve.repairerCode,
-                reserve.reservationCallback);
+        reserve.getMActivity().postRequest("/tbox/repairerReservationList?code=" + reserve.repairerCode,
+                reserve.fourSCallback);
         reserve.dialog = new CalendarDialog(reserve.getMActivity(),
                 R.style.customDialog);
         reserve.dialog.setCalendarEnabled(true);

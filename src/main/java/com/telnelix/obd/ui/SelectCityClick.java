@@ -20,6 +20,6 @@ class SelectCityClick implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The "maintain_city" value tells the picker which form asked.
         bundle.putString(CitySelectPage.TAG, "maintain_city");
-        this.record.getMActivity().openPageWithArgs(CitySelectPage.class, CitySelectPage.TAG, 1, true, bundle);
+        this.record.getMActivity().showFragmentWithArguments(CitySelectPage.class, CitySelectPage.TAG, 1, true, bundle);
     }
 }

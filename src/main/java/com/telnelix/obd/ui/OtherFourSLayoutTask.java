@@ -1,0 +1,21 @@
+package com.telnelix.obd.ui;
+
+import com.nineoldandroids.view.ViewHelper;
+
+/**
+ * Moves the panel below its own height once it is laid out, so it can slide in later.
+ */
+class OtherFourSLayoutTask implements Runnable {
+	final AddCarMaintainReserve	owner;
+
+	OtherFourSLayoutTask(AddCarMaintainReserve owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		ViewHelper.setTranslationY(owner.otherFourSPlatform, owner.otherFourSPlatform.getHeight());
+	}
+}

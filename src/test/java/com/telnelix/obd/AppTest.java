@@ -1,0 +1,85 @@
+package com.telnelix.obd;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.android.http.HttpManager;
+import com.common.storage.prefs.LocalDataStore;
+import com.telnelix.obd.android.MainActivity;
+import com.telnelix.obd.android.R;
+import com.telnelix.obd.android.SplashActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the job tests: the backend stand-in runs in-process, HttpManager's setting points the app at it,
+ * and the app starts from its launcher (SplashActivity), which hands over to MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** the seed account of the stand-in server */
+    protected static final String PHONE = "13800138000";
+    protected static final String PASSWORD_MD5 = "e10adc3949ba59abbe56e057f20f883e";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(HttpManager.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(HttpManager.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** a returning user whose credentials the app keeps, as the login screen leaves them */
+    protected void rememberLogin() {
+        LocalDataStore.put(RuntimeEnvironment.getApplication(), "local_data", "/first", "1");
+        LocalDataStore.put(RuntimeEnvironment.getApplication(), "local_data", "username", PHONE);
+        LocalDataStore.put(RuntimeEnvironment.getApplication(), "local_data", "password", PASSWORD_MD5);
+    }
+
+    /** starts the launcher and follows it to MainActivity, as a tap on the app icon does */
+    protected MainActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await("the splash screen hands over", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** the screen that MainActivity shows */
+    protected static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** runs the main looper (and the time its delayed messages wait for) until the condition holds */
+    protected static void await(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+}
