@@ -2,12 +2,14 @@ package com.telnelix.obd;
 
 import static org.junit.Assert.assertTrue;
 
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.ui.GuideFragment;
 import com.telnelix.obd.ui.Login;
 import com.telnelix.obd.ui.Main;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start: SplashActivity checks for updates, logs a returning user in and hands over to MainActivity. */
 public class StartTest extends AppTest {
@@ -20,7 +22,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void returningUserGetsTheLoginScreen() {
-        com.common.storage.prefs.LocalDataStore.put(org.robolectric.RuntimeEnvironment.getApplication(), "local_data", "/first", "1");
+        LocalDataStore.put(RuntimeEnvironment.getApplication(), "local_data", "/first", "1");
         MainActivity main = launch();
         await("the login screen shows", () -> screen(main) instanceof Login);
     }
