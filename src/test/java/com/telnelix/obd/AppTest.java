@@ -12,8 +12,11 @@ import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.android.SplashActivity;
+import com.telnelix.obd.utils.DialogUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -37,6 +41,7 @@ public abstract class AppTest {
     protected static final String PASSWORD_MD5 = "e10adc3949ba59abbe56e057f20f883e";
 
     protected StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -44,8 +49,13 @@ public abstract class AppTest {
         System.setProperty(HttpManager.SERVER_PROPERTY, server.url());
     }
 
+    /** the app's statics (Main's tab views, the dialogs) outlive a test as they outlive an activity: close as the app does */
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        DialogUtils.dismissAll();
         System.clearProperty(HttpManager.SERVER_PROPERTY);
         server.stop();
     }
@@ -59,10 +69,14 @@ public abstract class AppTest {
 
     /** starts the launcher and follows it to MainActivity, as a tap on the app icon does */
     protected MainActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> splashController = Robolectric.buildActivity(SplashActivity.class).setup();
+        started.add(splashController);
+        SplashActivity splash = splashController.get();
         await("the splash screen hands over", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        started.add(main);
+        return main.get();
     }
 
     /** the screen that MainActivity shows */
