@@ -1,0 +1,34 @@
+package com.telnelix.obd.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.common.storage.prefs.LocalDataStore;
+import com.telnelix.obd.AppTest;
+import com.telnelix.obd.app.MApplication;
+import com.telnelix.obd.ui.Login;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start's auto-login with the stored credentials, and when it does not happen (A01). */
+public class AutoLoginTest extends AppTest {
+
+    @Test
+    public void loginByHandFlagSkipsTheStoredCredentials() {
+        rememberLogin();
+        LocalDataStore.put(RuntimeEnvironment.getApplication(), "local_data", "auto_login", true);
+        MainActivity main = launch();
+        await("the login screen shows", () -> screen(main) instanceof Login);
+        assertFalse(((MApplication) main.getApplication()).isLoggedIn());
+    }
+
+    @Test
+    public void storedPasswordThatTheServerRejectsLeadsToLogin() {
+        rememberLogin();
+        LocalDataStore.put(RuntimeEnvironment.getApplication(), "local_data", "password", "0123456789abcdef0123456789abcdef");
+        MainActivity main = launch();
+        await("the login screen shows", () -> screen(main) instanceof Login);
+        assertNull(main.getLoginBean());
+    }
+}
