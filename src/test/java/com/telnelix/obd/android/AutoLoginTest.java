@@ -7,12 +7,23 @@ import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.ui.Login;
+import com.telnelix.obd.ui.Main;
+import com.telnelix.obd.utils.DialogUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The start's auto-login with the stored credentials, and when it does not happen (A01). */
 public class AutoLoginTest extends AppTest {
+
+    @Before
+    public void startAsANewProcess() {
+        // the tab views and the loading dialog are kept in static fields that outlive the activity of an earlier
+        // test; start as a new process does
+        Main.viewCache.clear();
+        DialogUtils.dismissAll();
+    }
 
     @Test
     public void loginByHandFlagSkipsTheStoredCredentials() {

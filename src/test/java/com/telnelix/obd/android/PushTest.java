@@ -16,6 +16,7 @@ import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.ui.Main;
 import com.telnelix.obd.ui.MessageCenter;
+import com.telnelix.obd.utils.DialogUtils;
 
 import java.util.List;
 
@@ -32,8 +33,10 @@ public class PushTest extends AppTest {
 
     @Before
     public void forgetTabViews() {
-        // the tab views are cached in a static map that outlives the activity of an earlier test
+        // the tab views and the loading dialog are kept in static fields that outlive the activity of an earlier
+        // test; start as a new process does
         Main.viewCache.clear();
+        DialogUtils.dismissAll();
     }
 
     @Test

@@ -16,11 +16,14 @@ import com.android.http.HttpManager;
 import com.android.update.DownloadService;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.ui.Login;
+import com.telnelix.obd.ui.Main;
+import com.telnelix.obd.utils.DialogUtils;
 
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +31,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The update check at launch, answered by the server's /upgrade (A01). */
 public class UpdateTest extends AppTest {
+
+    @Before
+    public void startAsANewProcess() {
+        // the tab views and the loading dialog are kept in static fields that outlive the activity of an earlier
+        // test; start as a new process does
+        Main.viewCache.clear();
+        DialogUtils.dismissAll();
+    }
 
     /** the version code of the app under test (the manifest's) */
     private static final int INSTALLED = 1;

@@ -8,11 +8,21 @@ import android.view.View;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
+import com.telnelix.obd.utils.DialogUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 
 /** The first-run guide (A01): four pages, the last one leads to the login screen; it shows only once. */
 public class GuideTest extends AppTest {
+
+    @Before
+    public void startAsANewProcess() {
+        // the tab views and the loading dialog are kept in static fields that outlive the activity of an earlier
+        // test; start as a new process does
+        Main.viewCache.clear();
+        DialogUtils.dismissAll();
+    }
 
     @Test
     public void lastGuidePageLeadsToLogin() {

@@ -25,6 +25,7 @@ import com.telnelix.obd.ui.view.CarServiceView;
 import com.telnelix.obd.ui.view.DiscoverView;
 import com.telnelix.obd.ui.view.HomeView;
 import com.telnelix.obd.ui.view.ShareView;
+import com.telnelix.obd.utils.DialogUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +46,10 @@ public class MainShellTest extends AppTest {
     @Before
     public void openMain() {
         server.addTrip(PHONE, java.time.LocalDate.now().toString(), TODAY_KM, 0, 0);
-        // the tab views are cached in a static map that outlives the activity of an earlier test
+        // the tab views and the loading dialog are kept in static fields that outlive the activity of an earlier
+        // test; start as a new process does
         Main.viewCache.clear();
+        DialogUtils.dismissAll();
         rememberLogin();
         // as launch(), keeping the controller to take the activity through pause and resume
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
