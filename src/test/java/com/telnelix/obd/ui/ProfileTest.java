@@ -1,0 +1,142 @@
+package com.telnelix.obd.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.storage.prefs.LocalDataStore;
+import com.telnelix.obd.AppTest;
+import com.telnelix.obd.android.MainActivity;
+import com.telnelix.obd.android.R;
+import com.telnelix.obd.utils.DialogUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A04: the profile screen (MoreMyInfo, opened by the avatar on the home tab) and the changes made from it. */
+public class ProfileTest extends AppTest {
+
+    /** a fresh start: the loading dialog and the home tab's view are kept statically by the app */
+    @Before
+    public void freshStart() {
+        DialogUtils.dismissAll();
+        Main.viewCache.clear();
+    }
+
+    /** the logged-in user taps the avatar on the home tab */
+    private MainActivity profile() {
+        rememberLogin();
+        MainActivity main = launch();
+        await("the main tabs show", () -> screen(main) instanceof Main);
+        main.findViewById(R.id.img_head).performClick();
+        await("the profile shows", () -> screen(main) instanceof MoreMyInfo);
+        return main;
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** the account as the server now keeps it: its own login answer for the password */
+    private String serverAccount(String passwordMd5) throws IOException {
+        URL url = new URL(server.url() + "/servlet/obd/login?name=" + PHONE + "&password=" + passwordMd5);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void profileShowsTheAccountAndKeepsTheSharePhoneSwitch() {
+        MainActivity main = profile();
+        assertEquals("demo", text(main, R.id.txv_nickname));
+        assertEquals("男", text(main, R.id.txv_sex));
+        assertEquals(PHONE, text(main, R.id.txv_mobile));
+        ((CheckBox) main.findViewById(R.id.ckb_share_mobile_toggel)).performClick();
+        assertTrue(LocalDataStore.getBoolean(main, "local_data", "share_phone_num_switch"));
+    }
+
+    @Test
+    public void changeNickname() throws IOException {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container2).performClick();
+        await("the nickname screen shows", () -> screen(main) instanceof NicknameModify);
+        ((EditText) main.findViewById(R.id.et_nickname)).setText("老王");
+        main.findViewById(R.id.btn_nickname_save).performClick();
+        await("back on the profile", () -> screen(main) instanceof MoreMyInfo);
+        assertEquals("老王", text(main, R.id.txv_nickname));
+        assertTrue(serverAccount(PASSWORD_MD5).contains("\"nickname\":\"老王\""));
+    }
+
+    @Test
+    public void changeSex() throws IOException {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container3).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.txv_female).performClick();
+        assertEquals("女", text(main, R.id.txv_sex));
+        assertEquals("1", main.getLoginBean().getSex());
+        await("the server keeps it", () -> {
+            try {
+                return serverAccount(PASSWORD_MD5).contains("\"sex\":\"1\"");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void changeRealName() throws IOException {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container4).performClick();
+        await("the name screen shows", () -> screen(main) instanceof ChineseNameModify);
+        ((EditText) main.findViewById(R.id.et_chinese_name)).setText("王大明");
+        main.findViewById(R.id.btn_chinese_name_save).performClick();
+        await("back on the profile", () -> screen(main) instanceof MoreMyInfo);
+        assertEquals("王大明", text(main, R.id.txv_name));
+        assertTrue(serverAccount(PASSWORD_MD5).contains("\"chineseName\":\"王大明\""));
+    }
+
+    @Test
+    public void changePassword() throws IOException {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container8).performClick();
+        await("the password screen shows", () -> screen(main) instanceof PasswordModify);
+        ((EditText) main.findViewById(R.id.et_oldpassword)).setText("123456");
+        ((EditText) main.findViewById(R.id.et_newpassword)).setText("abc123");
+        ((EditText) main.findViewById(R.id.et_re_newpassword)).setText("abc123");
+        main.findViewById(R.id.btn_save).performClick();
+        await("back on the profile", () -> screen(main) instanceof MoreMyInfo);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String md5 = "e99a18c428cb38d5f260853678922e03";
+        assertEquals(md5, LocalDataStore.getString(main, "local_data", "password"));
+        assertTrue(serverAccount(md5).contains("\"result\":\"0\""));
+    }
+
+    @Test
+    public void changePhoneNumber() throws IOException {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container9).performClick();
+        await("the phone screen shows", () -> screen(main) instanceof PhoneNumberModify);
+        String phone = "13700137000";
+        ((EditText) main.findViewById(R.id.et_phonenumber_modify)).setText(phone);
+        main.findViewById(R.id.btn_verify_code).performClick();
+        await("the code is sent", () -> server.lastVerifyCode(phone) != null
+                && main.findViewById(R.id.ll_reverify).getVisibility() == android.view.View.VISIBLE);
+        ((EditText) main.findViewById(R.id.et_code)).setText(server.lastVerifyCode(phone));
+        main.findViewById(R.id.btn_confirm).performClick();
+        await("back on the profile", () -> screen(main) instanceof MoreMyInfo);
+        assertEquals(phone, text(main, R.id.txv_mobile));
+        assertEquals(phone, main.getLoginBean().getPhoneNum());
+    }
+}
