@@ -2,8 +2,13 @@ package com.telnelix.obd.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,5 +144,26 @@ public class ProfileTest extends AppTest {
         await("back on the profile", () -> screen(main) instanceof MoreMyInfo);
         assertEquals(phone, text(main, R.id.txv_mobile));
         assertEquals(phone, main.getLoginBean().getPhoneNum());
+    }
+
+    @Test
+    public void changeAvatarPicksCropsAndUploads() throws IOException {
+        MainActivity main = profile();
+        main.findViewById(R.id.rimv_head).performClick();
+        assertEquals("请选取头像", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+
+        await("the avatar is uploaded", () -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        String img = main.getLoginBean().getImg();
+        assertTrue(img, img.startsWith(server.url() + "/files/avatar/"));
+        assertTrue(serverAccount(PASSWORD_MD5).contains(img));
     }
 }
