@@ -1,6 +1,7 @@
 package com.telnelix.obd.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,5 +166,70 @@ public class ProfileTest extends AppTest {
         String img = main.getLoginBean().getImg();
         assertTrue(img, img.startsWith(server.url() + "/files/avatar/"));
         assertTrue(serverAccount(PASSWORD_MD5).contains(img));
+    }
+
+    @Test
+    public void nicknameChecksBlockTheRequest() {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container2).performClick();
+        await("the nickname screen shows", () -> screen(main) instanceof NicknameModify);
+        EditText nickname = (EditText) main.findViewById(R.id.et_nickname);
+        nickname.setText("");
+        main.findViewById(R.id.btn_nickname_save).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        nickname.setText("老 王!");
+        main.findViewById(R.id.btn_nickname_save).performClick();
+        assertEquals("请输入正常字符！", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(main) instanceof NicknameModify);
+        assertEquals("demo", main.getLoginBean().getNickname());
+    }
+
+    @Test
+    public void pickingTheCurrentSexOnlyClosesThePicker() throws IOException {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container3).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.txv_male).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals("男", text(main, R.id.txv_sex));
+        assertEquals("0", main.getLoginBean().getSex());
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefusedByTheServer() {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container8).performClick();
+        await("the password screen shows", () -> screen(main) instanceof PasswordModify);
+        ((EditText) main.findViewById(R.id.et_oldpassword)).setText("111111");
+        ((EditText) main.findViewById(R.id.et_newpassword)).setText("abc123");
+        ((EditText) main.findViewById(R.id.et_re_newpassword)).setText("abc124");
+        main.findViewById(R.id.btn_save).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.et_re_newpassword)).setText("abc123");
+        main.findViewById(R.id.btn_save).performClick();
+        await("the server's refusal shows", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen(main) instanceof PasswordModify);
+        assertEquals(PASSWORD_MD5, LocalDataStore.getString(main, "local_data", "password"));
+    }
+
+    @Test
+    public void phoneChangeRefusals() {
+        MainActivity main = profile();
+        main.findViewById(R.id.ll_container9).performClick();
+        await("the phone screen shows", () -> screen(main) instanceof PhoneNumberModify);
+        EditText phone = (EditText) main.findViewById(R.id.et_phonenumber_modify);
+        phone.setText(PHONE);
+        main.findViewById(R.id.btn_verify_code).performClick();
+        await("a registered phone gets no code", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+
+        phone.setText("13700137000");
+        main.findViewById(R.id.btn_verify_code).performClick();
+        await("the code is sent", () -> main.findViewById(R.id.ll_reverify).getVisibility() == android.view.View.VISIBLE);
+        String code = server.lastVerifyCode("13700137000");
+        ((EditText) main.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        main.findViewById(R.id.btn_confirm).performClick();
+        await("a wrong code is refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen(main) instanceof PhoneNumberModify);
+        assertEquals(PHONE, main.getLoginBean().getPhoneNum());
     }
 }
