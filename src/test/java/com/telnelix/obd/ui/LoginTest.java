@@ -9,20 +9,13 @@ import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
-import com.telnelix.obd.utils.DialogUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** A03: logging in from the login screen a returning user gets when no password is kept. */
 public class LoginTest extends AppTest {
 
-    /** a fresh start: the loading dialog kept statically must not belong to an earlier test's activity */
-    @Before
-    public void freshStart() {
-        DialogUtils.dismissAll();
-    }
 
     /** a returning user who has to type the credentials in */
     private MainActivity loginScreen() {

@@ -10,9 +10,7 @@ import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
-import com.telnelix.obd.utils.DialogUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -20,11 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A03: forgot password from the login screen (ForgotPassword), then a new password (PasswordReset). */
 public class PasswordRecoveryTest extends AppTest {
 
-    /** a fresh start: the loading dialog kept statically must not belong to an earlier test's activity */
-    @Before
-    public void freshStart() {
-        DialogUtils.dismissAll();
-    }
 
     private MainActivity loginScreen() {
         LocalDataStore.put(RuntimeEnvironment.getApplication(), "local_data", "/first", "1");

@@ -18,14 +18,12 @@ import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
-import com.telnelix.obd.utils.DialogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,12 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A04: the profile screen (MoreMyInfo, opened by the avatar on the home tab) and the changes made from it. */
 public class ProfileTest extends AppTest {
 
-    /** a fresh start: the loading dialog and the home tab's view are kept statically by the app */
-    @Before
-    public void freshStart() {
-        DialogUtils.dismissAll();
-        Main.viewCache.clear();
-    }
 
     /** the logged-in user taps the avatar on the home tab */
     private MainActivity profile() {

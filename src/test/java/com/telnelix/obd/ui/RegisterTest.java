@@ -14,9 +14,7 @@ import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
-import com.telnelix.obd.utils.DialogUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -24,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A03: registering by phone from the login screen's "注册" button (VerifyPhone, Protocol, RegisterSuccess). */
 public class RegisterTest extends AppTest {
 
-    /** a fresh start: the loading dialog kept statically must not belong to an earlier test's activity */
-    @Before
-    public void freshStart() {
-        DialogUtils.dismissAll();
-    }
 
     private static final String NEW_PHONE = "13900139000";
 
