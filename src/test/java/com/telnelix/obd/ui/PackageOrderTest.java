@@ -118,6 +118,8 @@ public class PackageOrderTest extends AppTest {
         homeTile(main, "买套餐").performClick();
         await("the bind hint shows", () -> "此功能需要绑定设备".equals(dialogText(R.id.common_alertdialog_message_tv)));
         assertNull(shadowOf(((BuyWebViewPackage) screen(main)).webView).getLastLoadedUrl());
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_positiveBtn).performClick();
+        await("the bind screen opens", () -> screen(main) instanceof BindDeviceTabFragment);
     }
 
     @Test
@@ -127,6 +129,8 @@ public class PackageOrderTest extends AppTest {
         await("the shop opens", () -> screen(main) instanceof BuyWebViewPackage);
         await("the refusal shows", () -> "当前设备不支持".equals(dialogText(R.id.common_alertdialog_message_tv)));
         assertNull(shadowOf(((BuyWebViewPackage) screen(main)).webView).getLastLoadedUrl());
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_positiveBtn).performClick();
+        await("back on the tabs", () -> screen(main) instanceof Main);
     }
 
     @Test
