@@ -1,0 +1,182 @@
+package com.quavitec.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.common.storage.prefs.LocalDataStore;
+import com.quavitec.android.R;
+import com.quavitec.android.util.FileUtil;
+import com.telnelix.obd.AppTest;
+import com.telnelix.obd.android.MainActivity;
+import com.telnelix.obd.ui.Main;
+import com.telnelix.obd.utils.DialogUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A19 and A20: the phone dashcam opened from the Discover tab "旅途路书": recording (the camera is a device that
+ * is not here, so the screen's refusal), settings, file manager, photo list, and the share composer.
+ */
+public class DashcamTest extends AppTest {
+
+    private DrivingRecordActivity recorder;
+
+    @Before
+    public void openRecorder() {
+        // Main's tab views and the loading dialog are static: ones of an earlier test's activity must not be reused
+        Main.viewCache.clear();
+        DialogUtils.dismissAll();
+        rememberLogin();
+        MainActivity main = launch();
+        await("the main tabs show", () -> screen(main) instanceof Main);
+        main.findViewById(com.telnelix.obd.android.R.id.travel_rd_btn).performClick();
+        GridView grid = (GridView) main.findViewById(com.telnelix.obd.android.R.id.gridView);
+        await("the discover grid shows", () -> item(grid, "旅途路书") >= 0);
+        int position = item(grid, "旅途路书");
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        recorder = (DrivingRecordActivity) next(main, DrivingRecordActivity.class);
+    }
+
+    @Test
+    public void recordingAndPhotoAreRefusedWithoutACamera() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, recorder.getRequestedOrientation());
+        assertTrue((recorder.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        recorder.findViewById(R.id.recorder_switch).performClick();
+        assertEquals("需要打开摄像头相关权限才能使用该功能", ShadowToast.getTextOfLatestToast());
+        assertFalse(recorder.recording);
+        ShadowToast.reset();
+        recorder.findViewById(R.id.capture_picture).performClick();
+        assertEquals("需要打开摄像头相关权限才能使用该功能", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsKeepTheQualityLevel() {
+        recorder.findViewById(R.id.recorder_setting).performClick();
+        Settings settings = (Settings) next(recorder, Settings.class);
+        assertTrue(((RadioButton) settings.findViewById(R.id.rb_level_gao)).isChecked());
+
+        ((RadioButton) settings.findViewById(R.id.rb_level_zhong)).performClick();
+        assertEquals("1", LocalDataStore.getString(settings, "local_data", "record_level"));
+    }
+
+    @Test
+    public void fileManagerCountsAndThePhotoListDeletesTheChosenPhoto() throws IOException {
+        File photos = FileUtil.getImageDir(RuntimeEnvironment.getApplication());
+        Files.write(new File(photos, "1700000000000.jpg").toPath(), new byte[] {1});
+        Files.write(new File(photos, "1700000001000.jpg").toPath(), new byte[] {2});
+        assertTrue(new File(FileUtil.getVideoDir(RuntimeEnvironment.getApplication()), "1700000000000").mkdirs());
+
+        FileManagerActivity manager = openFileManager();
+        assertEquals("1", ((TextView) manager.findViewById(R.id.tv_record_num)).getText().toString());
+        assertEquals("2", ((TextView) manager.findViewById(R.id.tv_image_num)).getText().toString());
+
+        ImageListActivity list = openPhotoList(manager);
+        ListView rows = (ListView) list.findViewById(R.id.lv_record);
+        assertEquals(2, rows.getAdapter().getCount());
+        list.findViewById(R.id.tv_edit).performClick();
+        // newest first: row 0 is the later photo
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        list.findViewById(R.id.tv_delete).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否删除已选中的文件?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(new File(photos, "1700000001000.jpg").exists());
+        assertTrue(new File(photos, "1700000000000.jpg").exists());
+        assertEquals(1, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void deletingWithNothingChosenAsksForAChoice() throws IOException {
+        Files.write(new File(FileUtil.getImageDir(RuntimeEnvironment.getApplication()), "1700000000000.jpg").toPath(),
+                new byte[] {1});
+        ImageListActivity list = openPhotoList(openFileManager());
+        list.findViewById(R.id.tv_edit).performClick();
+        list.findViewById(R.id.tv_delete).performClick();
+        assertEquals("请选择要删除的文件", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theComposedShareIsSavedToThePhone() {
+        ShareActivity share = openShare();
+        String title = ((TextView) share.findViewById(R.id.et_title)).getText().toString();
+        assertFalse(title.isEmpty());
+        assertEquals(title.length() + "/15", ((TextView) share.findViewById(R.id.tv_title_word)).getText().toString());
+
+        share.findViewById(R.id.ib_save2phone).performClick();
+        File camera = new File(FileUtil.getDcimCameraPath(share));
+        await("the saved place is told", () -> ShadowToast.showedToast("图片已保存至" + camera + "文件夹"));
+        await("the composed image is in the phone's album", () -> camera.listFiles().length == 1 && camera.listFiles()[0].length() > 0);
+    }
+
+    @Test
+    public void sharingToWeChatWithoutTheAppIsRefused() {
+        ShareActivity share = openShare();
+        share.findViewById(R.id.ll_weixin).performClick();
+        await("the missing WeChat is told", () -> "你还没有安装微信哦~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private FileManagerActivity openFileManager() {
+        recorder.findViewById(R.id.recorder_filemanager).performClick();
+        return (FileManagerActivity) next(recorder, FileManagerActivity.class);
+    }
+
+    private static ImageListActivity openPhotoList(FileManagerActivity manager) {
+        manager.findViewById(R.id.rl_image_num).performClick();
+        return (ImageListActivity) next(manager, ImageListActivity.class);
+    }
+
+    private ShareActivity openShare() {
+        ImageListActivity list = openPhotoList(openFileManager());
+        list.findViewById(R.id.tv_share).performClick();
+        return (ShareActivity) next(list, ShareActivity.class);
+    }
+
+    /** the activity that `from` started, of this class, brought up as the system would */
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotEquals(null, intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static int item(GridView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView text = (TextView) grid.getChildAt(i).findViewById(com.telnelix.obd.android.R.id.tv_item_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

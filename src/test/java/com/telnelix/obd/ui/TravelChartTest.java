@@ -1,0 +1,90 @@
+package com.telnelix.obd.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.telnelix.obd.AppTest;
+import com.telnelix.obd.android.MainActivity;
+import com.telnelix.obd.android.R;
+import com.telnelix.obd.utils.DialogUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** A22: the Home mileage tiles open this week's statistics (TravelChart) and today's trip (DrivingTrack). */
+public class TravelChartTest extends AppTest {
+
+    private MainActivity main;
+
+    @Before
+    public void tripsOfToday() {
+        Main.viewCache.clear();
+        DialogUtils.dismissAll();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server.addTrip(PHONE, today, 12.5, 2, 30);
+        server.addTrip(PHONE, today, 7.9, 1, 0);
+    }
+
+    @Test
+    public void monthTileShowsTheWeeksMileageAndTabsSwitchTheSeries() {
+        View tile = openHome("当月行程 Km");
+        assertEquals("20", text(tile, R.id.tv_content));
+
+        tile.performClick();
+        await("the statistics page shows", () -> screen(main) instanceof TravelChart);
+        View page = screen(main).getView();
+        await("this week's mileage arrives", () -> "共行驶".equals(text(page, R.id.txv_pre)));
+        assertEquals("20", text(page, R.id.txv_times));
+        assertEquals("公里", text(page, R.id.txv_unit));
+
+        ((RadioButton) page.findViewById(R.id.rb_2)).performClick();
+        await("the refuel series shows", () -> "共加油".equals(text(page, R.id.txv_pre)));
+        assertEquals("1", text(page, R.id.txv_times));
+        ((RadioButton) page.findViewById(R.id.rb_1)).performClick();
+        await("the hard-acceleration series shows", () -> "共驾乘".equals(text(page, R.id.txv_pre)));
+        assertEquals("3", text(page, R.id.txv_times));
+    }
+
+    @Test
+    public void dayTileShowsTodaysTrip() {
+        View tile = openHome("今日行程 Km");
+        assertEquals("20.4", text(tile, R.id.tv_content));
+
+        tile.performClick();
+        await("today's trip shows", () -> screen(main) instanceof DrivingTrack);
+        assertEquals("今日行程 20.4 公里", text(screen(main).getView(), R.id.txv_today_kilometers));
+        // the stand-in server reports no car position, which the page tells the user
+        assertEquals("无法获取车辆位置", ShadowToast.getTextOfLatestToast());
+    }
+
+    private View openHome(String title) {
+        rememberLogin();
+        main = launch();
+        await("the main tabs show", () -> screen(main) instanceof Main);
+        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.lv_list);
+        await("the tile shows", () -> tile(tiles, title) != null);
+        return tile(tiles, title);
+    }
+
+    private static View tile(RecyclerView tiles, String title) {
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView text = (TextView) tiles.getChildAt(i).findViewById(R.id.tv_title);
+            if (text != null && title.contentEquals(text.getText())) {
+                return tiles.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
