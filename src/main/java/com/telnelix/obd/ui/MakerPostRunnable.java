@@ -1,6 +1,6 @@
 package com.telnelix.obd.ui;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 
 import com.telnelix.obd.utils.FileUtils;
 
@@ -22,7 +22,7 @@ class MakerPostRunnable implements Runnable {
 		File screenshot = FileUtils.getCacheFile("temp.jpg");
 		if (screenshot.exists()) {
 			owner.imageFile = screenshot;
-			owner.makerView.setImageURI(Uri.fromFile(screenshot));
+			owner.makerView.setImageBitmap(BitmapFactory.decodeFile(screenshot.getPath()));
 		}
 	}
 }
