@@ -142,6 +142,7 @@ public class DrivingRecordTest extends AppTest {
         bindTerminal("100000000001");
         DrivingRecord record = openRecorder();
         MainActivity main = record.getMActivity();
+        await("the (empty) media list arrives", () -> record.recordAdapter != null && !isLoading(record));
 
         record.getView().findViewById(R.id.right_btn).performClick();
         await("the settings page shows", () -> screen(main) instanceof DrivingRecordSetting);
