@@ -167,6 +167,14 @@ public final class StubServer {
 		}
 	}
 
+	/** The destination last sent to this terminal by /tbox/navi (longitude, latitude, address, name), or null. */
+	public String[] lastNavigation(String guid) {
+		synchronized (store) {
+			Store.Device d = store.devices.get(guid);
+			return d == null || d.lastNavi == null ? null : d.lastNavi.clone();
+		}
+	}
+
 	private Store.User userNamed(String nameOrPhone) {
 		Store.User u = store.userByNameOrPhone(nameOrPhone);
 		if (u == null) {
