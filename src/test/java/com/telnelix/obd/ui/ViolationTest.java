@@ -1,0 +1,128 @@
+package com.telnelix.obd.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.common.storage.prefs.LocalDataStore;
+import com.telnelix.obd.AppTest;
+import com.telnelix.obd.android.MainActivity;
+import com.telnelix.obd.android.R;
+import com.telnelix.obd.ui.view.HomeView;
+import com.telnelix.obd.utils.DialogUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** A11 Traffic violations & designated driver: the H5 pages that the Home tile and the car-service grid open. */
+public class ViolationTest extends AppTest {
+
+    /** a new app process starts without the tab views and the loading dialog of the one before */
+    @Before
+    public void freshProcess() {
+        Main.viewCache.clear();
+        DialogUtils.dismissAll();
+    }
+
+    @Test
+    public void homeTileOpensTheViolationPageForTheUsersCar() throws IOException {
+        call("/tbox/updateCar?carNum=" + URLEncoder.encode("京a12345", "UTF-8") + "&frameNum=lsv123&engineNum=e1234567");
+        MainActivity main = home();
+        tile(main, HomeView.ILLEGAL_TITLE).performClick();
+        await("the violation page shows", () -> screen(main) instanceof IllegalCommission && screen(main).getView() != null);
+        IllegalCommission page = (IllegalCommission) screen(main);
+        assertEquals("违章查缴", ((TextView) page.getView().findViewById(R.id.title_text)).getText().toString());
+        String url = shadowOf((WebView) page.getView().findViewById(R.id.wv_illeagl_commission)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/resources/h5/wei_zhang_cha_jiao.html?user_id="));
+        // plate, frame and engine number go upper-case, with the token the page checks
+        assertTrue(url, url.contains("&user_from=Hi-Way2016&carnumber=京A12345&carcode=LSV123&cardrive=E1234567&token="));
+    }
+
+    @Test
+    public void carServiceOpensTheDesignatedDriverPage() {
+        MainActivity main = home();
+        main.findViewById(R.id.analyze_rd_btn).performClick();
+        GridView grid = (GridView) main.findViewById(R.id.gridView);
+        int position = position(grid, "代驾服务");
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        await("the driver page shows", () -> screen(main) instanceof IllegalCommission && screen(main).getView() != null);
+        IllegalCommission page = (IllegalCommission) screen(main);
+        assertEquals("代驾服务", ((TextView) page.getView().findViewById(R.id.title_text)).getText().toString());
+        assertEquals(server.url() + "/resources/h5/dai_jia_fu_wu.html",
+                shadowOf((WebView) page.getView().findViewById(R.id.wv_illeagl_commission)).getLastLoadedUrl());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** the logged-in user on Home, once the app has the H5 page addresses */
+    private MainActivity home() {
+        rememberLogin();
+        MainActivity main = launch();
+        await("the main tabs show", () -> screen(main) instanceof Main);
+        await("the page addresses are known", () -> !LocalDataStore.getString(main, "local_data", "dai_jia_fu_wu").isEmpty());
+        return main;
+    }
+
+    private static int position(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) item.findViewById(R.id.tv_item_name)).getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no item " + name);
+    }
+
+    /** the seed user's own car record, as the car-info screens leave it */
+    private void call(String pathAndQuery) throws IOException {
+        for (String path : new String[] {"/obd/login?name=" + PHONE + "&password=" + PASSWORD_MD5, pathAndQuery}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/servlet" + path).openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream()) {
+                in.readAllBytes();
+            }
+        }
+    }
+
+    private static View tile(MainActivity main, String title) {
+        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.lv_list);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(i);
+            if (holder != null && holds(holder.itemView, title)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
