@@ -32,7 +32,10 @@ class ParkMapDataCallback implements JsResultCallback {
         }
         android.util.Log.e("TAG", "currentIndex=" + requestCallback.parkMap.highlightIndex);
         requestCallback.parkMap.addMarkers(requestCallback.parkMap.parks);
-        // The list must hold at least highlightIndex + 1 parks; an empty list throws here.
+        // No park near the position: the labels stay as they were.
+        if (requestCallback.parkMap.parks.size() <= requestCallback.parkMap.highlightIndex) {
+            return;
+        }
         ParkBean park = requestCallback.parkMap.parks.get(requestCallback.parkMap.highlightIndex);
         requestCallback.parkMap.parkNameText.setText(park.getName());
         requestCallback.parkMap.parkAddressText.setText(park.getAddress());
