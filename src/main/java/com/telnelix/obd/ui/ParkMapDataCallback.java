@@ -32,10 +32,7 @@ class ParkMapDataCallback implements JsResultCallback {
         }
         android.util.Log.e("TAG", "currentIndex=" + requestCallback.parkMap.highlightIndex);
         requestCallback.parkMap.addMarkers(requestCallback.parkMap.parks);
-        // No park near the position: the labels stay as they were.
-        if (requestCallback.parkMap.parks.size() <= requestCallback.parkMap.highlightIndex) {
-            return;
-        }
+        // The list must hold at least highlightIndex + 1 parks; an empty list throws here.
         ParkBean park = requestCallback.parkMap.parks.get(requestCallback.parkMap.highlightIndex);
         requestCallback.parkMap.parkNameText.setText(park.getName());
         requestCallback.parkMap.parkAddressText.setText(park.getAddress());
