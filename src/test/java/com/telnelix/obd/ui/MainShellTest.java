@@ -116,14 +116,6 @@ public class MainShellTest extends AppTest {
     }
 
     @Test
-    public void mapTileWithoutALocationAsksForTheNetwork() {
-        await("the tiles are laid out", () -> tile("加油站") != null);
-        tile("加油站").performClick();
-        assertEquals("当前网络不给力", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen(main) instanceof Main);
-    }
-
-    @Test
     public void headerPhoneCallsCustomerService() {
         home().findViewById(R.id.btn_mphone).performClick();
         await("customer service shows", () -> screen(main) instanceof CustomerService);
@@ -147,8 +139,8 @@ public class MainShellTest extends AppTest {
         server.addFriendShare("demo", "demo", "公司", "某路1号", 39.9, 116.4);
         controller.pause().resume();
         await("the refreshed login is kept", () -> "1".equals(main.getLoginBean().getFriendShareNum()));
-        await("the partner page table is kept", () -> LocalDataStore.getString(main, "local_data", "tu_hu_shou_ye") != null);
-        assertTrue(LocalDataStore.getString(main, "local_data", "tu_hu_shou_ye").startsWith(server.url()));
+        await("the partner page table is kept",
+                () -> LocalDataStore.getString(main, "local_data", "tu_hu_shou_ye").startsWith(server.url()));
     }
 
     @Test

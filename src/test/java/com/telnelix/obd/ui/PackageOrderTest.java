@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
@@ -156,6 +157,7 @@ public class PackageOrderTest extends AppTest {
         rememberLogin();
         MainActivity main = launch();
         await("the main tabs show", () -> screen(main) instanceof Main);
+        await("the partner pages are kept", () -> !LocalDataStore.getString(main, "local_data", "buy_member").isEmpty());
         return main;
     }
 
