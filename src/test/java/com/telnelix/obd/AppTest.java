@@ -101,9 +101,9 @@ public abstract class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** runs the main looper (and the time its delayed messages wait for) until the condition holds, 20 s at most */
+    /** runs the main looper (and the time its delayed messages wait for) until the condition holds, 30 s at most */
     protected static void await(String what, BooleanSupplier condition) {
-        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        long deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {

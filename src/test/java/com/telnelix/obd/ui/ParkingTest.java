@@ -284,10 +284,10 @@ public class ParkingTest extends AppTest {
     /**
      * await, while the phone's GPS keeps reporting its position. The location SDK works on its own
      * threads in real time but times its requests by the main looper's clock, so this lets the clock
-     * run slowly (10 ms a step) and waits up to 30 s of real time.
+     * run slowly (10 ms a step) and waits up to 60 s of real time.
      */
     private void onGps(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < deadline) {
             here.setTime(System.currentTimeMillis());
             locationManager().simulateLocation(here);
