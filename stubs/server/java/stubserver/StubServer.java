@@ -22,7 +22,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -164,6 +166,37 @@ public final class StubServer {
 			s.longitude = longitude;
 			s.createTime = Store.now();
 			to.shares.add(s);
+		}
+	}
+
+	/** A message the backend sends the user (type as /tbox/messageType lists them); returns its id. */
+	public String addMessage(String userName, String type, String subType, String name, String description) {
+		synchronized (store) {
+			return store.addMessage(userNamed(userName), type, subType, name, description).id;
+		}
+	}
+
+	/** A fault report of the user's terminal (type 6): each fault is {name, data}, dated now. */
+	public String addFaultMessage(String userName, String title, String content, String[]... faults) {
+		synchronized (store) {
+			List<Object> list = new ArrayList<>();
+			for (String[] f : faults) {
+				list.add(Json.obj("name", f[0], "data", f[1], "date", Store.now()));
+			}
+			Store.Message m = store.addMessage(userNamed(userName), "6", "", title, list);
+			m.faultTitle = title;
+			m.faultContent = content;
+			return m.id;
+		}
+	}
+
+	/** A terminal of the inventory bound to the user and active, as binding and activation leave it. */
+	public void bindTerminal(String userName, String guid) {
+		synchronized (store) {
+			Store.User u = userNamed(userName);
+			Store.Device d = store.devices.get(guid);
+			d.ownerId = u.id;
+			u.terminals.add(d);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,6 +45,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         headerView.setGravity(Gravity.CENTER);
         headerView.setText(PULL_TEXT);
         headerView.setPadding(0, headerPadding, 0, headerPadding);
+        // 列表表头的布局参数；没有它，量过之后再 setText 会因 LayoutParams 为空而崩溃
+        headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         headerView.measure(0, 0);
         headerHeight = headerView.getMeasuredHeight();
         showHeader(0, PULL_TEXT);
