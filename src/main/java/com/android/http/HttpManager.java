@@ -82,6 +82,7 @@ public class HttpManager {
 	public void request(String url, String type, String body, NavigationCallback callback) {
 		try {
 			StringEntity entity = new StringEntity(body == null ? "" : body, "UTF-8");
+			callback.hold();
 			client.post(null, serverUrl(url), entity, "application/" + type, callback);
 		} catch (UnsupportedEncodingException e) {
 			callback.sendFailureMessage(0, null, null, e);
@@ -90,7 +91,9 @@ public class HttpManager {
 
 	/** callback 为 null 时只发请求，不处理应答 */
 	private void send(String url, RequestParams params, NavigationCallback callback) {
-		client.post(serverUrl(url), params, callback != null ? callback : new NavigationCallback() {});
+		NavigationCallback handler = callback != null ? callback : new NavigationCallback() {};
+		handler.hold();
+		client.post(serverUrl(url), params, handler);
 	}
 
 	private static RequestParams toParams(Map<String, String> params) {

@@ -1,5 +1,11 @@
 package com.android.http;
 
+import android.os.Message;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
@@ -13,6 +19,25 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("deprecation")
 public abstract class NavigationCallback extends AsyncHttpResponseHandler {
+
+	/**
+	 * 进行中的请求的回调。AsyncHttpResponseHandler 的 Handler 只弱引用回调，回调没有别处引用时
+	 * （如 new 出来直接交给请求），GC 之后应答就被丢掉；请求结束（FINISH）后放开。
+	 */
+	private static final Set<NavigationCallback> IN_FLIGHT =
+			Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<NavigationCallback, Boolean>()));
+
+	void hold() {
+		IN_FLIGHT.add(this);
+	}
+
+	@Override
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == FINISH_MESSAGE) {
+			IN_FLIGHT.remove(this);
+		}
+	}
 
 	@Override
 	public void onSuccess(String content) {

@@ -123,4 +123,22 @@ public class HttpManagerTest {
         waitForCallback();
         assertTrue(failure.contains("file.jpg"));
     }
+
+    /** async-http's handler holds the callback weakly: a callback that only the request holds must still be answered */
+    @Test
+    public void callbackHeldByNothingButTheRequestIsAnswered() throws Exception {
+        answer = "{\"result\":\"0\",\"message\":\"ok\",\"data\":{}}";
+        HttpManager.getInstance().post("https://m.carlink.example:450/servlet/upgrade", null, new NavigationCallback() {
+            @Override
+            public void success(String statusMsg, String msg, JSONObject json) {
+                status = statusMsg;
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            System.gc();
+        }
+        waitForCallback();
+        assertEquals("0", status);
+    }
 }

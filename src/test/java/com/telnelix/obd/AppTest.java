@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.android.http.HttpManager;
-import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
@@ -48,22 +47,6 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty(HttpManager.SERVER_PROPERTY, server.url());
-        warmUp();
-    }
-
-    /**
-     * One request before the app starts. Without it, the first answer in a fresh JVM (the update check, which arrives
-     * while Robolectric is still taking SplashActivity through its start) now and then never reaches the main looper.
-     */
-    private void warmUp() {
-        final boolean[] answered = {false};
-        HttpManager.getInstance().post(server.url() + "/upgrade", "", "", new NavigationCallback() {
-            @Override
-            public void onFinish() {
-                answered[0] = true;
-            }
-        });
-        await("the server answers", () -> answered[0]);
     }
 
     /** the app's statics (Main's tab views, the dialogs) outlive a test as they outlive an activity: close as the app does */
