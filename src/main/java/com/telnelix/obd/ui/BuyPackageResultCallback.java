@@ -1,7 +1,7 @@
 package com.telnelix.obd.ui;
 
-import android.os.Bundle;
 
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
@@ -47,11 +47,11 @@ class BuyPackageResultCallback implements JsResultCallback {
 		} else {
 			owner.buyFlag = 0;
 			Map<String, String> data = JsonUtils.parseMap(result.get("data"));
-			Bundle bundle = new Bundle();
-			bundle.putString("orderName", data.get("orderName"));
-			bundle.putString("orderNum", data.get("orderNum"));
-			bundle.putString("orderAmount", data.get("orderAmount"));
-			owner.getMActivity().showFragmentWithArguments(MemberPayOrder.class, MemberPayOrder.TAG, 1, true, bundle);
+			// 支付页从本地数据读订单，和订单列表一样
+			LocalDataStore.put(owner.getMActivity(), "local_data", "orderName", data.get("orderName"));
+			LocalDataStore.put(owner.getMActivity(), "local_data", "orderNum", data.get("orderNum"));
+			LocalDataStore.put(owner.getMActivity(), "local_data", "orderAmount", data.get("orderAmount"));
+			owner.getMActivity().showFragment(MemberPayOrder.class, MemberPayOrder.TAG, 1, true);
 		}
 	}
 

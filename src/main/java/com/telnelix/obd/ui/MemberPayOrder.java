@@ -70,13 +70,6 @@ public class MemberPayOrder extends BaseFragment implements View.OnClickListener
         orderAmount = LocalDataStore.getString(getMActivity(),"local_data","orderAmount");
         orderNum = LocalDataStore.getString(getMActivity(), "local_data", "orderNum");
         packageType = LocalDataStore.getString(getMActivity(), "local_data", "packageType");
-        // 下单后打开时，订单在参数里
-        Bundle args = getArguments();
-        if (args != null) {
-            orderName = args.getString("orderName");
-            orderNum = args.getString("orderNum");
-            orderAmount = args.getString("orderAmount");
-        }
 
         initTitle("支付订单");
         initTitleLeft();
