@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.http.HttpManager;
 import com.common.storage.prefs.LocalDataStore;
@@ -96,5 +100,34 @@ public abstract class AppTest {
             }
         }
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** the Home tile with this title, scrolled into view as the user scrolls to it */
+    protected static View tile(MainActivity main, String title) {
+        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.lv_list);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(i);
+            if (holder != null && holds(holder.itemView, title)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

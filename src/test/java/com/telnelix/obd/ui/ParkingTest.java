@@ -223,34 +223,6 @@ public class ParkingTest extends AppTest {
         return (ParkList) screen(main);
     }
 
-    private static View tile(MainActivity main, String title) {
-        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.lv_list);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(i);
-            if (holder != null && holds(holder.itemView, title)) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (holds(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static View row(ListView rows, int position) {
         return rows.getAdapter().getView(position, null, rows);
     }

@@ -109,31 +109,4 @@ public class ViolationTest extends AppTest {
         }
     }
 
-    private static View tile(MainActivity main, String title) {
-        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.lv_list);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(i);
-            if (holder != null && holds(holder.itemView, title)) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (holds(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }
