@@ -184,6 +184,19 @@ public final class StubServer {
 		}
 	}
 
+	/** The names of the user's messages of this type, as the server holds them now. */
+	public List<String> messageNames(String userName, String type) {
+		synchronized (store) {
+			List<String> names = new ArrayList<>();
+			for (Store.Message m : userNamed(userName).messages) {
+				if (type.equals(m.type)) {
+					names.add(m.name);
+				}
+			}
+			return names;
+		}
+	}
+
 	/** A fault report of the user's terminal (type 6): each fault is {name, data}, dated now. */
 	public String addFaultMessage(String userName, String title, String content, String[]... faults) {
 		synchronized (store) {

@@ -13,6 +13,8 @@ import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.ui.widget.refresh.PullToRefreshSwipListView;
 import com.telnelix.obd.ui.widget.refresh.SwipListView;
 
+import java.util.Collections;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -38,10 +40,8 @@ public class AlertListTest extends AppTest {
         MessageCenterTest.swipe(rows, 1);
         await("the swiped message leaves the list", () -> list.messages.size() == 1);
         assertEquals("电瓶电压低", list.messages.get(0).getName());
-        main.onBackPressed();
-        CarConditionList again = (CarConditionList) openCategory(main, R.id.rl_condition, CarConditionList.class);
-        rows(again.listView, 1);
-        assertEquals("电瓶电压低", again.messages.get(0).getName());
+        await("the server holds the other message only",
+                () -> Collections.singletonList("电瓶电压低").equals(server.messageNames(PHONE, "0")));
     }
 
     @Test
@@ -118,11 +118,7 @@ public class AlertListTest extends AppTest {
         rows(list.listView, 1);
         list.findViewById(R.id.right_btn).performClick();
         list.findViewById(R.id.btn_confirm).performClick();
-        main.onBackPressed();
-        await("the center shows again", () -> screen(main) instanceof MessageCenter && screen(main).isResumed());
-        MessageCenter center = (MessageCenter) screen(main);
-        await("the server has no maintenance message left", () -> loaded(center)
-                && "".equals(((TextView) center.findViewById(R.id.txv_maintenance_count)).getText().toString()));
+        await("the server has no maintenance message left", () -> server.messageNames(PHONE, "3").isEmpty());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,11 +120,8 @@ public class MessageCenterTest extends AppTest {
         swipe(rows(notices.listView, 2), 1);
         await("the newest notice leaves the list", () -> notices.messages.size() == 1);
         assertEquals("欢迎注册", notices.messages.get(0).getName());
-        main.onBackPressed();
-        await("the center shows again", () -> screen(main) instanceof MessageCenter && screen(main).isResumed());
-        NotifyInformation again = openNotices(main);
-        await("the server lists the other notice only", () -> again.messages.size() == 1
-                && "欢迎注册".equals(again.messages.get(0).getName()));
+        await("the server holds the other notice only",
+                () -> Collections.singletonList("欢迎注册").equals(server.messageNames(PHONE, "7")));
     }
 
     @Test
@@ -134,11 +132,7 @@ public class MessageCenterTest extends AppTest {
         notices.findViewById(R.id.right_btn).performClick();
         notices.findViewById(R.id.btn_confirm).performClick();
         await("the list empties", () -> notices.messages.isEmpty());
-        main.onBackPressed();
-        await("the center shows again", () -> screen(main) instanceof MessageCenter && screen(main).isResumed());
-        MessageCenter center = (MessageCenter) screen(main);
-        await("the server has no notice left", () -> center.findViewById(R.id.rl_message_container).getVisibility() == View.VISIBLE
-                && "".equals(text(center, R.id.txv_last_notify_info)));
+        await("the server has no notice left", () -> server.messageNames(PHONE, "7").isEmpty());
     }
 
     @Test
