@@ -40,7 +40,8 @@ public class Launch extends AppTest {
         }
         MainActivity main = launch();
         await("MainActivity shows its first screen", () -> screen(main) != null);
-        await("the first screen settles", this::waited);
+        long settled = System.nanoTime() + 2_000_000_000L; // two seconds for the first screen's requests to be answered
+        await("the first screen settles", () -> System.nanoTime() > settled);
         View window = main.getWindow().getDecorView();
         File out = new File("target/launch");
         out.mkdirs();
@@ -54,16 +55,6 @@ public class Launch extends AppTest {
         visibleTexts(window, texts);
         Files.write(new File(out, "texts.txt").toPath(), texts, StandardCharsets.UTF_8);
         System.out.println("launch: " + String.join(" | ", texts) + "\nlaunch: " + out.getAbsolutePath());
-    }
-
-    private long settleFrom;
-
-    /** two seconds of the app's own time, for the first screen's requests to be answered */
-    private boolean waited() {
-        if (settleFrom == 0) {
-            settleFrom = System.nanoTime();
-        }
-        return System.nanoTime() - settleFrom > 2_000_000_000L;
     }
 
     private static void visibleTexts(View view, List<String> texts) {
