@@ -76,6 +76,9 @@ public class CarInfoTest extends CarDeviceAppTest {
         models.performItemClick(null, indexOf(models, "凯美瑞"), 0);
 
         main.onBackPressed();
+        // the brand list asks the server again when it shows again; a user backs out once it has answered
+        await("the brands show again", () -> screen(main) instanceof CarBrandList
+                && ((ListView) view(main, R.id.brandList)).getAdapter() != null);
         main.onBackPressed();
         await("the car info shows the new model", () -> screen(main) instanceof CarInfo
                 && "丰田 凯美瑞".equals(text(main, R.id.tv_car_type)));
