@@ -4,7 +4,7 @@
  * system property tbox.server (read by com.android.http.HttpManager) is set to url().
  *
  * Paths: /servlet/obd/..., /servlet/tbox/..., /servlet/upgrade (JSON envelope, always HTTP 200),
- * /resources/protocol.html and /resources/h5/<page>.html (pages), /files/... (uploaded and
+ * /resources/protocol.html, /m/resources/vipPrivilegeInfo.html and /resources/h5/<page>.html (pages), /files/... (uploaded and
  * generated files, with Range support), /img/<name>.png (generated images). Repeated slashes
  * are folded, GET and POST are treated alike, query and form parameters are merged.
  *
@@ -255,6 +255,8 @@ public final class StubServer {
 				sendFile(ex, Store.png(path, 64, 64), "image/png");
 			} else if (path.equals("/resources/protocol.html")) {
 				send(ex, 200, "text/html;charset=UTF-8", protocolPage().getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("/m/resources/vipPrivilegeInfo.html")) {
+				send(ex, 200, "text/html;charset=UTF-8", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>会员特权</title></head><body><h3>会员特权</h3></body></html>".getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/resources/h5/") && path.endsWith(".html")) {
 				send(ex, 200, "text/html;charset=UTF-8", h5Page(ex, path).getBytes(StandardCharsets.UTF_8));
 			} else {

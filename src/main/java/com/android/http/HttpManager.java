@@ -111,9 +111,9 @@ public class HttpManager {
 	}
 
 	/**
-	 * 设置了 tbox.server 时，把 url 的协议、主机和端口换成它
+	 * 设置了 tbox.server 时，把 url 的协议、主机和端口换成它（请求和加载后台页面的 WebView 都经过这里）
 	 */
-	static String serverUrl(String url) {
+	public static String serverUrl(String url) {
 		String server = System.getProperty(SERVER_PROPERTY);
 		if (server == null || server.length() == 0) {
 			return url;

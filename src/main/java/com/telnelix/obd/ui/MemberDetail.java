@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.http.HttpManager;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 
@@ -61,7 +62,7 @@ public class MemberDetail extends BaseFragment {
 
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("http://203.0.113.10:8780/m/resources/vipPrivilegeInfo.html");
+        webView.loadUrl(HttpManager.serverUrl("http://203.0.113.10:8780/m/resources/vipPrivilegeInfo.html"));
         webView.setOnKeyListener(new BackKeyListener(this));
 
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.android.http.HttpManager;
 import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
@@ -71,7 +72,7 @@ public class Protocol extends BaseFragment {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		Log.e("TAG", uri+"===用户协议==");
-		webView.loadUrl(uri);
+		webView.loadUrl(HttpManager.serverUrl(uri));
 	}
 
 	@Override

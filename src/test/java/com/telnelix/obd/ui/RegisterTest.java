@@ -80,7 +80,7 @@ public class RegisterTest extends AppTest {
         main.findViewById(R.id.tv_user_protocol).performClick();
         await("the agreement shows", () -> screen(main) instanceof Protocol);
         WebView page = (WebView) main.findViewById(R.id.wv_protocol);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/resources/protocol.html"));
+        assertEquals(server.url() + "//resources/protocol.html", shadowOf(page).getLastLoadedUrl());
         main.onBackPressed();
         await("back on the register screen", () -> screen(main) instanceof VerifyPhone);
     }
