@@ -24,9 +24,9 @@ public class CarList extends BaseFragment {
     public static final String TAG = CarList.class.getSimpleName();
     private ListView listView;
     CarModelAdapter modelAdapter;
+    private CarBrandBean brand;
     /**
-     * Holds the brand passed in on entry, then the model tapped in the list. CarInfo reads it and
-     * resets it to null.
+     * Holds the model tapped in the list. CarInfo reads it and resets it to null.
      */
     public static CarBrandBean selectedBrand;
     public static String returnTag = null;
@@ -56,7 +56,7 @@ public class CarList extends BaseFragment {
         initTitle("车辆品牌");
         initTitleLeft();
         // The arguments must carry a CarBrandBean under "data". filterModels reads its brand.
-        selectedBrand = (CarBrandBean) getArguments().getSerializable("data");
+        brand = (CarBrandBean) getArguments().getSerializable("data");
         modelAdapter = new CarModelAdapter(getActivity(), filterModels());
         listView.setAdapter(modelAdapter);
 
@@ -73,7 +73,7 @@ public class CarList extends BaseFragment {
         ArrayList<CarBrandBean> filtedBands = new ArrayList<>();
         // Keeps only the entries of CarBrandList.brands whose brand equals the selected one.
         for (int i = 0; i < CarBrandList.brands.size(); i++) {
-            if (CarBrandList.brands.get(i).getCarBrand().equals(selectedBrand.getCarBrand())) {
+            if (CarBrandList.brands.get(i).getCarBrand().equals(brand.getCarBrand())) {
                 filtedBands.add(CarBrandList.brands.get(i));
             }
         }

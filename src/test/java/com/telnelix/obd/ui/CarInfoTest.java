@@ -85,6 +85,24 @@ public class CarInfoTest extends CarDeviceAppTest {
         assertTrue(carInfo().contains("\"modelName\":\"丰田 凯美瑞\""));
     }
 
+    @Test
+    public void backingOutOfTheSeriesKeepsTheModel() throws Exception {
+        MainActivity main = openCarInfo();
+        view(main, R.id.rl_car_type).performClick();
+        await("the brands show", () -> screen(main) instanceof CarBrandList
+                && ((ListView) view(main, R.id.brandList)).getAdapter() != null);
+        ListView brands = (ListView) view(main, R.id.brandList);
+        brands.performItemClick(null, indexOf(brands, "大众"), 0);
+        await("the series show", () -> screen(main) instanceof CarList);
+        main.onBackPressed();
+        await("the brands show again", () -> screen(main) instanceof CarBrandList
+                && ((ListView) view(main, R.id.brandList)).getAdapter() != null);
+        main.onBackPressed();
+        await("the car info shows", () -> screen(main) instanceof CarInfo && !text(main, R.id.tv_car_type).isEmpty());
+        assertEquals("大众 朗逸", text(main, R.id.tv_car_type));
+        assertTrue(carInfo().contains("\"modelName\":\"大众 朗逸\""));
+    }
+
     /** the list position (header included) of the row that shows the text */
     private static int indexOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
