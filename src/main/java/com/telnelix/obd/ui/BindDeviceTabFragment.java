@@ -30,8 +30,7 @@ public class BindDeviceTabFragment extends BaseFragment implements ViewPager.OnP
 
     ViewPager viewPager;
     /**
-     * initData only appends to this list, so it must run once per instance or the pager shows
-     * extra pages.
+     * initData fills this list anew each time the view is made.
      */
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -54,6 +53,7 @@ public class BindDeviceTabFragment extends BaseFragment implements ViewPager.OnP
     @Override
     public void initData() {
         LoginBean bean = getMActivity().getLoginBean();
+        fragments.clear();
         // userStatus "1" with bandingStatus "0" gives two info pages. userStatus "1" with any
         // other status gives link info plus CDC choice. Any other user gives two choice pages.
         if("1".equals(bean.getUserStatus())){

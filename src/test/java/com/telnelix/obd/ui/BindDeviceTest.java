@@ -83,6 +83,17 @@ public class BindDeviceTest extends CarDeviceAppTest {
         assertEquals("奥迪", ((com.telnelix.obd.bean.CarBrandBean) models.getAdapter().getItem(0)).getCarBrand());
     }
 
+    @Test
+    public void backFromTheNextStepKeepsTwoPages() {
+        MainActivity main = gate(R.id.common_alertdialog_positiveBtn);
+        await("the link page shows", () -> screen(main) instanceof BindDeviceTabFragment && page(main, 0).getView() != null);
+        page(main, 0).getView().findViewById(R.id.btn_next).performClick();
+        await("the brand step shows", () -> screen(main) instanceof RegisterChooseBrand);
+        main.onBackPressed();
+        await("the bind tabs show again", () -> screen(main) instanceof BindDeviceTabFragment && screen(main).getView() != null);
+        assertEquals(2, ((BindDeviceTabFragment) screen(main)).viewPager.getAdapter().getCount());
+    }
+
     /** the bind screen as the program opens it (BaseFragment.toBindDevice), for a user with an active terminal */
     @Test
     public void boundTerminalIsShown() throws Exception {
