@@ -103,9 +103,8 @@ public class ViolateQueryList extends BaseFragment implements View.OnClickListen
 	public void success(Map<String, String> resultMap) {
 		List<ViolateQueryBean> bList = JsonUtils.parseList(
 				resultMap.get("data"), ArrayList.class, ViolateQueryBean.class);
-		// A null or empty result keeps the previous items.
+		items.clear();
 		if(!ListUtils.isEmpty(bList) && bList.size() > 0){
-			items.clear();
 			items.addAll(bList);
 			adapter.notifyDataSetChanged();
 		}

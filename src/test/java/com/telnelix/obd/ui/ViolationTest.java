@@ -12,7 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.storage.prefs.LocalDataStore;
@@ -77,7 +79,34 @@ public class ViolationTest extends AppTest {
                 shadowOf((WebView) page.getView().findViewById(R.id.wv_illeagl_commission)).getLastLoadedUrl());
     }
 
+    /** the query form (opened by nothing in the program) as a caller would open it, with the city CitySelect left: two violations, then a plate with none */
+    @Test
+    public void aPlateWithoutViolationsShowsNoRows() {
+        MainActivity main = home();
+        LocalDataStore.put(main, "local_data", "violate_city_code_key", "110100");
+        LocalDataStore.put(main, "local_data", "violate_city_name_key", "北京");
+        main.showFragment(ViolateQuery.class, ViolateQuery.TAG, 1, true);
+        await("the query form shows", () -> screen(main) instanceof ViolateQuery && screen(main).getView() != null);
+        query(main, "京A12345");
+        await("the two violations show", () -> rows(main) == 2);
+        screen(main).getView().findViewById(R.id.right_btn).performClick();
+        await("the query form shows again", () -> screen(main) instanceof ViolateQuery && screen(main).getView() != null);
+        query(main, "京B54321");
+        await("no violations show", () -> rows(main) == 0);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static void query(MainActivity main, String plate) {
+        ((EditText) screen(main).getView().findViewById(R.id.et_car_num)).setText(plate);
+        ((EditText) screen(main).getView().findViewById(R.id.et_engine)).setText("E1234567");
+        screen(main).getView().findViewById(R.id.btn_violate_query).performClick();
+    }
+
+    private static int rows(MainActivity main) {
+        return screen(main) instanceof ViolateQueryList && screen(main).getView() != null
+                ? ((ListView) screen(main).getView().findViewById(R.id.lv_violate)).getCount() : -1;
+    }
 
     /** the logged-in user on Home, once the app has the H5 page addresses */
     private MainActivity home() {
