@@ -21,8 +21,8 @@ import org.json.JSONObject;
 public abstract class NavigationCallback extends AsyncHttpResponseHandler {
 
 	/**
-	 * 进行中的请求的回调。AsyncHttpResponseHandler 的 Handler 只弱引用回调，回调没有别处引用时
-	 * （如 new 出来直接交给请求），GC 之后应答就被丢掉；请求结束（FINISH）后放开。
+	 * 进行中的请求的回调：发出请求时放进来（hold），请求结束（FINISH）时放开。AsyncHttpResponseHandler
+	 * 的 Handler 只弱引用回调，这里的引用让应答在请求结束前总能交到回调。
 	 */
 	private static final Set<NavigationCallback> IN_FLIGHT =
 			Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<NavigationCallback, Boolean>()));

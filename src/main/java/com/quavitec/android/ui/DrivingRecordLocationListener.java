@@ -40,7 +40,7 @@ class DrivingRecordLocationListener
 						.getLatitude();
 				activity.longitude = location
 						.getLongitude();
-				// Stores the fix under the current fileName in the "local_data" store as
+				// Stores the fix under the current pictureName in the "local_data" store as
 				// "lat--lon", for example "31.2--121.5". Any exception here is swallowed, and the
 				// coordinates may already have been updated.
 				LocalDataStore

@@ -13,8 +13,8 @@ class RecorderInfoListener
 	}
 
 	/**
-	 * Any info event, whatever its code, ends the recording. The recorder is released and the file
-	 * watcher stopped before stopRecording.
+	 * Any info event, whatever its code, starts a new recording. The recorder is stopped and the
+	 * file watcher stopped before startRecording.
 	 */
 	@Override
 	public void onInfo(MediaRecorder mr, int what,

@@ -24,7 +24,7 @@ class ShareImageCallback implements ShareImageBuilder.SaveCallback {
     
     @Override
     public void onSaveComplete(final Bitmap bitmap, final boolean result) {
-        // If the save fails, nothing is shared and no message is shown. Posting to platformLayout
+        // If the save fails, nothing is shared and no message is shown. Posting to ll_share_platform
         // runs the share on the UI thread with the values captured here.
         if (result) {
             owner.ll_share_platform.post(owner.new WeixinShareTask(position, path, title, summary));

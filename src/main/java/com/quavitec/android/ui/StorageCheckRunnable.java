@@ -20,14 +20,14 @@ class StorageCheckRunnable
 	public void run() {
 		long freeSize = FileUtil
 				.getExternalFreeSpaceKb();
-		// A maxStorageMb of -1 disables the quota. The 100 MB free-space floor (100 * 1024 KB)
+		// A maxRecordSizeMb of -1 disables the quota. The 100 MB free-space floor (100 * 1024 KB)
 		// applies in both branches.
 		if (DrivingRecordActivity.maxRecordSizeMb > -1) {
 			long usedSize = FileUtil
 					.getDirSizeKb(
 							FileUtil.getVideoDir(
 									activity.getApplicationContext()));
-			// Both sides of the check are in KB. For example, a maxStorageMb of 500 allows up to
+			// Both sides of the check are in KB. For example, a maxRecordSizeMb of 500 allows up to
 			// 512000 KB of videos.
 			if (freeSize < 100 * 1024
 					|| usedSize > DrivingRecordActivity.maxRecordSizeMb * 1024) {

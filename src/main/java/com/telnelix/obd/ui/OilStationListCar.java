@@ -73,7 +73,7 @@ public class OilStationListCar extends BaseFragment implements View.OnClickListe
 	int soundId;
 
 	/**
-	 * Response handler passed to sendRequest in navigateToStation.
+	 * Response handler passed to postRequestWithParams in navigateToStation.
 	 */
 	private NavigationCallback callback = new OilStationListCarResponseHandler(this);
 	JsResultCallback stationListener = new OilStationListCarStateCallback(this);

@@ -84,7 +84,7 @@ public class ParkListCar extends BaseFragment implements
 
 	/**
 	 * The reply to the "/tbox/navi" request goes to this callback. It is the one passed to
-	 * sendRequest in navigate().
+	 * postRequestWithParams in navigate().
 	 */
 	private NavigationCallback navCallback = new ParkListCarRequestCallback(this);
 	JsResultCallback resultCallback = new ParkListCarPayCallback(this);

@@ -57,7 +57,7 @@ public class ProductIntroduce extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void success(Map<String, String> datas) {
-		// On success, switches to Main through changeFragment.
+		// On success, switches to Main through showFragment.
 		getMActivity().showFragment(Main.class, Main.className, 1, true);
 	}
 

@@ -76,7 +76,7 @@ public class Protocol extends BaseFragment {
 
 	@Override
 	public void success(Map<String, String> datas) {
-		// On success, switches to Main through changeFragment.
+		// On success, switches to Main through showFragment.
 		getMActivity().showFragment(Main.class, Main.className, 1, true);
 	}
 

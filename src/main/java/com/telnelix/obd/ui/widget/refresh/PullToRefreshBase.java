@@ -45,7 +45,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         headerView.setGravity(Gravity.CENTER);
         headerView.setText(PULL_TEXT);
         headerView.setPadding(0, headerPadding, 0, headerPadding);
-        // 列表表头的布局参数；没有它，量过之后再 setText 会因 LayoutParams 为空而崩溃
+        // 提示条是列表的表头，用列表的布局参数：宽占满，高随文字
         headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         headerView.measure(0, 0);
         headerHeight = headerView.getMeasuredHeight();

@@ -162,7 +162,7 @@ public class DownloadTask implements TaskListener2, Runnable {
 
 	/**
 	 * Returns -1 on IOException or when the header is absent. Header keys are scanned from index
-	 * 1, and the match is case-sensitive. parseInt limits the length to int range; a larger value
+	 * 1, and the match ignores case. parseInt limits the length to int range; a larger value
 	 * throws NumberFormatException out of this method.
 	 */
 	private long fetchContentLength() {
