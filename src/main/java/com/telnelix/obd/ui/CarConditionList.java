@@ -125,7 +125,7 @@ public class CarConditionList extends BaseFragment implements View.OnClickListen
                 getMActivity().showFragmentWithArguments(CarConditionListDetail.class, CarConditionListDetail.TAG, 1, true, data);
             }
         });
-        listView.getRefreshableView().setOnDismissCallback(new ConditionDismissCallback(this));
+        listView.getRefreshableView().setOnDismissCallback(new MessageDismissCallback(this));
     }
 
     @Override
