@@ -3,17 +3,30 @@ package com.telnelix.obd.ui;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 /**
- * 区域拉高时车放大下移，拉高结束后把选中的维修点下发到车。
+ * 区域拉高时车放大下移，拉高结束后把选中的维修点（MaintenanceLocationCar）或地点（PoiSearchMap）下发到车。
  */
 class ContainerHeightListener implements Animator.AnimatorListener {
 	final MaintenanceLocationCar	owner;
+	final PoiSearchMap				poiOwner;
+	private final View				carImageView;
 	private final int				offset;
 
 	ContainerHeightListener(MaintenanceLocationCar owner, int offset)
 	{
 		this.owner = owner;
+		this.poiOwner = null;
+		this.carImageView = owner.carImageView;
+		this.offset = offset;
+	}
+
+	ContainerHeightListener(PoiSearchMap owner, int offset)
+	{
+		this.owner = null;
+		this.poiOwner = owner;
+		this.carImageView = owner.carImage;
 		this.offset = offset;
 	}
 
@@ -21,9 +34,9 @@ class ContainerHeightListener implements Animator.AnimatorListener {
 	public void onAnimationStart(Animator animation)
 	{
 		AnimatorSet animatorSet = new AnimatorSet();
-		animatorSet.playTogether(ObjectAnimator.ofFloat(owner.carImageView, "scaleX", 1.0f, 3.0f),
-				ObjectAnimator.ofFloat(owner.carImageView, "scaleY", 1.0f, 3.0f),
-				ObjectAnimator.ofFloat(owner.carImageView, "translationY", 0, offset / 2));
+		animatorSet.playTogether(ObjectAnimator.ofFloat(carImageView, "scaleX", 1.0f, 3.0f),
+				ObjectAnimator.ofFloat(carImageView, "scaleY", 1.0f, 3.0f),
+				ObjectAnimator.ofFloat(carImageView, "translationY", 0, offset / 2));
 		animatorSet.setDuration(666);
 		animatorSet.start();
 	}
@@ -31,7 +44,11 @@ class ContainerHeightListener implements Animator.AnimatorListener {
 	@Override
 	public void onAnimationEnd(Animator animation)
 	{
-		owner.startNavigation();
+		if (owner != null) {
+			owner.startNavigation();
+		} else {
+			poiOwner.navigateToPoi();
+		}
 	}
 
 	@Override

@@ -472,7 +472,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
 
         heightAnim.setDuration(500);
         heightAnim.addUpdateListener(new PoiSearchMapLayoutUpdater(this, layoutParams));
-        heightAnim.addListener(new PoiSearchMapPulseAnimatorListener(this, oriHeight));
+        heightAnim.addListener(new ContainerHeightListener(this, oriHeight));
         heightAnim.start();
     }
 
