@@ -19,7 +19,6 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarBrandBean;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
-import com.telnelix.obd.ui.vin.VinInputWatcher;
 
 import com.common.log.util.Logger;
 import com.android.http.NavigationCallback;
@@ -126,7 +125,7 @@ public class VerifyCar extends BaseFragment {
 	@Override
 	public void setListener() {
 
-		vinEdit.addTextChangedListener(new VinInputWatcher(getMActivity(), carSelectCallback));
+		vinEdit.addTextChangedListener(vinWatcher);
 		engineText.setOnClickListener(new VerifyCarEngineClickListener(this));
 
 		verifyButton.setOnClickListener(new VerifyCarButtonClickListener(this));
@@ -134,6 +133,7 @@ public class VerifyCar extends BaseFragment {
 	}
 
 
+	private TextWatcher vinWatcher = new VerifyCarVinWatcher(this);
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
