@@ -52,6 +52,7 @@ public class ShareSinaDetail extends BaseActivity {
 		showTitle("分享");
 		showLeftButton();
 		socialService.c().a(new com.umeng.socialize.sso.n());
+		com.umeng.socialize.utils.i.a = true;
 	}
 
 	@Override

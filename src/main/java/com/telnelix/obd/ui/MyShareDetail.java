@@ -246,6 +246,10 @@ public class MyShareDetail extends BaseFragment implements View.OnClickListener,
         geocodeSearch.getFromLocationAsyn(query);
     }
 
+    public void onMapScreenShot(Bitmap bitmap, int arg1) {
+
+    }
+
     private Handler handler = new ScreenshotHandler(this);
 
     @Override
