@@ -19,7 +19,7 @@ class SelectCityClick implements View.OnClickListener {
         this.record.otherServiceContent = this.record.otherServiceEdit.getText().toString();
         Bundle bundle = new Bundle();
         // The "maintain_city" value tells the picker which form asked.
-        bundle.putString(CitySelectPage.TAG, "maintain_city");
-        this.record.getMActivity().showFragmentWithArguments(CitySelectPage.class, CitySelectPage.TAG, 1, true, bundle);
+        bundle.putString(CitySelect.TAG, "maintain_city");
+        this.record.getMActivity().showFragmentWithArguments(CitySelect.class, CitySelect.TAG, 1, true, bundle);
     }
 }
