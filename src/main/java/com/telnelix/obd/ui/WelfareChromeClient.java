@@ -6,31 +6,36 @@ import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.common.log.util.Logger;
 
 /**
- * Chrome client for the welfare page: drives the progress bar, logs titles and asks the user about
- * geolocation.
+ * Chrome client for the welfare page (and, through EvaluateChromeClient, the valuation page): drives
+ * the progress bar, logs titles and asks the user about geolocation.
  */
-class WelfareChromeClient extends WebChromeClient {
+public class WelfareChromeClient extends WebChromeClient {
 	
-	final EverydayWelfare owner;
+	final ProgressBar progressBar;
 	
 	WelfareChromeClient(EverydayWelfare context) {
-		this.owner = context;
+		this(context.progressBar);
+	}
+
+	public WelfareChromeClient(ProgressBar progressBar) {
+		this.progressBar = progressBar;
 	}
 
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
 		// The bar hides at 100 and reappears on the next load's first progress update.
 		if (progress == 100) {
-			owner.progressBar.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 		} else {
-			if (View.GONE == owner.progressBar.getVisibility()) {
-				owner.progressBar.setVisibility(View.VISIBLE);
+			if (View.GONE == progressBar.getVisibility()) {
+				progressBar.setVisibility(View.VISIBLE);
 			}
-			owner.progressBar.setProgress(progress);
+			progressBar.setProgress(progress);
 		}
 
 		super.onProgressChanged(view, progress);
@@ -46,7 +51,7 @@ class WelfareChromeClient extends WebChromeClient {
 	public void onGeolocationPermissionsShowPrompt(final String origin,
 			final GeolocationPermissions.Callback callback) {
 		// The dialog is built on the progress bar's context.
-		new AlertDialog.Builder(owner.progressBar.getContext())
+		new AlertDialog.Builder(progressBar.getContext())
 				.setMessage(origin + " 请求获取您的位置")
 				.setPositiveButton("允许", new DialogInterface.OnClickListener() {
 					@Override
