@@ -16,11 +16,6 @@ import com.telnelix.obd.android.R;
  */
 public class OtherAccount extends BaseFragment {
 
-    public static final String TAG = OtherAccount.class.getSimpleName();
-
-    private View sinaLayout;
-    private View renrenLayout;
-
     TextView sinaStatusText;
     TextView renrenStatusText;
     View sinaUnbindView;
@@ -36,8 +31,6 @@ public class OtherAccount extends BaseFragment {
 
     @Override
     public void initView() {
-        sinaLayout = findViewById(R.id.rl_bind_sina);
-        renrenLayout = findViewById(R.id.rl_bind_rr);
         sinaStatusText = (TextView) findViewById(R.id.tv_sina_status);
         renrenStatusText = (TextView) findViewById(R.id.tv_renren_status);
         sinaUnbindView = findViewById(R.id.tv_sina_unbind);
@@ -56,8 +49,8 @@ public class OtherAccount extends BaseFragment {
 
     @Override
     public void setListener() {
-        sinaLayout.setOnClickListener(new OtherAccountSinaClick(this));
-        renrenLayout.setOnClickListener(new OtherAccountRenrenClick(this));
+        findViewById(R.id.rl_bind_sina).setOnClickListener(new OtherAccountSinaClick(this));
+        findViewById(R.id.rl_bind_rr).setOnClickListener(new OtherAccountRenrenClick(this));
     }
 
     @Override
