@@ -22,7 +22,7 @@ class MessageCenterCallback extends NavigationCallback {
 
         String json = response;
 
-        android.util.Log.d("JSON", json);
+        Logger.debug(json);
         // The container is shown before parsing so handlerJson fills a visible view.
         owner.messageContainer.setVisibility(View.VISIBLE);
         owner.handlerJson(json, null);

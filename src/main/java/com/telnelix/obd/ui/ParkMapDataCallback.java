@@ -2,6 +2,7 @@ package com.telnelix.obd.ui;
 
 import android.view.View;
 
+import com.common.log.util.Logger;
 import com.telnelix.obd.bean.ParkBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.JsonUtils;
@@ -30,7 +31,7 @@ class ParkMapDataCallback implements JsResultCallback {
                 requestCallback.parkMap.highlightIndex = i;
             }
         }
-        android.util.Log.e("TAG", "currentIndex=" + requestCallback.parkMap.highlightIndex);
+        Logger.log("currentIndex=" + requestCallback.parkMap.highlightIndex);
         requestCallback.parkMap.addMarkers(requestCallback.parkMap.parks);
         // The list must hold at least highlightIndex + 1 parks; an empty list throws here.
         ParkBean park = requestCallback.parkMap.parks.get(requestCallback.parkMap.highlightIndex);
