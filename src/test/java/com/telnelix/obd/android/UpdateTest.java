@@ -44,10 +44,15 @@ public class UpdateTest extends AppTest {
     private static final int INSTALLED = 1;
 
     @Test
-    public void optionalUpdateIsOfferedAndLaterContinuesTheStart() {
+    public void optionalUpdateIsOfferedAndLaterContinuesTheStart() throws Exception {
         server.setAppVersion(INSTALLED + 1, false);
         rememberLogin();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // only the request holds the check's callback (async-http's handler, weakly): GCs while the answer waits
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            System.gc();
+        }
         AlertDialog dialog = awaitUpdateDialog(splash);
         assertEquals("新版本" + (INSTALLED + 1) + "已发布", shadowOf(dialog).getMessage().toString());
         assertTrue(shadowOf(dialog).isCancelable());
