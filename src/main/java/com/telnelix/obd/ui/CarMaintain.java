@@ -154,12 +154,7 @@ public class CarMaintain extends BaseFragment {
         getMActivity().postRequest("/tbox/maintenance", maintainCallback);
     }
 
-    private NavigationCallback maintainCallback = new NavigationCallback() {
-        @Override
-        public void onSuccess(String json) {
-            handlerJson(json, null);
-        }
-    };
+    private NavigationCallback maintainCallback = new CarMaintainHttpCallback(this);
 
     @Override
     public void success(Map<String, String> map) {

@@ -218,15 +218,7 @@ public class Main extends BaseFragment implements View.OnClickListener,
 		}
 	}
 
-	public BroadcastReceiver locationReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			String action = intent.getAction();
-			if (ACTION_LOCATION_SHARE.equals(action)) {
-				onPageChanged(intent.getIntExtra("page", 0));
-			}
-		}
-	};
+	public BroadcastReceiver locationReceiver = new LocationShareReceiver(this);
 
 	final void onPageChanged(int position) {
 	}
@@ -266,20 +258,10 @@ public class Main extends BaseFragment implements View.OnClickListener,
 		}
 	}
 
-	private NavigationCallback welcomeImgCallback = new NavigationCallback() {
-
-		@Override
-		public void failure(String errorMsg) {
-
-		}
-
-		@Override
-		public void success(String statusMsg, String message, JSONObject data) {
-
-		}
-	};
+	private NavigationCallback welcomeImgCallback = new SplashCallback(this);
 
 	@Override
 	public void onRefresh() {
+		refreshLayout();
 	}
 }

@@ -109,21 +109,7 @@ public class MaintainOrder extends BaseFragment {
 
 	@Override
 	public void setListener() {
-		orderWebView.setWebChromeClient(new WebChromeClient() {
-
-			@Override
-			public void onProgressChanged(WebView view, int newProgress) {
-				if (newProgress < 20) {
-					progressBar.setProgress(newProgress);
-					progressBar.setVisibility(View.VISIBLE);
-				}
-				if (newProgress == 100) {
-					progressBar.setVisibility(View.GONE);
-				}
-				super.onProgressChanged(view, newProgress);
-			}
-
-		});
+		orderWebView.setWebChromeClient(new MaintainOrderChromeClient(this));
 		orderWebView.setOnKeyListener(new OnKeyListener() {
 
 			@Override

@@ -145,15 +145,7 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
             }
 
         });
-        listView.getRefreshableView().setOnDismissCallback(new SwipListView.OnDismissCallback() {
-
-            public void onDismiss(int position) {
-
-                // The swiped row is removed only locally; no server request is made.
-                MaintenanceMessageList.this.messages.remove(position - 1);
-                adapter.notifyDataSetChanged();
-            }
-        });
+        listView.getRefreshableView().setOnDismissCallback(new MessageDeleteListener(this));
 
     }
 
@@ -329,16 +321,8 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
         AlertDialog.Builder builder = new AlertDialog.Builder(getMActivity());
         builder.setMessage("确定要清空吗?");
         builder.setTitle("提示");
-        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
-        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
+        builder.setPositiveButton("确认", new MessageTypeDeleteConfirm(this));
+        builder.setNegativeButton("取消", new DialogCancelListener(this));
         builder.create().show();
 
     }

@@ -11,11 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.ui.Main;
 import com.telnelix.obd.ui.MessageCenter;
+import com.telnelix.obd.ui.view.ShareView;
 import com.telnelix.obd.utils.DialogUtils;
 
 import java.util.List;
@@ -68,17 +71,18 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void locationSharePushIsPassedOnAsABroadcast() {
+    public void locationSharePushOpensTheSharedPlace() {
         rememberLogin();
+        server.addFriendShare("demo", "demo", "公司", "某路1号", 39.9, 116.4);
         Notification n = push("{\"type\":\"99\",\"title\":\"位置共享\",\"text\":\"好友开始共享位置\",\"ticker\":\"位置共享\"}");
 
         MainActivity main = openFrom(shadowOf(n.contentIntent).getSavedIntent());
-        await("the main tabs show", () -> screen(main) instanceof Main);
-        boolean sent = false;
-        for (Intent i : shadowOf(app()).getBroadcastIntents()) {
-            sent |= Main.ACTION_LOCATION_SHARE.equals(i.getAction());
-        }
-        assertTrue(sent);
+        await("the share tab shows", () -> screen(main) instanceof ShareView);
+        ShareView share = (ShareView) screen(main);
+        ListView list = (ListView) share.getView().findViewById(R.id.list_view);
+        await("the friends' tab shows the shared place", () -> list.isShown() && list.getChildCount() > list.getHeaderViewsCount()
+                && "分享的位置点为：某路1号".contentEquals(((TextView) list.getChildAt(list.getHeaderViewsCount())
+                        .findViewById(R.id.txv_share_addr)).getText()));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class AlertListTest extends AppTest {
 
     /** the refresh header is the list's first row: the swipe of row 1 removes message 0 */
     @Test
-    public void maintenanceSwipeRemovesTheSwipedRow() {
+    public void maintenanceSwipeDeletesOnTheServer() {
         server.addMessage(PHONE, "3", "", "保养到期", "距下次保养还有500公里");
         server.addMessage(PHONE, "3", "", "年检提醒", "车辆年检将于下月到期");
         MainActivity main = openMessageCenter();
@@ -106,6 +106,8 @@ public class AlertListTest extends AppTest {
         MessageCenterTest.swipe(rows, 1);
         await("the swiped row leaves the list", () -> list.messages.size() == 1);
         assertEquals("保养到期", list.messages.get(0).getName());
+        await("the server holds the other message only",
+                () -> Collections.singletonList("保养到期").equals(server.messageNames(PHONE, "3")));
         MessageCenterTest.swipe(rows(list.listView, 1), 1);
         await("the last row leaves the list", () -> list.messages.isEmpty());
     }

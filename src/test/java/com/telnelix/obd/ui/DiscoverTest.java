@@ -71,6 +71,9 @@ public class DiscoverTest extends AppTest {
         MaintainOrder page = (MaintainOrder) screen(main);
         assertEquals("4s保养", ((TextView) page.rootView.findViewById(R.id.title_text)).getText().toString());
         assertEquals(server.url() + "/resources/h5/le_che_bang.html", shadowOf(page.orderWebView).getLastLoadedUrl());
+        // the page's progress shows on its bar until it has loaded
+        shadowOf(page.orderWebView).getWebChromeClient().onProgressChanged(page.orderWebView, 50);
+        assertEquals(50, page.progressBar.getProgress());
     }
 
     @Test

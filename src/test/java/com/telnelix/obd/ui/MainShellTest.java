@@ -143,6 +143,17 @@ public class MainShellTest extends AppTest {
                 () -> LocalDataStore.getString(main, "local_data", "tu_hu_shou_ye").startsWith(server.url()));
     }
 
+    /** the resume's login keeps the server's count; the next resume shows it on the share tab */
+    @Test
+    public void shareBadgeFollowsTheUnreadCountOnResume() {
+        assertEquals(R.drawable.icon_share, shareIcon());
+        server.addFriendShare("demo", "demo", "公司", "某路1号", 39.9, 116.4);
+        controller.pause().resume();
+        await("the count is kept", () -> "1".equals(LocalDataStore.getString(main, "local_data", "friendShareNum")));
+        controller.pause().resume();
+        await("the share tab shows the badge", () -> shareIcon() == R.drawable.icon_share_tip);
+    }
+
     @Test
     public void backTwiceOnMainLogsOutAndQuits() {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -159,6 +170,11 @@ public class MainShellTest extends AppTest {
     private HomeView home() {
         View v = tabView();
         return v instanceof HomeView ? (HomeView) v : null;
+    }
+
+    private int shareIcon() {
+        TextView tab = (TextView) screen(main).getView().findViewById(R.id.share_rd_btn);
+        return shadowOf(tab.getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
     private View tabView() {
