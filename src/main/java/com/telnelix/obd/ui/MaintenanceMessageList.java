@@ -249,9 +249,8 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
 
                 String jsonArray = response.get("obj");
                 List<CarMessageQueryBean> messages = JsonUtils.parseList(jsonArray, ArrayList.class, CarMessageQueryBean.class);
-                // An empty result keeps the old rows; the view is redrawn either way.
+                MaintenanceMessageList.this.messages.clear();
                 if (!ListUtils.isEmpty(messages)) {
-                    MaintenanceMessageList.this.messages.clear();
                     MaintenanceMessageList.this.messages.addAll(messages);
                 }
                 adapter.notifyDataSetChanged();

@@ -121,6 +121,7 @@ public class AlertListTest extends AppTest {
         list.findViewById(R.id.right_btn).performClick();
         list.findViewById(R.id.btn_confirm).performClick();
         await("the server has no maintenance message left", () -> server.messageNames(PHONE, "3").isEmpty());
+        await("the list empties", () -> list.messages.isEmpty());
     }
 
     // ---------------------------------------------------------------- helpers
