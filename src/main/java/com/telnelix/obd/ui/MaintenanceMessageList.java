@@ -145,15 +145,7 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
             }
 
         });
-        listView.getRefreshableView().setOnDismissCallback(new SwipListView.OnDismissCallback() {
-
-            public void onDismiss(int position) {
-
-                // The swiped row is removed only locally; no server request is made.
-                MaintenanceMessageList.this.messages.remove(position - 1);
-                adapter.notifyDataSetChanged();
-            }
-        });
+        listView.getRefreshableView().setOnDismissCallback(new MessageDeleteListener(this));
 
     }
 
@@ -257,9 +249,8 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
 
                 String jsonArray = response.get("obj");
                 List<CarMessageQueryBean> messages = JsonUtils.parseList(jsonArray, ArrayList.class, CarMessageQueryBean.class);
-                // An empty result keeps the old rows; the view is redrawn either way.
+                MaintenanceMessageList.this.messages.clear();
                 if (!ListUtils.isEmpty(messages)) {
-                    MaintenanceMessageList.this.messages.clear();
                     MaintenanceMessageList.this.messages.addAll(messages);
                 }
                 adapter.notifyDataSetChanged();
@@ -329,16 +320,8 @@ public class MaintenanceMessageList extends BaseFragment implements OnClickListe
         AlertDialog.Builder builder = new AlertDialog.Builder(getMActivity());
         builder.setMessage("确定要清空吗?");
         builder.setTitle("提示");
-        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
-        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-            }
-        });
+        builder.setPositiveButton("确认", new MessageTypeDeleteConfirm(this));
+        builder.setNegativeButton("取消", new DialogCancelListener(this));
         builder.create().show();
 
     }

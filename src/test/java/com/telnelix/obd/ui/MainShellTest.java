@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -143,6 +144,17 @@ public class MainShellTest extends AppTest {
                 () -> LocalDataStore.getString(main, "local_data", "tu_hu_shou_ye").startsWith(server.url()));
     }
 
+    /** the resume's login keeps the server's count; the next resume shows it on the share tab */
+    @Test
+    public void shareBadgeFollowsTheUnreadCountOnResume() {
+        assertEquals(R.drawable.icon_share, shareIcon());
+        server.addFriendShare("demo", "demo", "公司", "某路1号", 39.9, 116.4);
+        controller.pause().resume();
+        await("the count is kept", () -> "1".equals(LocalDataStore.getString(main, "local_data", "friendShareNum")));
+        controller.pause().resume();
+        await("the share tab shows the badge", () -> shareIcon() == R.drawable.icon_share_tip);
+    }
+
     @Test
     public void backTwiceOnMainLogsOutAndQuits() {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -159,6 +171,11 @@ public class MainShellTest extends AppTest {
     private HomeView home() {
         View v = tabView();
         return v instanceof HomeView ? (HomeView) v : null;
+    }
+
+    private int shareIcon() {
+        TextView tab = (TextView) screen(main).getView().findViewById(R.id.share_rd_btn);
+        return shadowOf(tab.getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
     private View tabView() {
@@ -196,5 +213,15 @@ public class MainShellTest extends AppTest {
             main.onBackPressed();
             await("back on the tabs", () -> screen(main) instanceof Main && home() != null);
         }
+    }
+
+    /** Main asks the server for the welcome image and keeps it; the next start's splash shows it (64 px, the placeholder is 90) */
+    @Test
+    public void theNextStartShowsTheServersWelcomeImage() {
+        await("the welcome image is kept", () -> main.getImageCache().getBitmap(
+                LocalDataStore.getString(main, "local_data", "splash_bg_url")) != null);
+        View splash = Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.splash);
+        await("the splash shows it", () -> splash.getBackground() instanceof BitmapDrawable
+                && ((BitmapDrawable) splash.getBackground()).getBitmap().getWidth() == 64);
     }
 }
