@@ -41,7 +41,9 @@ final class AccountApi {
 			return Reply.err("用户名或密码错误");
 		}
 		st.logIn(r, u, r.get("token"));
-		return Reply.ok(st.loginBean(u), "登录成功");
+		// 出行页（嗖酷、周边出行）从应答顶层读车辆位置
+		String[] position = Store.carPosition(u);
+		return Reply.ok(st.loginBean(u), "登录成功").with("latitude", position[0]).with("longitude", position[1]);
 	}
 
 	private Reply registerUser(Request r) {

@@ -74,6 +74,8 @@ final class Store {
 		boolean voided;
 		String accStatus = "0", stealLevelValue = "1", alertDelayValue = "30";
 		String[] lastNavi;
+		/** The position the terminal last reported: latitude, longitude, nearest place's address, time. */
+		String[] position;
 
 		Device(String guid, String type, String iccid, String repairerCode) {
 			this.guid = guid;
@@ -425,8 +427,20 @@ final class Store {
 		return list;
 	}
 
+	/** The car's position: the latest one its terminals reported, or all empty when none did. */
+	static String[] carPosition(User u) {
+		String[] last = {"", "", "", ""};
+		for (Device d : u.terminals) {
+			if (d.position != null && d.position[3].compareTo(last[3]) >= 0) {
+				last = d.position;
+			}
+		}
+		return last;
+	}
+
 	Map<String, Object> loginBean(User u) {
 		Car c = u.car;
+		String[] position = carPosition(u);
 		long total = totalKilometers(u);
 		String today = today();
 		double todayKm = 0;
@@ -468,7 +482,8 @@ final class Store {
 				"totalKilometers", total, "nextMaintenanceMileage", nextMilestone(total) - total,
 				"todayKilometers", todayKm, "maintenanceKilometers", Math.max(0, total - lastMaintained),
 				"oil", "", "power", "", "lastCheckCarTime", u.lastCheckCarTime,
-				"lastCarPosition", "", "lastCarPositionUpdateTime", "", "longitude", "", "latitude", "",
+				"lastCarPosition", position[2], "lastCarPositionUpdateTime", position[3],
+				"longitude", position[1], "latitude", position[0],
 				"messageNum", unreadMessages(u), "friendShareNum", unreadShares(u),
 				"mineStatus", "0", "shareStatus", "0", "presentStatus", "0",
 				"violateRegulationsNum", violationCount, "initViolateRegulations", violationCount,

@@ -150,6 +150,21 @@ public final class StubServer {
 		}
 	}
 
+	/** A position the terminal reported (only the device does): login answers it as the car's, at the nearest place's address. */
+	public void reportCarPosition(String guid, double latitude, double longitude) {
+		synchronized (store) {
+			Store.Place near = null;
+			for (Store.Place p : store.places) {
+				if (!p.address.isEmpty() && (near == null || Store.distance(latitude, longitude, p.latitude, p.longitude)
+						< Store.distance(latitude, longitude, near.latitude, near.longitude))) {
+					near = p;
+				}
+			}
+			store.devices.get(guid).position = new String[] {String.valueOf(latitude), String.valueOf(longitude),
+					near.address, Store.now()};
+		}
+	}
+
 	/** A place one user shares with another (the app's own share screen is missing). */
 	public void addFriendShare(String fromUser, String toUser, String name, String address,
 			double latitude, double longitude) {

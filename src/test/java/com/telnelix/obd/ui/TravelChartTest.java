@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.model.LatLng;
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
+import com.telnelix.obd.customView.SimpleMapView;
 import com.telnelix.obd.utils.DialogUtils;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +19,6 @@ import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** A22: the Home mileage tiles open this week's statistics (TravelChart) and today's trip (DrivingTrack). */
 public class TravelChartTest extends AppTest {
@@ -55,14 +56,18 @@ public class TravelChartTest extends AppTest {
 
     @Test
     public void dayTileShowsTodaysTrip() {
+        server.bindTerminal(PHONE, "200000000001");
+        server.reportCarPosition("200000000001", 39.9152, 116.4105);
         View tile = openHome("今日行程 Km");
         assertEquals("20.4", text(tile, R.id.tv_content));
 
         tile.performClick();
         await("today's trip shows", () -> screen(main) instanceof DrivingTrack);
         assertEquals("今日行程 20.4 公里", text(screen(main).getView(), R.id.txv_today_kilometers));
-        // the stand-in server reports no car position, which the page tells the user
-        assertEquals("无法获取车辆位置", ShadowToast.getTextOfLatestToast());
+        // the map centres on the car where its terminal last reported it
+        LatLng car = ((SimpleMapView) screen(main).getView().findViewById(R.id.map)).getMap().getCameraPosition().target;
+        assertEquals(39.9152, car.latitude, 1e-5);
+        assertEquals(116.4105, car.longitude, 1e-5);
     }
 
     private View openHome(String title) {
