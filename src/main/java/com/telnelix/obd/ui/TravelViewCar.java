@@ -22,9 +22,13 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.customView.SimpleMapView;
 import com.telnelix.obd.ui.callback.JsResultCallback;
+import com.telnelix.obd.utils.AppUtils;
+import com.telnelix.obd.utils.ListUtils;
+import com.telnelix.obd.utils.TokenUtils;
 
 import java.util.Map;
 
@@ -127,11 +131,15 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
 	@Override
 	public void initData() {
 		// An unbound device gets the bind dialog, and a bound CDC device gets the not-supported
-		// dialog. Otherwise nothing happens.
+		// dialog. Otherwise the car's position is asked for: the login answer holds it.
 		if(!isBindDevice()){
 			showBindDeviceDialog();
 		}else if(isCdcDevice()){
 			showDeviceNotSupportDialog();
+		}else{
+			getMActivity().postRequest("/obd/login?name=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "username"))
+					+ "&password=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "password"))
+					+ "&token=" + ListUtils.encode(TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()))), carLocationCallback);
 		}
 	}
 	

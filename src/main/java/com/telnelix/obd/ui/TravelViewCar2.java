@@ -32,10 +32,13 @@ import com.telnelix.obd.bean.OilStationBean;
 import com.telnelix.obd.bean.ParkBean;
 import com.telnelix.obd.customView.SimpleMapView;
 import com.telnelix.obd.ui.callback.JsResultCallback;
+import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
+import com.telnelix.obd.utils.TokenUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -159,6 +162,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 		
         followCar = false;
         followUser = false;
+        loaded = false;
 
         mapView.setLocationCallback(new SimpleMapView.LocationCallback() {			
 			@Override
@@ -167,6 +171,17 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	                // Fixes with a non-zero error code, or with a latitude or longitude of exactly
 	                // 0, are dropped.
 	                if(amapLocation.getErrorCode() == 0 && amapLocation.getLatitude() != 0 && amapLocation.getLongitude() != 0) {
+	                	//第一次定位后查询天气和附近的停车场、加油站、保养点
+	                	if(!loaded) {
+	                		loaded = true;
+	                		requestWeather(amapLocation.getLatitude(), amapLocation.getLongitude());
+	                		Map<String, String> params = new HashMap<String, String>();
+	                		params.put("latitude", String.valueOf(amapLocation.getLatitude()));
+	                		params.put("longitude", String.valueOf(amapLocation.getLongitude()));
+	                		getMActivity().postRequestWithParams("/tbox/parkingArea", parkCallback, params);
+	                		getMActivity().postRequestWithParams("/tbox/stations", oilStationCallback, params);
+	                		getMActivity().postRequestWithParams("/tbox/maintenancePoint", maintenanceCallback, params);
+	                	}
 	                	//显示系统小蓝点
 	                	if(locationListener != null) {
 	                		 locationListener.onLocationChanged(amapLocation);
@@ -187,10 +202,15 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	}
 	
 	/**
-	 * Nothing is requested here.
+	 * The car's position is asked for here: the login answer holds it. The weather and the
+	 * nearest parking lot, oil station and maintenance point are asked for on the first fix.
 	 */
 	@Override
-	public void initData() {}
+	public void initData() {
+		getMActivity().postRequest("/obd/login?name=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "username"))
+				+ "&password=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "password"))
+				+ "&token=" + ListUtils.encode(TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()))), carLocationCallback);
+	}
 	
 	@Override
 	public void setListener() {

@@ -61,6 +61,30 @@ public class TripMapTest extends AppTest {
     }
 
     @Test
+    public void aroundTileOfABoundCarShowsWeatherAndTheNearestStation() {
+        server.bindTerminal(PHONE, "100000000001");
+        MainActivity main = home();
+        tile(main, HomeView.AROUND_TITLE).performClick();
+        await("the car's trip map shows", () -> screen(main) instanceof TravelViewCar2 && screen(main).getView() != null);
+        TravelViewCar2 map = (TravelViewCar2) screen(main);
+        onGps("the weather and the nearest station show", () -> "晴 25℃".equals(text(map, R.id.txv_weather))
+                && "建国门加油站".equals(text(map, R.id.tv_travel_oil_station_name)));
+    }
+
+    @Test
+    public void sokuTileShowsTheCarWhereItsTerminalLastReported() {
+        server.bindTerminal(PHONE, "100000000001");
+        server.reportCarPosition("100000000001", 31.2304, 121.505);
+        MainActivity main = home();
+        tile(main, HomeView.SOKU_TITLE).performClick();
+        await("the car's marker shows", () -> screen(main) instanceof TravelViewCar && ((TravelViewCar) screen(main)).marker != null);
+        TravelViewCar map = (TravelViewCar) screen(main);
+        assertEquals(31.2304, map.marker.getPosition().latitude, 1e-6);
+        assertEquals(121.505, map.marker.getPosition().longitude, 1e-6);
+        await("the weather there shows", () -> "多云 28℃".equals(text(map, R.id.txv_weather)));
+    }
+
+    @Test
     public void sokuTileAsksAnUnboundUserToBindAndCancelGoesBack() {
         MainActivity main = home();
         tile(main, HomeView.SOKU_TITLE).performClick();
@@ -74,7 +98,7 @@ public class TripMapTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** the seed user (no device) with a GPS fix on Home */
+    /** the seed user with a GPS fix on Home */
     private MainActivity home() {
         rememberLogin();
         gps();
