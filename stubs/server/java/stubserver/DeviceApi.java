@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (the real tbox server can't be had): terminals and the car.
  * Equipment check against the inventory, binding (activation answers "-15" for a few
- * userStatus polls), second terminal, change of terminal, fault check, recorder settings,
- * car info and updates, car models by brand and by VIN, colours.
+ * userStatus polls), second terminal, change of terminal, fault check (the faults of the latest
+ * fault report), recorder settings, car info and updates, car models by brand and by VIN, colours.
  */
 package stubserver;
 
@@ -183,6 +183,16 @@ final class DeviceApi {
 			return Reply.err("未绑定设备");
 		}
 		u.lastCheckCarTime = Store.now();
+		// 最近一次故障报告（type 6 消息）的故障；没有报告时答“暂无故障”
+		Object faults = null;
+		for (Store.Message m : u.messages) {
+			if ("6".equals(m.type) && m.description instanceof List) {
+				faults = m.description;
+			}
+		}
+		if (faults != null) {
+			return Reply.ok(faults);
+		}
 		List<Object> list = new ArrayList<>();
 		list.add(Json.obj("name", "暂无故障", "data", "", "date", u.lastCheckCarTime));
 		return Reply.ok(list);

@@ -6,8 +6,11 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class MessageApi {
 
@@ -19,6 +22,8 @@ final class MessageApi {
 	};
 
 	private final Store st;
+	/** user id -> ids of the friend shares served since the user's last first page */
+	private final Map<String, Set<String>> served = new HashMap<>();
 
 	MessageApi(Store store) {
 		this.st = store;
@@ -121,13 +126,21 @@ final class MessageApi {
 		return Reply.ok("", "删除成功").with("code", "200").with("msg", "删除成功");
 	}
 
-	/** Newest first; load-more (refresh "0") sends the createTime of the last item it has. */
+	/**
+	 * Newest first; load-more (refresh "0") sends the createTime of the last item it has and gets those
+	 * not newer, less the ones served since the first page (createTime counts whole seconds).
+	 */
 	private Reply shares(Request r, Store.User u) {
-		String before = "0".equals(r.str("refresh")) ? r.str("createTime") : "";
+		boolean more = "0".equals(r.str("refresh"));
+		String before = more ? r.str("createTime") : "";
+		if (!more || !served.containsKey(u.id)) {
+			served.put(u.id, new HashSet<>());
+		}
+		Set<String> seen = served.get(u.id);
 		List<Object> list = new ArrayList<>();
 		for (int i = u.shares.size() - 1; i >= 0 && list.size() < PAGE_SIZE; i--) {
 			Store.Share s = u.shares.get(i);
-			if (before.isEmpty() || s.createTime.compareTo(before) < 0) {
+			if ((before.isEmpty() || s.createTime.compareTo(before) <= 0) && seen.add(s.id)) {
 				list.add(Json.obj("id", s.id, "userNickname", s.fromNickname, "userImg", s.fromImg, "name", s.name,
 						"address", s.address, "createTime", s.createTime, "readed", s.readed,
 						"longitude", s.longitude, "latitude", s.latitude));

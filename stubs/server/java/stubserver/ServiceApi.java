@@ -315,7 +315,8 @@ final class ServiceApi {
 				if (!p[1].equals(g[1]) || (g[2].equals("12") != yearly)) {
 					continue;
 				}
-				items.add(p[1].equals("wifi") ? Json.obj("packageId", p[0], "flowValue", p[5], "price", p[3])
+				// 年度套餐的格子与流量套餐的一样读 flowValue：年度套餐填其有效期
+				items.add(p[1].equals("wifi") || yearly ? Json.obj("packageId", p[0], "flowValue", yearly ? p[4] : p[5], "price", p[3])
 						: Json.obj("packageId", p[0], "expiryDate", p[4], "price", p[3]));
 				content.append(content.length() > 0 ? "," : "").append(p[2]);
 			}

@@ -2,19 +2,17 @@
 // folder of android.webkit's web cache.
 package com.tencent.smtt.sdk;
 
+import android.app.ActivityThread;
+
 import java.io.File;
 
 public class CacheManager {
 
     /**
-     * Set when the first WebView is made, from its application's cache folder.
-     */
-    static File cacheFileBaseDir;
-
-    /**
-     * The web cache folder, or null before any WebView has been made.
+     * The web cache folder: android.webkit keeps it in the application's cache folder, under
+     * "WebView".
      */
     public static File getCacheFileBaseDir() {
-        return cacheFileBaseDir;
+        return new File(ActivityThread.currentApplication().getCacheDir(), "WebView");
     }
 }

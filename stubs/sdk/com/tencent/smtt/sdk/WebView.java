@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.io.File;
-
 public class WebView extends FrameLayout {
 
     private final android.webkit.WebView webView;
@@ -26,10 +24,6 @@ public class WebView extends FrameLayout {
         super(context, attrs);
         webView = new android.webkit.WebView(context);
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (CacheManager.cacheFileBaseDir == null) {
-            // android.webkit keeps its web cache in the app's cache folder, under "WebView".
-            CacheManager.cacheFileBaseDir = new File(context.getApplicationContext().getCacheDir(), "WebView");
-        }
     }
 
     public static void setWebContentsDebuggingEnabled(boolean enabled) {

@@ -60,12 +60,14 @@ public class CarServiceTest extends AppTest {
     @Test
     public void faultDetectionShowsTheTerminalsReport() {
         server.bindTerminal(PHONE, "200000000001");
+        server.addFaultMessage(PHONE, "发现1个故障", "P0300 随机失火", new String[] {"P0300", "随机/多缸失火"});
+        server.addFaultMessage(PHONE, "发现2个故障", "P0128 P0442", new String[] {"P0128", "节温器故障"}, new String[] {"P0442", "蒸发系统小泄漏"});
         MainActivity main = carServiceTab();
         tap(grid(main), "故障检测");
         await("the detection shows", () -> screen(main) instanceof CarDetect && screen(main).isResumed());
         ListView report = (ListView) screen(main).getView().findViewById(R.id.car_detect_list);
-        await("the report is listed", () -> report.getChildCount() == 1);
-        assertEquals("暂无故障", ((TextView) report.getChildAt(0).findViewById(R.id.car_detect_title_tv)).getText().toString());
+        await("the report is listed", () -> report.getChildCount() == 2);
+        assertEquals("P0442", ((TextView) report.getChildAt(1).findViewById(R.id.car_detect_title_tv)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,9 @@ import com.telnelix.obd.ui.view.HomeView;
 import com.telnelix.obd.ui.view.ShareView;
 import com.telnelix.obd.utils.DialogUtils;
 
+import java.io.File;
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -144,10 +147,14 @@ public class MainShellTest extends AppTest {
     }
 
     @Test
-    public void backTwiceOnMainLogsOutAndQuits() {
+    public void backTwiceOnMainLogsOutAndQuits() throws IOException {
+        File cached = new File(main.getCacheDir(), "WebView/page.html");
+        cached.getParentFile().mkdirs();
+        cached.createNewFile();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再点一次，退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse("the web cache is cleared", cached.exists());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());

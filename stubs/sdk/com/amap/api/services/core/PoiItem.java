@@ -1,5 +1,5 @@
-// Stand-in for the AMap search SDK's PoiItem (com.amap.api.services, not obtainable here). The
-// search stand-in finds nothing, so it makes none of these.
+// Stand-in for the AMap search SDK's PoiItem (com.amap.api.services, not obtainable here): a place
+// of the search stand-in's table (PlaceTable).
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -9,7 +9,7 @@ public class PoiItem {
     private String title;
     private String snippet;
     private int distance = -1;
-    private String typeDes;
+    String typeDes = "";
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
         this.poiId = poiId;

@@ -1,11 +1,15 @@
 // Stand-in for the AMap search SDK's GeocodeSearch (com.amap.api.services, not obtainable here).
-// There is no geocoding service: every lookup answers the way the service answers when it finds
-// no address.
+// Reverse geocoding answers the address of the place in the place table (PlaceTable) nearest the
+// point.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.services.core.PlaceTable;
+import com.amap.api.services.core.PoiItem;
 
 public class GeocodeSearch {
 
@@ -25,11 +29,22 @@ public class GeocodeSearch {
     }
 
     /**
-     * Answers on the main looper with result code 0 and a result whose address has no formatted
-     * address.
+     * Answers on the main looper with result code 0 and the nearest place's address as the
+     * formatted address.
      */
     public void getFromLocationAsyn(RegeocodeQuery query) {
-        final RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress());
+        PoiItem nearest = null;
+        float[] metres = new float[1];
+        float least = Float.MAX_VALUE;
+        for (PoiItem item : PlaceTable.places()) {
+            Location.distanceBetween(query.getPoint().getLatitude(), query.getPoint().getLongitude(),
+                    item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude(), metres);
+            if (metres[0] < least) {
+                least = metres[0];
+                nearest = item;
+            }
+        }
+        final RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(nearest.getSnippet()));
         final OnGeocodeSearchListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

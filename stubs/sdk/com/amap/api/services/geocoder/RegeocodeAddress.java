@@ -1,12 +1,13 @@
 // Stand-in for the AMap search SDK's RegeocodeAddress (com.amap.api.services, not obtainable here).
-// The geocoding stand-in finds no address, so the formatted address stays null.
+// The formatted address is the address of the place nearest the point.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
 
     private String formatAddress;
 
-    RegeocodeAddress() {
+    RegeocodeAddress(String formatAddress) {
+        this.formatAddress = formatAddress;
     }
 
     public String getFormatAddress() {

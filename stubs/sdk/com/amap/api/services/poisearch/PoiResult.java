@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK's PoiResult (com.amap.api.services, not obtainable here): the
-// answer to one query; the search stand-in's answers are empty.
+// answer to one query: the page of places found.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;

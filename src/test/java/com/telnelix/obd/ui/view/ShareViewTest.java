@@ -72,6 +72,22 @@ public class ShareViewTest extends AppTest {
         await("the server deletes it", () -> api("/tbox/friendShare").contains("\"data\":[]"));
     }
 
+    /** more shares than a page, made within one second: scrolling to the end brings the rest, each once */
+    @Test
+    public void scrollingToTheEndBringsTheOlderShares() throws IOException {
+        registerFriend();
+        for (int i = 0; i <= 10; i++) {
+            server.addFriendShare("friend", PHONE, "地点" + i, "北京市东城区", 39.9, 116.4);
+        }
+        ShareView share = openFriendsTab();
+        await("the first page arrives", () -> share.shareList.size() == 10);
+        await("the older share arrives", () -> {
+            drag(share.listView, share.listView.getHeight() - 10, 10);
+            return share.shareList.size() == 11;
+        });
+        assertEquals("地点0", share.shareList.getLast().getName());
+    }
+
     @Test
     public void noSharesYetIsToldToTheUser() {
         openFriendsTab();
@@ -106,6 +122,16 @@ public class ShareViewTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, (x + to) / 2, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, to, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** a slow vertical drag of the finger from y to y2 */
+    private static void drag(View list, float y, float y2) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 50, y + (y2 - y) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, y2, 0));
     }
 
     private static String text(View parent, int id) {
