@@ -82,7 +82,10 @@ public class ShareViewTest extends AppTest {
         ShareView share = openFriendsTab();
         await("the first page arrives", () -> share.shareList.size() == 10);
         await("the older share arrives", () -> {
-            drag(share.listView, share.listView.getHeight() - 10, 10);
+            // scrolls on while the list holds 10 and no page is on its way (the footer shows while one is)
+            if (share.shareList.size() == 10 && share.footerView.getParent() == null) {
+                drag(share.listView, share.listView.getHeight() - 10, 10);
+            }
             return share.shareList.size() == 11;
         });
         assertEquals("地点0", share.shareList.getLast().getName());
