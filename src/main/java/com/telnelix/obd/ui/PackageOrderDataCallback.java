@@ -1,13 +1,11 @@
 package com.telnelix.obd.ui;
 
-import android.os.Bundle;
-
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.MemberPackageBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -39,12 +37,11 @@ class PackageOrderDataCallback implements JsResultCallback {
                 fragment.popupDialog.dismiss();
             }
             Map data = JsonUtils.parseMap(result.get("data"));
-            Bundle bundle = new Bundle();
-            // orderName is stored as parsed, not forced to String.
-            bundle.putSerializable("orderName", (Serializable) data.get("orderName"));
-            bundle.putString("orderNum", (String) data.get("orderNum"));
-            bundle.putString("orderAmount", (String) data.get("orderAmount"));
-            fragment.getMActivity().showFragmentWithArguments(MemberPayOrder.class, MemberPayOrder.TAG, 1, true, bundle);
+            // 支付页从本地数据读订单，和订单列表一样
+            LocalDataStore.put(fragment.getMActivity(), "local_data", "orderName", data.get("orderName"));
+            LocalDataStore.put(fragment.getMActivity(), "local_data", "orderNum", data.get("orderNum"));
+            LocalDataStore.put(fragment.getMActivity(), "local_data", "orderAmount", data.get("orderAmount"));
+            fragment.getMActivity().showFragment(MemberPayOrder.class, MemberPayOrder.TAG, 1, true);
         }
     }
 
