@@ -46,11 +46,11 @@ public class ListUtils {
   }
 
   /**
-   * 解析 yyyy-MM-dd 开头的日期，失败返回 null。
+   * 解析 yyyy-MM-dd 开头的日期，带时间（yyyy-MM-dd HH:mm）时保留时分，失败返回 null。
    */
   public static Date parseDate(String value) {
     try {
-      return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(value);
+      return new SimpleDateFormat(value.contains(":") ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd", Locale.CHINA).parse(value);
     } catch (ParseException e) {
       return null;
     }
