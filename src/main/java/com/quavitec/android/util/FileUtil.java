@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,7 +49,7 @@ public class FileUtil {
 	}
 
 	/**
-	 * 目录下的文件（夹）名；目录不存在时返回 null
+	 * 目录下的文件（夹）名，按名字即录制的先后排列；目录不存在时返回 null
 	 * 
 	 * @param includeDirs false 时只列文件
 	 */
@@ -63,6 +64,7 @@ public class FileUtil {
 				names.add(file.getName());
 			}
 		}
+		Collections.sort(names);
 		return names;
 	}
 
