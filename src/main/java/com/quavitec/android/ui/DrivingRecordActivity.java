@@ -495,6 +495,19 @@ public class DrivingRecordActivity extends BaseActivity implements
         activity.openCamera(takePicture);
     }
 
+    // 拍照后重新预览,正在录像时接着录像
+    final void restartPreview(boolean takePicture) {
+        openCamera(takePicture);
+        if (recording) {
+            startRecording();
+        }
+    }
+
+    // 摄像头不可用时结束录像
+    final void stopRecording() {
+        endRecording(false);
+    }
+
     // 打开摄像头,并做相应的配置
     private void openCamera(boolean takePicture) {
         try {

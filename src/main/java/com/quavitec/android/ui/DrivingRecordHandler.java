@@ -30,13 +30,13 @@ class DrivingRecordHandler
 						Toast.LENGTH_SHORT).show();
 
 				if (activity.camera != null) {
-					DrivingRecordActivity.openCamera(activity, true);
+					activity.restartPreview(true);
 				} else {
 					if (activity.camera != null) {
 						activity.camera.startPreview();
 					}
 					if (activity.recording) {
-						activity.startRecording();
+						activity.stopRecording();
 					}
 				}
 
