@@ -237,8 +237,8 @@ public class ChooseImageListActivity extends BaseActivity implements View.OnClic
 		public int compareNames(String s1, String s2) {
 			int res = 0;
 			String v1 = "", v2 = "";
-			String ss1[] = s1.split(".");
-			String ss2[] = s2.split(".");
+			String ss1[] = s1.split("\\.");
+			String ss2[] = s2.split("\\.");
 			if (ss1 != null && ss1.length > 0) {
 				v1 = ss1[0];
 			}
