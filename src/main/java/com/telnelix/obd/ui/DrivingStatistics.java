@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 
@@ -74,6 +75,7 @@ public class DrivingStatistics extends BaseFragment implements OnClickListener{
 		// Each row opens its page through showFragment, keyed by the target class's TAG.
 		switch (view.getId()) {
 		case R.id.rl_driving_statistics:
+			LocalDataStore.putValue(getMActivity(), "local_data", "chart_from", "0");
 			getMActivity().showFragment(TravelChart.class, TravelChart.TAG, 1, true);
 			break;
 		case R.id.rl_driving_track:
