@@ -55,6 +55,22 @@ public class PackageOrderTest extends AppTest {
         assertTrue(call("/tbox/orderList?type=1").contains(pay.orderNum));
     }
 
+    /** 套餐订购 (opened by nothing here, so as a caller would): its WIFI page orders the first package */
+    @Test
+    public void theTabsWifiOrderOpensThePaymentPage() throws IOException {
+        MainActivity main = launchBound(SCREEN_TERMINAL);
+        main.showFragment(PackageOrderTab.class, PackageOrderTab.classTag, 1, true);
+        await("the WIFI packages arrive", () -> screen(main) instanceof PackageOrderTab
+                && ((PackageOrderTab) screen(main)).fragments.size() == 2
+                && ((PackageOrderFragment) ((PackageOrderTab) screen(main)).fragments.get(0)).packageAdapter != null);
+        PackageOrderFragment wifi = (PackageOrderFragment) ((PackageOrderTab) screen(main)).fragments.get(0);
+        wifi.getView().findViewById(R.id.package_order_btn).performClick();
+        await("the popup picks the first package", () -> wifi.selectedPackage != null);
+        wifi.popupView.findViewById(R.id.fragment_package_order_common_popup_submit_btn).performClick();
+        await("the payment page opens", () -> screen(main) instanceof MemberPayOrder);
+        assertEquals("确认支付20元", ((Button) screen(main).getView().findViewById(R.id.become_member_btn)).getText().toString());
+    }
+
     @Test
     public void alipayAnswersUnpaidAndNothingIsMarkedPaid() throws IOException {
         MainActivity main = launchBound(SCREEN_TERMINAL);
