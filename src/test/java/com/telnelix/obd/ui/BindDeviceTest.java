@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -81,6 +82,19 @@ public class BindDeviceTest extends CarDeviceAppTest {
                 && ((ListView) view(main, R.id.brandList)).getAdapter().getCount() == 10);
         ListView models = (ListView) view(main, R.id.brandList);
         assertEquals("奥迪", ((com.telnelix.obd.bean.CarBrandBean) models.getAdapter().getItem(0)).getCarBrand());
+    }
+
+    /** 一体机绑定 (opened by nothing here, so as a caller would): a unit not active on the account logs in, then Main */
+    @Test
+    public void allInOneUnitLogsInAndGoesOnToMain() {
+        rememberLogin();
+        MainActivity main = launch();
+        await("the main tabs show", () -> screen(main) instanceof Main);
+        main.showFragment(DeviceCarActive.class, DeviceCarActive.tag, 1, true);
+        await("the unit screen shows", () -> screen(main) instanceof DeviceCarActive && screen(main).isResumed());
+        ((EditText) view(main, R.id.et_device_guid)).setText("100000000005");
+        view(main, R.id.btn_device_car_bind).performClick();
+        await("the login goes on to Main", () -> screen(main) instanceof Main);
     }
 
     /** the bind screen as the program opens it (BaseFragment.toBindDevice), for a user with an active terminal */
