@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,12 @@ import com.telnelix.obd.android.R;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.ui.view.CarServiceView;
 
+import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -95,6 +100,22 @@ public class CarServiceTest extends AppTest {
         ShadowWebView shadow = shadowOf(web);
         assertEquals("file:///android_asset/yibiaoshouce/yibiaoshouce.html", shadow.getLastLoadedUrl());
         main.getAssets().open("yibiaoshouce/yibiaoshouce.html").close();
+    }
+
+    /** the maintenance hub (opened by nothing here, so as a caller would): 同步日历 inserts the reservation at its time */
+    @Test
+    public void calendarSyncKeepsTheReservationsTime() throws Exception {
+        MainActivity main = carServiceTab();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        new URL(server.url() + "/servlet/tbox/addReservation?type=01&code=R01&time=14:00&date=" + day).openStream().close();
+        main.showFragment(CarMaintenaceRepairInfo.class, CarMaintenaceRepairInfo.TAG, 1, true);
+        await("the reservation shows", () -> screen(main) instanceof CarMaintenaceRepairInfo
+                && "14:00".equals(((TextView) main.findViewById(R.id.tv_reserve_time)).getText().toString()));
+        main.findViewById(R.id.btn_syc_calendar).performClick();
+        long begin = shadowOf(main).getNextStartedActivity().getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0);
+        assertEquals(day + " 14:00", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(begin)));
     }
 
     // ---------------------------------------------------------------- helpers
