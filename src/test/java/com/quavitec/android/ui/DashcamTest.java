@@ -11,7 +11,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
@@ -30,12 +34,18 @@ import com.telnelix.obd.utils.DialogUtils;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,6 +85,62 @@ public class DashcamTest extends AppTest {
         assertEquals("需要打开摄像头相关权限才能使用该功能", ShadowToast.getTextOfLatestToast());
     }
 
+    /** with a camera here (surface created as the system does): a photo while recording goes on recording */
+    @Test
+    public void aPhotoWhileRecordingGoesOnRecording() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(
+                300, CamcorderProfile.QUALITY_720P, 2, 2, 1000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        recorder.surfaceCreated(((SurfaceView) recorder.findViewById(R.id.surfaceview)).getHolder());
+        recorder.findViewById(R.id.recorder_switch).performClick();
+        assertTrue(recorder.recording);
+        Object segment = recorder.fileObserver;
+
+        recorder.findViewById(R.id.capture_picture).performClick();
+        File photo = new File(FileUtil.getImageDir(recorder), recorder.pictureName);
+        await("the photo is written", () -> photo.length() > 0);
+        // the photo thread ends by telling the screen (here MediaStore.insertImage throws before it does)
+        recorder.handler.sendEmptyMessage(100);
+        await("the capture window ends", () -> !recorder.takingPicture);
+        assertTrue(recorder.recording);
+        assertNotEquals(segment, recorder.fileObserver);
+    }
+
+    /** the photo chooser of the share composer lists the photos newest first */
+    @Test
+    public void theShareComposersPhotoChoiceIsNewestFirst() throws IOException {
+        File photos = FileUtil.getImageDir(RuntimeEnvironment.getApplication());
+        for (String name : new String[] {"999999999999.jpg", "1700000000000.jpg", "1000000000000.jpg"}) {
+            Files.write(new File(photos, name).toPath(), new byte[] {1});
+        }
+        ShareActivity share = openShare();
+        share.findViewById(R.id.btn_add_picture).performClick();
+        ChooseImageListActivity choose = (ChooseImageListActivity) next(share, ChooseImageListActivity.class);
+        assertEquals(Arrays.asList("1700000000000.jpg", "1000000000000.jpg", "999999999999.jpg"), choose.imagePaths);
+    }
+
+    /** a drive's segments play in the order they were recorded */
+    @Test
+    public void theRecordPlayerPlaysADrivesSegmentsInOrder() throws IOException {
+        File drive = new File(FileUtil.getVideoDir(RuntimeEnvironment.getApplication()), "1700000000000");
+        assertTrue(drive.mkdirs());
+        List<String> segments = new ArrayList<String>();
+        for (int i = 0; i < 5; i++) {
+            File segment = new File(drive, (1700000000000L + i * 300000) + ".mp4");
+            Files.write(segment.toPath(), new byte[] {1});
+            segments.add(segment.getPath());
+        }
+        FileManagerActivity manager = openFileManager();
+        manager.findViewById(R.id.rl_record_num).performClick();
+        RecordListActivity list = (RecordListActivity) next(manager, RecordListActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.lv_record);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        RecordPlayer player = (RecordPlayer) next(list, RecordPlayer.class);
+        player.surfaceCreated(((SurfaceView) player.findViewById(R.id.surface)).getHolder());
+        assertEquals(segments, player.videoPaths);
+    }
+
     @Test
     public void settingsKeepTheQualityLevel() {
         recorder.findViewById(R.id.recorder_setting).performClick();
@@ -100,6 +166,8 @@ public class DashcamTest extends AppTest {
         ListView rows = (ListView) list.findViewById(R.id.lv_record);
         assertEquals(2, rows.getAdapter().getCount());
         list.findViewById(R.id.tv_edit).performClick();
+        assertTrue(list.findViewById(R.id.right_btn).isShown());
+        assertEquals("取消", ((TextView) list.findViewById(R.id.right_btn)).getText().toString());
         // newest first: row 0 is the later photo
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         list.findViewById(R.id.tv_delete).performClick();
