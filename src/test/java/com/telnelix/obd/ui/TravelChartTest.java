@@ -53,6 +53,18 @@ public class TravelChartTest extends AppTest {
         assertEquals("3", text(page, R.id.txv_times));
     }
 
+    /** 行程统计 from the statistics screen (opened by nothing here, so as a caller would) */
+    @Test
+    public void statisticsRowOpensTheWeeksMileage() {
+        openHome("当月行程 Km");
+        main.showFragment(DrivingStatistics.class, DrivingStatistics.TAG, 1, true);
+        await("the statistics screen shows", () -> screen(main) instanceof DrivingStatistics && screen(main).isResumed());
+        screen(main).getView().findViewById(R.id.rl_driving_statistics).performClick();
+        await("this week's mileage arrives", () -> screen(main) instanceof TravelChart
+                && "共行驶".equals(text(screen(main).getView(), R.id.txv_pre)));
+        assertEquals("20", text(screen(main).getView(), R.id.txv_times));
+    }
+
     @Test
     public void dayTileShowsTodaysTrip() {
         View tile = openHome("今日行程 Km");
