@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Listener bound to one row's icon. Only the completion callback acts, putting the loaded bitmap
  * straight onto that view.

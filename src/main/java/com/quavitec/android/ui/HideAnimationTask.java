@@ -3,6 +3,7 @@ package com.quavitec.android.ui;
 import android.view.View;
 
 import com.nineoldandroids.view.ViewHelper;
+
 class HideAnimationTask implements Runnable {
 
     final ShareActivity owner;

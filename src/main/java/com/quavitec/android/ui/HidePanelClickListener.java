@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.nineoldandroids.animation.ObjectAnimator;
+
 class HidePanelClickListener implements View.OnClickListener {
 
     final ShareActivity owner;

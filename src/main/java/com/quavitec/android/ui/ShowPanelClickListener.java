@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import com.nineoldandroids.animation.ObjectAnimator;
+
 class ShowPanelClickListener implements View.OnClickListener {
     
     final ShareActivity owner;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.utils.AppUtils;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 public class About extends BaseFragment implements View.OnClickListener {
 
     public static final String tag = About.class.getSimpleName();

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.update.UpdateChecker;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import com.common.log.util.Logger;
 /**
  * About screen. Each of its four rows is bound to this fragment as click listener and told apart
  * by view id in onClick.

@@ -14,6 +14,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.FourSBean;
 import com.telnelix.obd.bean.FourSInfoBean;
@@ -31,9 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
-import com.nineoldandroids.animation.ObjectAnimator;
 /**
  * 添加预约
  */

@@ -2,6 +2,7 @@ package com.telnelix.obd.ui;
 
 
 import com.nineoldandroids.view.ViewHelper;
+
 class AddCarMaintainReserveLayoutTask implements Runnable {
 	final AddCarMaintainReserve	owner;
 

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 public class BindSuccessDialog extends BaseFragment implements View.OnClickListener {
 
     public static final String tag = BindSuccessDialog.class.getSimpleName();

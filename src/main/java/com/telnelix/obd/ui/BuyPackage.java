@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
@@ -28,7 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.http.NavigationCallback;
 public class BuyPackage extends BaseFragment implements View.OnClickListener ,AdapterView.OnItemClickListener{
 
 	public static final String TAG = BuyPackage.class.getSimpleName();

@@ -10,13 +10,13 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.SignUtils;
 
-import com.android.http.NavigationCallback;
 public class BuyWebViewPackage extends BaseFragment{
 
 	public static final String TAG = BuyWebViewPackage.class.getSimpleName();

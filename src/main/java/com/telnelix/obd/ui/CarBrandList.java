@@ -18,6 +18,8 @@ import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,8 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 /**
  * 汽车品牌列表
  */

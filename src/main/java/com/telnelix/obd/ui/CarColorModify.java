@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarColorBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
@@ -33,8 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 /**
  * 修改车身颜色<br/>
  */

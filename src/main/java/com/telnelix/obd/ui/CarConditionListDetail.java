@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 public class CarConditionListDetail extends BaseFragment implements View.OnClickListener {
     public static final String TAG = CarConditionListDetail.class.getSimpleName();
     private TextView nameView;

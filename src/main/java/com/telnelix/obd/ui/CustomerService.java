@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
@@ -18,7 +19,6 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Fragment with two call shortcuts: a fixed service line, and a per-account number shown only when
  * the login names a repairer.

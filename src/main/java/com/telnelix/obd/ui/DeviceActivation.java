@@ -12,8 +12,8 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.ListUtils;
-
 import com.android.http.NavigationCallback;
+
 /**
  * Fragment whose only action is the activation button. The click handling lives in
  * ActivationStatusClickListener, which receives this fragment.

@@ -15,12 +15,12 @@ import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.JsonUtils;
+import com.android.http.NavigationCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 public class DeviceCarActive extends BaseFragment {
 
     public static final String tag = DeviceCarActive.class.getSimpleName();

@@ -25,10 +25,10 @@ import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.TokenUtils;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.ListUtils;
+import com.android.http.NavigationCallback;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Serves both first-time binding/activation and replacement of the bound device. Which mode
  * applies is decided in initData from the arguments and the login state.

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.DrivingRecordBean;
 import com.telnelix.obd.customView.refresh.PullToRefreshView;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Driving recorder page: remote photo/video commands plus a paged media list with pull-to-refresh.
  */

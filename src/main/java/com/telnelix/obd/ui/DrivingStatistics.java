@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
@@ -14,7 +15,6 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Menu fragment leading to the travel chart page and the driving track page.
  */

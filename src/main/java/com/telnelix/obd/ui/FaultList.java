@@ -15,6 +15,10 @@ import com.telnelix.obd.ui.widget.refresh.PullToRefreshSwipListView;
 import com.telnelix.obd.ui.adapter.FaultListAdapter;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.google.gson.Gson;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,10 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
-import com.google.gson.Gson;
-import com.nineoldandroids.animation.ObjectAnimator;
 /**
  * 故障清单详情界面采用,swiplistview实现
  */

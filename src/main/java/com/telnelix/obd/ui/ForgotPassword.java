@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.ListUtils;
@@ -19,8 +21,6 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 public class ForgotPassword extends BaseFragment implements View.OnClickListener {
 	private static final int MSG_COUNTDOWN = 1;
 

@@ -2,12 +2,12 @@ package com.telnelix.obd.ui;
 
 import android.view.View;
 
+import com.android.http.NavigationCallback;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Handles the reply to the code request; success swaps the verify button for the resend row and
  * starts its countdown.

@@ -1,9 +1,9 @@
 package com.telnelix.obd.ui;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.android.http.NavigationCallback;
 /**
  * Handles the frame number change response; result checks are left to the owner's handlerJson.
  */

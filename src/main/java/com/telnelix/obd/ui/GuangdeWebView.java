@@ -10,11 +10,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.JsonUtils;
 
-import com.common.storage.prefs.LocalDataStore;
 /**
  * 保养订单界面
  */

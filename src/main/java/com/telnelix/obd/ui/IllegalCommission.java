@@ -24,13 +24,13 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.CryptoUtils;
 import com.common.log.util.Logger;
 import com.common.storage.prefs.LocalDataStore;
+import com.android.http.NavigationCallback;
 
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * 违章查缴
  */

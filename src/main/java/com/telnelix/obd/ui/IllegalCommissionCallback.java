@@ -1,9 +1,9 @@
 package com.telnelix.obd.ui;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.android.http.NavigationCallback;
 class IllegalCommissionCallback extends NavigationCallback {
 
 	final IllegalCommission owner;

@@ -18,12 +18,12 @@ import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
 import com.common.storage.prefs.LocalDataStore;
+import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 public class Login extends BaseFragment implements View.OnClickListener {
 	private EditText usernameInput, passwordInput;
 	private Button loginButton, registerButton;

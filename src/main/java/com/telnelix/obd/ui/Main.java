@@ -25,13 +25,13 @@ import com.telnelix.obd.ui.view.HomeView;
 import com.telnelix.obd.ui.view.ShareView;
 import com.common.log.util.Logger;
 import com.common.storage.prefs.LocalDataStore;
+import com.android.http.NavigationCallback;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 public class Main extends BaseFragment implements View.OnClickListener,
 		MainActivity.RefreshListener {
 

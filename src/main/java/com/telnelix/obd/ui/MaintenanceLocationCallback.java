@@ -2,6 +2,7 @@ package com.telnelix.obd.ui;
 
 
 import com.android.http.NavigationCallback;
+
 /**
  * Response for the maintenance point query; success goes to MaintenanceLocationHandler, and
  * failure does nothing.

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
@@ -20,7 +21,6 @@ import com.telnelix.obd.utils.WeChatPayHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * 支付会员费用
  *

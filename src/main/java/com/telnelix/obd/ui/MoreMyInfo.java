@@ -16,11 +16,11 @@ import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.ImageUtils;
+import com.android.http.NavigationCallback;
 
 import java.io.InputStream;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * 个人信息，账户信息
  *

@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.NotifyInfoBean;
 import com.telnelix.obd.ui.callback.JsResultCallback;
@@ -25,9 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
-import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.view.ViewHelper;
 public class NotifyInformation extends BaseFragment implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 

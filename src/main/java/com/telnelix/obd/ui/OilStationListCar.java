@@ -33,13 +33,13 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
+import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Fragment listing the fuel stations stored under "mapOilJson". The chosen station is sent to
  * "/tbox/navi", and the row snapshot flies up toward the car image.

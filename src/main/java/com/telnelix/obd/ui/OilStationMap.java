@@ -18,6 +18,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.OilStationBean;
@@ -31,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Map of the stored stations. Tapping a marker fills the sliding drawer with that station's name,
  * distance, address and prices.

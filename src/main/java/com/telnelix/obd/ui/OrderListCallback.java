@@ -1,9 +1,9 @@
 package com.telnelix.obd.ui;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.android.http.NavigationCallback;
 /**
  * Order list result; success passes no callback to handlerJson, so the list's success() fills it.
  */

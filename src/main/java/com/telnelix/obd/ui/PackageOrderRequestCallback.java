@@ -1,9 +1,9 @@
 package com.telnelix.obd.ui;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.android.http.NavigationCallback;
 /**
  * Package order request result; the loading dialog is dismissed on both paths, and failure shows a
  * network toast.

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
@@ -37,7 +38,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * List screen for the stored parking lots. Picking a row makes an image of that row fly up toward
  * the title bar, and the chosen lot can then be sent to "/tbox/navi".

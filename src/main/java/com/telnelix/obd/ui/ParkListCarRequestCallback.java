@@ -2,10 +2,10 @@ package com.telnelix.obd.ui;
 
 import android.view.View;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.android.http.NavigationCallback;
 /**
  * Result of sending a park to the car; both paths close the tip and swap the search layout for the
  * result layout.

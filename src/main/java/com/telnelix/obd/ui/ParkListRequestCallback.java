@@ -1,9 +1,9 @@
 package com.telnelix.obd.ui;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.android.http.NavigationCallback;
 /**
  * Parking list request result; loading is dismissed on both paths, and failure is logged with a
  * network toast.

@@ -29,6 +29,8 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.ParkBean;
 import com.telnelix.obd.customView.ArowImageView;
@@ -44,8 +46,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
-import com.common.storage.prefs.LocalDataStore;
 /**
  * Map screen for parking areas. Each park gets a numbered marker, and the pager shows one card per
  * park. The selected park's marker is highlighted and follows both marker clicks and page changes.

@@ -2,6 +2,7 @@ package com.telnelix.obd.ui;
 
 import android.content.Context;
 
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.ParkBean;
 import com.telnelix.obd.customView.FragmentParkPaper;
 import com.telnelix.obd.ui.callback.JsResultCallback;
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.common.storage.prefs.LocalDataStore;
 class ParkMapCarDataListener implements JsResultCallback {
 	final ParkMapCar	owner;
 

@@ -1,8 +1,9 @@
 package com.telnelix.obd.ui;
 
 
-import com.common.log.util.Logger;
 import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
+
 /**
  * Handles the park list response. A successful body is parsed by handlerJson, with
  * owner.poiCallback receiving the result.

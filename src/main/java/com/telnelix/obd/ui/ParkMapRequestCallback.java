@@ -1,8 +1,8 @@
 package com.telnelix.obd.ui;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 
-import com.android.http.NavigationCallback;
 /**
  * Park search result; failures are only logged, leaving markers and labels as they were.
  */

@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
@@ -19,9 +22,6 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
-import com.common.storage.prefs.LocalDataStore;
 /**
  * Change-password screen. Input is validated locally, then the old and new passwords are sent,
  * each passed through ListUtils.md5.

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.utils.DialogUtils;
@@ -19,7 +20,6 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 public class PhoneNumberModify extends BaseFragment implements
 		View.OnClickListener {
 	public static final String TAG = PhoneNumberModify.class.getSimpleName();

@@ -2,13 +2,13 @@ package com.telnelix.obd.ui;
 
 import android.view.View;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 class PhoneNumberModifyCallback extends NavigationCallback {
 	final PhoneNumberModify	owner;
 

@@ -2,14 +2,14 @@ package com.telnelix.obd.ui;
 
 import android.os.Bundle;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 class PhoneNumberModifyLoginCallback extends NavigationCallback {
 	final PhoneNumberModify	owner;
 

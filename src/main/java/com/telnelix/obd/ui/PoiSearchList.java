@@ -30,13 +30,13 @@ import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
+import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 public class PoiSearchList extends BaseFragment implements View.OnClickListener,
 		ArrowCallback {
 	public static final String TAG = PoiSearchList.class.getSimpleName();

@@ -2,10 +2,10 @@ package com.telnelix.obd.ui;
 
 import android.view.View;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 class PoiSearchListCallback extends NavigationCallback {
 	final PoiSearchList	owner;
 

@@ -29,6 +29,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.PoiSearchBean;
@@ -46,7 +47,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 @SuppressLint("NewApi")
 public class PoiSearchMap extends BaseFragment implements View.OnClickListener, AMap.InfoWindowAdapter,
         AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, ArrowCallback {

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
@@ -31,8 +33,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 /**
  * 
  * 实名认证

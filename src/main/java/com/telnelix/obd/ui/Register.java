@@ -20,13 +20,13 @@ import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.InputCheckUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
+import com.common.log.util.Logger;
+import com.android.http.NavigationCallback;
+import com.common.storage.prefs.LocalDataStore;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
-import com.common.storage.prefs.LocalDataStore;
 public class Register extends BaseFragment implements android.view.View.OnClickListener {
 
 	public static final String TAG = Register.class.getSimpleName();

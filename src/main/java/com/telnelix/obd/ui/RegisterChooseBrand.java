@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.widget.SelectRelativeLayout;
 
-import com.common.log.util.Logger;
 public class RegisterChooseBrand extends BaseFragment {
 
 	public static final String TAG = RegisterChooseBrand.class.getSimpleName();

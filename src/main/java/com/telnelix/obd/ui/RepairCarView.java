@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 
-import com.common.log.util.Logger;
 public class RepairCarView extends BaseFragment implements View.OnClickListener {
 
 	public static final String TAG = RepairCarView.class.getSimpleName();

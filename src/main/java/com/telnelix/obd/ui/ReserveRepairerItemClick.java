@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.FourSBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import com.nineoldandroids.animation.ObjectAnimator;
 /**
  * Picking a repairer from the other-4S list shows its name, keeps its code and reloads its
  * reservations.

@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.ui.callback.JsResultCallback;
 import com.telnelix.obd.utils.DialogUtils;
@@ -19,8 +21,6 @@ import com.telnelix.obd.utils.InputCheckUtils;
 
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
 public class ResetPassword extends  BaseFragment implements View.OnClickListener {
 
 	public static final String TAG = ResetPassword.class.getSimpleName();

@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
+import com.google.gson.Gson;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.iRoadRescueBean;
 import com.telnelix.obd.ui.widget.refresh.PullToRefreshSwipListView;
@@ -24,8 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
-import com.google.gson.Gson;
 /**
  * Desc   : 救援列表
  */

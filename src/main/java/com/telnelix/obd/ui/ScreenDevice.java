@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
@@ -16,7 +17,6 @@ import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Desc   : 带屏终端绑定
  */

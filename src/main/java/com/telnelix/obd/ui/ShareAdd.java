@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.MainActivity;
@@ -26,7 +27,6 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Desc   : 分享位置
  */

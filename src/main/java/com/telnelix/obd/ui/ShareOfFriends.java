@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
@@ -22,7 +23,6 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.LinkedList;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Desc : 好友位置分享
  */

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.JsonUtils;
+import com.android.http.NavigationCallback;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Reads the splash image URL from the response, loads the image and stores the URL.
  */

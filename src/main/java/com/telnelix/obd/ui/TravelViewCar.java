@@ -21,6 +21,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
@@ -32,7 +33,6 @@ import com.telnelix.obd.utils.TokenUtils;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapter,
 		AMap.OnMarkerClickListener{
 	public static final String SIMPLE_NAME = TravelViewCar.class.getSimpleName();

@@ -36,13 +36,13 @@ import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
 import com.telnelix.obd.utils.TokenUtils;
+import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  *
  * 功能：出行页面

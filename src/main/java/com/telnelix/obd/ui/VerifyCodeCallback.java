@@ -2,12 +2,12 @@ package com.telnelix.obd.ui;
 
 import android.os.Bundle;
 
+import com.android.http.NavigationCallback;
 import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * Checks the entered code; on success opens PasswordReset with the phone number and code.
  */

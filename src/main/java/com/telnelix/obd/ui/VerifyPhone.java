@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.ElseH5Bean;
@@ -27,9 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
-import com.common.storage.prefs.LocalDataStore;
 /**
  * 手机号验证
  *

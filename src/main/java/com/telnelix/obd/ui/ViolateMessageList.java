@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.CarMessageQueryBean;
 import com.telnelix.obd.bean.MsgCenterBean;
@@ -28,10 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.common.log.util.Logger;
-import com.android.http.NavigationCallback;
-import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.view.ViewHelper;
 /**
  * Lists the messages of one type, given by "messageTypeId" in the arguments. The list supports
  * pull-to-refresh and swipe-to-dismiss, and a bottom panel clears every message of that type.

@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.common.log.util.Logger;
+import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.ui.vin.VinInputWatcher;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.common.log.util.Logger;
-import com.common.storage.prefs.LocalDataStore;
 /**
  * Form for plate number, engine number and city. On submit the values are stored in loginBean and
  * ViolateQueryList is opened.

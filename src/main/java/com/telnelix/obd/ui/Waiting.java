@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.common.log.util.Logger;
 import com.telnelix.obd.android.R;
 
-import com.common.log.util.Logger;
 /**
  * Placeholder screen with a title and a back button. It loads no data.
  */

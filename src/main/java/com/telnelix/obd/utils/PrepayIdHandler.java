@@ -3,13 +3,13 @@ package com.telnelix.obd.utils;
 import android.text.TextUtils;
 
 import com.android.http.NavigationCallback;
+import com.common.log.util.Logger;
 import com.telnelix.obd.bean.WeChatPayBean;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.common.log.util.Logger;
 class PrepayIdHandler extends NavigationCallback {
 
   final WeChatPayHelper payHelper;

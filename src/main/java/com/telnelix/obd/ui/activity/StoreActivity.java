@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.storage.prefs.LocalDataStore;
+import com.google.gson.Gson;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.EquipInfoBean;
 import com.telnelix.obd.bean.LoginBean;
@@ -25,7 +26,6 @@ import com.telnelix.obd.utils.JsonUtils;
 
 import org.json.JSONArray;
 
-import com.google.gson.Gson;
 public class StoreActivity extends Activity{
 	public static final String TAG = StoreActivity.class.getSimpleName();
 	

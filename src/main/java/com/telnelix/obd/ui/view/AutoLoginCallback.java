@@ -7,10 +7,10 @@ import com.common.log.util.Logger;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.LoginBean;
 import com.telnelix.obd.utils.JsonUtils;
+import com.android.http.NavigationCallback;
 
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 class AutoLoginCallback extends NavigationCallback {
     final HomeView homeView;
 

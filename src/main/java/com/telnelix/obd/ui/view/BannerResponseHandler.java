@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.telnelix.obd.bean.HomeBannerBean;
 import com.common.storage.prefs.LocalDataStore;
-
 import com.android.http.NavigationCallback;
+
 /**
  * Loads the shared banner config. It falls back to the copy stored under local_data/banner_data
  * when the response is empty, the result is not "0", or the request fails.

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
+import com.google.gson.Gson;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.app.MApplication;
 import com.telnelix.obd.bean.HomeBannerBean;
@@ -27,8 +29,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
-import com.google.gson.Gson;
 /**
  * Results from handlerJson count as success only when result is "0".
  */

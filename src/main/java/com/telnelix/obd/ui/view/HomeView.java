@@ -39,11 +39,11 @@ import com.telnelix.obd.utils.DialogUtils;
 import com.telnelix.obd.utils.JsonUtils;
 import com.telnelix.obd.utils.ListUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.android.http.NavigationCallback;
 public class HomeView extends BaseFrameView implements View.OnClickListener, CycleViewPager.OnBannerClickListener, HomeAdapter.OnItemClickListener {
     public static final String TAG = HomeView.class.getSimpleName();
     public static final String REMOTE_CTRL_TITLE = "远程控制";

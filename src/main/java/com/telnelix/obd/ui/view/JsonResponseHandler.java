@@ -2,8 +2,8 @@ package com.telnelix.obd.ui.view;
 
 import com.telnelix.obd.utils.DialogUtils;
 import com.common.log.util.Logger;
-
 import com.android.http.NavigationCallback;
+
 class JsonResponseHandler extends NavigationCallback {
     final TravelChartView parent;
 

@@ -1,8 +1,8 @@
 package com.telnelix.obd.ui.view;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 
-import com.android.http.NavigationCallback;
 class ParkJsonCallback extends NavigationCallback {
     final HomeView homeView;
 

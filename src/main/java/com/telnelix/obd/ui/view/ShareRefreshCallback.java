@@ -1,9 +1,9 @@
 package com.telnelix.obd.ui.view;
 
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.telnelix.obd.utils.DialogUtils;
 
-import com.android.http.NavigationCallback;
 class ShareRefreshCallback extends NavigationCallback {
     final ShareView shareView;
 

@@ -18,6 +18,7 @@ import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
@@ -35,7 +36,6 @@ import com.telnelix.obd.utils.ListUtils;
 import java.util.LinkedList;
 import java.util.Map;
 
-import com.android.http.NavigationCallback;
 /**
  * 分享界面视图。
  */

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
 import com.telnelix.obd.bean.ChartBean;
@@ -22,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.android.http.NavigationCallback;
 /**
  * The constructor calls initView, initData and setListener in that order. The listener is attached
  * after the stored tab is restored, so restoring does not fire it.
