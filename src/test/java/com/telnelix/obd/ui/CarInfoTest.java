@@ -63,15 +63,20 @@ public class CarInfoTest extends CarDeviceAppTest {
         withText(calendar.getWindow().getDecorView(), day).performClick();
     }
 
-    @Test
-    public void modelIsPickedByBrandThenSeries() throws Exception {
-        MainActivity main = openCarInfo();
+    /** 车型 -> the brand list -> the brand's series */
+    private static void openSeries(MainActivity main, String brand) {
         view(main, R.id.rl_car_type).performClick();
         await("the brands show", () -> screen(main) instanceof CarBrandList
                 && ((ListView) view(main, R.id.brandList)).getAdapter() != null);
         ListView brands = (ListView) view(main, R.id.brandList);
-        brands.performItemClick(null, indexOf(brands, "丰田"), 0);
+        brands.performItemClick(null, indexOf(brands, brand), 0);
         await("the series show", () -> screen(main) instanceof CarList);
+    }
+
+    @Test
+    public void modelIsPickedByBrandThenSeries() throws Exception {
+        MainActivity main = openCarInfo();
+        openSeries(main, "丰田");
         ListView models = (ListView) view(main, R.id.carList);
         models.performItemClick(null, indexOf(models, "凯美瑞"), 0);
 
@@ -88,12 +93,7 @@ public class CarInfoTest extends CarDeviceAppTest {
     @Test
     public void backingOutOfTheSeriesKeepsTheModel() throws Exception {
         MainActivity main = openCarInfo();
-        view(main, R.id.rl_car_type).performClick();
-        await("the brands show", () -> screen(main) instanceof CarBrandList
-                && ((ListView) view(main, R.id.brandList)).getAdapter() != null);
-        ListView brands = (ListView) view(main, R.id.brandList);
-        brands.performItemClick(null, indexOf(brands, "大众"), 0);
-        await("the series show", () -> screen(main) instanceof CarList);
+        openSeries(main, "大众");
         main.onBackPressed();
         await("the brands show again", () -> screen(main) instanceof CarBrandList
                 && ((ListView) view(main, R.id.brandList)).getAdapter() != null);
