@@ -82,7 +82,7 @@ public class DeviceCarActive extends BaseFragment {
     /**
      * Both name and password are URL-encoded, so '&', '=' and spaces cannot split the query.
      */
-    void login(String targetName, String password) {
+    private void login(String targetName, String password) {
         String requestString = "/obd/login?name=" + encodeParam(targetName) + "&password=" + encodeParam(password)
                 + "&token=" + TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()));
         getMActivity().postRequest(requestString, loginCallback);

@@ -1,12 +1,7 @@
 package com.telnelix.obd.ui;
 
-import com.common.storage.prefs.LocalDataStore;
-
-import java.util.Map;
-
 /**
- * 一体机绑定结果：成功交给 DeviceCarActive.success（保存登录信息后回到首页）；
- * 终端未在当前账号激活时，本机以保存的账号登录（login），由 loginCallback 回到首页
+ * 一体机绑定结果：成功交给 DeviceCarActive.success（保存登录信息后回到首页）；失败时提示服务器的消息
  */
 class DeviceCarResultCallback extends BaseFragment.ResultCallback {
     final DeviceCarActive owner;
@@ -14,11 +9,5 @@ class DeviceCarResultCallback extends BaseFragment.ResultCallback {
     DeviceCarResultCallback(DeviceCarActive owner) {
         owner.super();
         this.owner = owner;
-    }
-
-    @Override
-    public void onError(Map<String, String> result) {
-        owner.login(LocalDataStore.getString(owner.getMActivity(), "local_data", "username"),
-                LocalDataStore.getString(owner.getMActivity(), "local_data", "password"));
     }
 }

@@ -16,6 +16,7 @@ import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** A06 device binding: the "needs a device" gate, the bind tabs, choosing the terminal type, the bound terminal. */
 public class BindDeviceTest extends CarDeviceAppTest {
@@ -95,9 +96,9 @@ public class BindDeviceTest extends CarDeviceAppTest {
         assertEquals(2, ((BindDeviceTabFragment) screen(main)).viewPager.getAdapter().getCount());
     }
 
-    /** 一体机绑定 (opened by nothing here, so as a caller would): a unit not active on the account logs in, then Main */
+    /** 一体机绑定 (opened by nothing here, so as a caller would): an unknown unit shows the server's message; an active one goes on to Main */
     @Test
-    public void allInOneUnitLogsInAndGoesOnToMain() {
+    public void allInOneUnitShowsTheAnswerThenGoesOnToMain() throws Exception {
         rememberLogin();
         MainActivity main = launch();
         await("the main tabs show", () -> screen(main) instanceof Main);
@@ -105,7 +106,11 @@ public class BindDeviceTest extends CarDeviceAppTest {
         await("the unit screen shows", () -> screen(main) instanceof DeviceCarActive && screen(main).isResumed());
         ((EditText) view(main, R.id.et_device_guid)).setText("100000000005");
         view(main, R.id.btn_device_car_bind).performClick();
-        await("the login goes on to Main", () -> screen(main) instanceof Main);
+        await("the server's message shows", () -> ShadowToast.showedToast("未绑定设备"));
+        assertTrue(screen(main) instanceof DeviceCarActive);
+        bindTerminal("100000000005");
+        view(main, R.id.btn_device_car_bind).performClick();
+        await("the active unit goes on to Main", () -> screen(main) instanceof Main);
     }
 
     /** the bind screen as the program opens it (BaseFragment.toBindDevice), for a user with an active terminal */
