@@ -13,8 +13,8 @@ class RecorderInfoListener
 	}
 
 	/**
-	 * Any info event, whatever its code, starts a new recording. The recorder is stopped and the
-	 * file watcher stopped before startRecording.
+	 * Any info event, whatever its code, ends the recording. The recorder is released and the file
+	 * watcher stopped before stopRecording.
 	 */
 	@Override
 	public void onInfo(MediaRecorder mr, int what,
@@ -27,6 +27,6 @@ class RecorderInfoListener
 		if (activity.fileObserver != null) {
 			activity.fileObserver.stopWatching();
 		}
-		activity.startRecording();
+		activity.stopRecording();
 	}
 }

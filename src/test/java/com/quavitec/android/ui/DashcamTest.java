@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -42,11 +44,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A19 and A20: the phone dashcam opened from the Discover tab "旅途路书": recording (the camera is a device that
@@ -85,9 +90,8 @@ public class DashcamTest extends AppTest {
         assertEquals("需要打开摄像头相关权限才能使用该功能", ShadowToast.getTextOfLatestToast());
     }
 
-    /** with a camera here (surface created as the system does): a photo while recording goes on recording */
-    @Test
-    public void aPhotoWhileRecordingGoesOnRecording() {
+    /** with a camera here (surface created as the system does), the record button starts recording */
+    private void startRecordingWithACamera() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(
@@ -95,6 +99,12 @@ public class DashcamTest extends AppTest {
         recorder.surfaceCreated(((SurfaceView) recorder.findViewById(R.id.surfaceview)).getHolder());
         recorder.findViewById(R.id.recorder_switch).performClick();
         assertTrue(recorder.recording);
+    }
+
+    /** a photo while recording goes on recording */
+    @Test
+    public void aPhotoWhileRecordingGoesOnRecording() {
+        startRecordingWithACamera();
         Object segment = recorder.fileObserver;
 
         recorder.findViewById(R.id.capture_picture).performClick();
@@ -105,6 +115,19 @@ public class DashcamTest extends AppTest {
         await("the capture window ends", () -> !recorder.takingPicture);
         assertTrue(recorder.recording);
         assertNotEquals(segment, recorder.fileObserver);
+    }
+
+    /** the recorder's info event (here the length limit) ends the recording */
+    @Test
+    public void theRecordersInfoEventEndsTheRecording() {
+        startRecordingWithACamera();
+        MediaRecorder mediaRecorder = ReflectionHelpers.getField(recorder, "mediaRecorder");
+        ShadowMediaRecorder shadow = Shadow.extract(mediaRecorder);
+        shadow.getInfoListener().onInfo(mediaRecorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
+        assertFalse(recorder.recording);
+        assertEquals("录像已保存", ShadowToast.getTextOfLatestToast());
+        ImageView button = (ImageView) recorder.findViewById(R.id.recorder_switch);
+        assertEquals(R.drawable.recorder_start, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     /** the photo chooser of the share composer lists the photos newest first */
