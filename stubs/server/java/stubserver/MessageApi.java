@@ -171,7 +171,7 @@ final class MessageApi {
 	private Reply addShare(Request r, Store.User u) {
 		List<Store.User> to = new ArrayList<>();
 		for (String phone : r.str("phoneNums").split(",")) {
-			Store.User f = st.userByPhone(phone.replaceAll("[^0-9]", ""));
+			Store.User f = st.userByPhone(phone.replaceAll("^\\s*\\+86|[^0-9]", ""));
 			if (f != null) {
 				to.add(f);
 			}

@@ -57,7 +57,7 @@ public class ShareAddTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("vnd.android.cursor.item/phone_v2", pick.getType());
 
-        ShareAdd add = contactChosen(pick, FRIEND_PHONE);
+        ShareAdd add = contactChosen(pick, "+86 139 0013 9000");
         assertEquals("西单大悦城", ((TextView) add.getView().findViewById(R.id.txv_location_name)).getText().toString());
         assertEquals(1, add.tagContainer.getChildCount());
         add.getView().findViewById(R.id.right_btn).performClick();
