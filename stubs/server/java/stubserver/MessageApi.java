@@ -167,7 +167,7 @@ final class MessageApi {
 		return Reply.ok("");
 	}
 
-	/** ShareAdd: the place goes to each user among the picked phone numbers (comma-separated). */
+	/** ShareAdd: the place goes to each user among the picked phone numbers (comma-separated, as the phone book holds them). */
 	private Reply addShare(Request r, Store.User u) {
 		List<Store.User> to = new ArrayList<>();
 		for (String phone : r.str("phoneNums").split(",")) {
