@@ -122,7 +122,7 @@ public class VideoRecordAdapter extends BaseAdapter {
 
 			// The first file in the record's folder serves as its thumbnail.
 			if (videoFile.list().length > 0) {
-				String imgPath = "file:/" + imagePath + "/" + fileNames.get(position) + "/"
+				String imgPath = "file://" + imagePath + "/" + fileNames.get(position) + "/"
 						+ videoFile.list()[0];
 				loadImage(imgPath, holder.icon);
 
