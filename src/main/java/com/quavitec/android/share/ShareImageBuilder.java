@@ -240,7 +240,7 @@ public class ShareImageBuilder {
 				// 按宽度截取一行文本并绘制
 				int count = paint.breakText(originText, true, width, null);
 				String sub = originText.substring(0, count);
-				canvas.drawText(sub, 0, max * i + Math.max(0, i - 2) * 3 + 2, paint);
+				canvas.drawText(sub, 0, max + (i - 1) * ((int) textHeight + 3), paint);
 				originText = originText.substring(count);
 			}
 		}
