@@ -231,8 +231,8 @@ public class ChooseImageListActivity extends BaseActivity implements View.OnClic
 		}
 
 		/**
-		 * Returns -1 if either base name is empty, 0 when the numbers are equal, and -1 when the
-		 * first is larger, so larger numbers come first. Non-numeric names make parseDouble throw.
+		 * Returns 0 when the numbers are equal, and -1 when the first is larger, so larger numbers
+		 * come first. Empty or non-numeric base names follow all numeric ones, ordered by name.
 		 */
 		public int compareNames(String s1, String s2) {
 			int res = 0;
@@ -246,16 +246,27 @@ public class ChooseImageListActivity extends BaseActivity implements View.OnClic
 				v2 = ss2[0];
 			}
 
-			if (v1 == null || "".equals(v1) || v2 == null || "".equals(v2)) {
-				return -1;
-			}
-			if (Double.parseDouble(v1) == Double.parseDouble(v2)) {
-				return res;
-			} else {
-				res = (Double.parseDouble(v1) > Double.parseDouble(v2)) ? -1 : 1;
+			Double d1 = parseBase(v1), d2 = parseBase(v2);
+			if (d1 == null || d2 == null) {
+				if (d1 != null) {
+					return -1;
+				}
+				if (d2 != null) {
+					return 1;
+				}
+				return v1.compareTo(v2);
 			}
 			// 降序排列
+			res = d2.compareTo(d1);
 			return res;
+		}
+
+		private static Double parseBase(String v) {
+			try {
+				return Double.valueOf(v);
+			} catch (NumberFormatException e) {
+				return null;
+			}
 		}
 	}
 

@@ -287,18 +287,20 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
 			if (s2Array != null && s2Array.length>0) {
 				n2 = s2Array[0];
 			}
-			if (n1 == null || "".equals(n1) || n2 == null || "".equals(n2)) {
-				result = -1;
-			} else {
-				if (Double.parseDouble(n1) == Double.parseDouble(n2)) {
-					result = 0;
-				} else if (Double.parseDouble(n1) > Double.parseDouble(n2)) {
-					result = -1;
-				} else {
-					result = 1;
-				}
+			Double d1 = parseBase(n1), d2 = parseBase(n2);
+			if (d1 == null || d2 == null) {
+				return d1 != null ? -1 : d2 != null ? 1 : n1.compareTo(n2);
 			}
+			result = d2.compareTo(d1);
 			return result;
+		}
+
+		private static Double parseBase(String v) {
+			try {
+				return Double.valueOf(v);
+			} catch (NumberFormatException e) {
+				return null;
+			}
 		}
 	}
 }

@@ -268,18 +268,20 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
 
 		public int compareNames(String s1, String s2) {
 			int result = -1;
-			if (s1 == null || "".equals(s1) || s2 == null || "".equals(s2)) {
-				result = -1;
-			} else {
-				if (Double.parseDouble(s1) == Double.parseDouble(s2)) {
-					result = 0;
-				} else if (Double.parseDouble(s1) > Double.parseDouble(s2)) {
-					result = -1;
-				} else {
-					result = 1;
-				}
+			Double d1 = parseName(s1), d2 = parseName(s2);
+			if (d1 == null || d2 == null) {
+				return d1 != null ? -1 : d2 != null ? 1 : s1.compareTo(s2);
 			}
+			result = d2.compareTo(d1);
 			return result;
+		}
+
+		private static Double parseName(String v) {
+			try {
+				return Double.valueOf(v);
+			} catch (NumberFormatException e) {
+				return null;
+			}
 		}
 	}
 }
