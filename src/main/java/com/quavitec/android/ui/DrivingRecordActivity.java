@@ -474,6 +474,13 @@ public class DrivingRecordActivity extends BaseActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mediaRecorder.reset();
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                    camera.lock();
+                    Toast.makeText(getApplicationContext(),
+                            getString(R.string.record_error),
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -782,7 +789,7 @@ public class DrivingRecordActivity extends BaseActivity implements
         @Override
         public void onEvent(int event, String path) {
             Log.d(TAG, "RecordFileObserver event = " + event);
-            onRecordFileEvent(path);
+            onRecordFileEvent(recordFilePath);
         }
     }
 
