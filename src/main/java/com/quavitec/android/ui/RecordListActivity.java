@@ -167,8 +167,9 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
 			// activity finishes.
 			if (inSelectMode) {
 				rightButton.setVisibility(View.VISIBLE);
-				deleteView.setVisibility(View.GONE);
-				selectAllView.setVisibility(View.GONE);
+				rightButton.setText("选择");
+				deleteView.setVisibility(View.VISIBLE);
+				selectAllView.setVisibility(View.VISIBLE);
 				deleteLayout.setVisibility(View.GONE);
 				inSelectMode = false;
 				((VideoRecordAdapter)adapter).setEditMode(inSelectMode);
