@@ -115,6 +115,12 @@ public class RecordPlayer extends BaseActivity implements SurfaceHolder.Callback
 	}
 
 	private void startPlayback() {
+		if (mediaPlayer != null) {
+			try {
+				mediaPlayer.release();
+			} catch (Exception e) {
+			}
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setDisplay(surfaceHolder);
