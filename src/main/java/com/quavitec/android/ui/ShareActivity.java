@@ -104,8 +104,9 @@ public class ShareActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Runs on every onResume, so the builder, adapter and title are rebuilt each time the screen
-	 * returns. selectedImages is a field and is not rebuilt, so images added in onActivityResult,
+	 * Runs on every onResume, so the builder and adapter are rebuilt each time the screen
+	 * returns; the title is set to the default only while it is empty. selectedImages is a field
+	 * and is not rebuilt, so images added in onActivityResult,
 	 * which runs before onResume, survive into the new adapter.
 	 */
 	private void refreshData() {
@@ -115,7 +116,9 @@ public class ShareActivity extends BaseActivity {
 		savePath = FileUtil.getImageDir(this).getPath();
 		adapter = new ImageShareAdapter(this, selectedImages, editMode);
 		imageListView.setAdapter(adapter);
-		titleEdit.setText(DefaultTitles.defaultTitle());
+		if (titleEdit.getText().length() == 0) {
+			titleEdit.setText(DefaultTitles.defaultTitle());
+		}
 		// Shows the length against a 15-character limit; a four-character title shows "4/15".
 		tv_title_word.setText(titleEdit.getText().toString().length() + "/15");
 	}
@@ -224,6 +227,10 @@ public class ShareActivity extends BaseActivity {
 		}
 		if (checkedCount != 0) {
 			selectedImages.removeAll(checkedImamgeResList);
+			if (selectedImages.size() < 8) {
+				addPictureButton.setBackgroundResource(R.color.green);
+				addPictureButton.setOnClickListener(addPictureListener);
+			}
 			for (int i = 0; i < selectedImages.size(); i++) {
 				if (((ImageShareAdapter) adapter).checkedStates.get(i)) {
 					((ImageShareAdapter) adapter).checkedStates.set(i, false);
