@@ -130,11 +130,14 @@ public class ShareSinaDetail extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The local field and the static refer to the same bitmap, so after this neither may be
-		// drawn.
+		// The static is cleared only while it still holds this screen's bitmap, so a later
+		// onResume finds no recycled bitmap to draw.
 		if (sharedImage != null) {
 			sharedImage.recycle();
-			ShareActivity.sharedBitmap.recycle();
+			if (ShareActivity.sharedBitmap == sharedImage) {
+				ShareActivity.sharedBitmap = null;
+			}
+			sharedImage = null;
 		}
 	}
 }
