@@ -111,7 +111,7 @@ public class DeviceCarActive extends BaseFragment {
         if (bean != null) {
             LocalDataStore.put(getMActivity(), "local_data", "mineStatus", bean.getMineStatus());
             LocalDataStore.put(getMActivity(), "local_data", "shareStatus", bean.getShareStatus());
-            LocalDataStore.put(getMActivity(), "local_data", "messageNum", bean.getMineStatus());
+            LocalDataStore.put(getMActivity(), "local_data", "messageNum", bean.getMessageNum());
             LocalDataStore.put(getMActivity(), "local_data", "friendShareNum", bean.getFriendShareNum());
             getMActivity().saveLoginBean(bean);
             MApplication application = (MApplication) getMActivity().getApplicationContext();

@@ -89,7 +89,7 @@ public class Login extends BaseFragment implements View.OnClickListener {
 			LocalDataStore.putValue(getMActivity(), "local_data", "shareStatus",
 					bean.getShareStatus());
 			LocalDataStore.putValue(getMActivity(), "local_data", "messageNum",
-					bean.getMineStatus());
+					bean.getMessageNum());
 			LocalDataStore.putValue(getMActivity(), "local_data", "friendShareNum",
 					bean.getFriendShareNum());
 			getMActivity().saveLoginBean(bean);
