@@ -391,6 +391,9 @@ public class MainActivity extends BaseActivity {
                     Logger.log("头像裁切完毕" + data.getData() + "");
                     Bitmap bitmap = null;
                     bitmap = data.getParcelableExtra("data");
+                    if (bitmap == null) {
+                        break;
+                    }
                     String fileName = Calendar.getInstance()
                             .getTimeInMillis() + ".jpg";
                     File cacheFile = FileUtils.getCacheFile(fileName);
