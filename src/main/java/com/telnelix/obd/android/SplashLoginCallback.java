@@ -32,7 +32,7 @@ class SplashLoginCallback extends NavigationCallback {
 				//将登录返回的信息存入永久存储
 				LocalDataStore.put((Context) activity, "local_data", "mineStatus", (Object) loginBean.getMineStatus());
 				LocalDataStore.put((Context) activity, "local_data", "shareStatus", (Object) loginBean.getShareStatus());
-				LocalDataStore.put((Context) activity, "local_data", "messageNum", (Object) loginBean.getMineStatus());
+				LocalDataStore.put((Context) activity, "local_data", "messageNum", (Object) loginBean.getMessageNum());
 				LocalDataStore.put((Context) activity, "local_data", "friendShareNum", (Object) loginBean.getFriendShareNum());
 
 
