@@ -30,6 +30,9 @@ public class FragmentMaintenancePaper extends Fragment {
 	MaintenanceLocationBean location;
 
 	
+	public FragmentMaintenancePaper() {
+	}
+	
 	/**
 	 * Values are read from location right away, so it must not be null, and later changes to it do
 	 * not show on the card.

@@ -31,6 +31,9 @@ public class FragmentOilPaper extends Fragment {
 	ArrowCallback upSlidCallback;
 	OilStationBean station;
 	
+	public FragmentOilPaper() {
+	}
+	
 	public FragmentOilPaper(String index, OilStationBean station) {
 		this.index = index;
 		this.name = station.getName();

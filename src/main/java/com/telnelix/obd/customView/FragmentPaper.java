@@ -28,6 +28,9 @@ public class FragmentPaper extends Fragment {
 	ArrowCallback upSlidCallback;
 	PoiSearchBean poi;
 	
+	public FragmentPaper() {
+	}
+	
 	/**
 	 * poi must not be null. Its fields are copied now, so later edits to it do not reach the card.
 	 */

@@ -26,6 +26,9 @@ public class FragmentParkPaper extends Fragment {
 	ArrowCallback upSlidCallback;
 	ParkBean park;
 	
+	public FragmentParkPaper() {
+	}
+	
 	/**
 	 * park must not be null; its name, address and distance are copied once here.
 	 */
