@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.telnelix.obd.android.R;
+import com.telnelix.obd.bean.PoiSearchBean;
 
 import java.util.List;
 
@@ -121,7 +122,7 @@ public class MainActivityFragment extends Fragment implements ArrowCallback{
          */
         @Override
         public Fragment getItem(int position) {
-            Fragment frag = null;
+            Fragment frag = new FragmentPaper(String.valueOf(position + 1), new PoiSearchBean());
 
             FragmentPaper paper = (FragmentPaper) frag;
             paper.setUpSlidCallback(MainActivityFragment.this);
