@@ -251,7 +251,7 @@ public class SimpleMapView extends FrameLayout implements AMapLocationListener, 
     }
 
     /**
-     * Adds the marker on the first call only; on later calls latLng is ignored.
+     * Adds the marker on the first call; later calls move it to latLng.
      */
     private void moveMarker(LatLng latLng) {
         if (locationMarker == null) {
@@ -263,6 +263,8 @@ public class SimpleMapView extends FrameLayout implements AMapLocationListener, 
             options.anchor(0.5f, 0.5f);
             options.position(latLng);
             locationMarker = map.addMarker(options);
+        } else {
+            locationMarker.setPosition(latLng);
         }
     }
 
