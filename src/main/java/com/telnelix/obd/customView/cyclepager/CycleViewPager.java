@@ -180,7 +180,7 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
         this.indicators = new ImageView[size];
         // In loop mode the two padding pages get no dot, so 5 pages give 3 indicators.
         if(infiniteLoop){
-            indicators = new ImageView[size-2];
+            indicators = new ImageView[Math.max(size-2, 0)];
         }
 
         indicatorLayout.removeAllViews();
@@ -446,6 +446,7 @@ public class CycleViewPager extends FrameLayout implements ViewPager.OnPageChang
      * Turns off swiping on the given pager; null is ignored.
      */
     public void disableViewPagerScroll(BaseViewPager bannerPager){
+        this.bannerPager = bannerPager;
         if (bannerPager != null)
         {
             bannerPager.setSwipeEnabled(false);
