@@ -42,7 +42,8 @@ public class iTextView extends TextView {
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.CustomTextView, defStyle, 0);
 		color = array.getColor(1, Color.BLACK);
-		textSize = array.getDimensionPixelSize(3, 15);
+		float density = context.getResources().getDisplayMetrics().density;
+		textSize = Math.round(array.getDimension(3, 15 * density) / density);
 		spanStart = array.getInteger(2, 0);
 
 		spanText = array.getString(4);
@@ -116,7 +117,11 @@ public class iTextView extends TextView {
 	}
 
 	public void setSpanStart(int spanStart) {
+		String text = prefix + suffix;
+		spanStart = Math.max(0, Math.min(spanStart, text.length()));
 		this.spanStart = spanStart;
+		prefix = text.substring(0, spanStart);
+		suffix = text.substring(spanStart);
 		spanEnd = spanText.length() + spanStart;
 		fullText = prefix + spanText + suffix;
 		SpannableString ss = new SpannableString(fullText);
@@ -142,7 +147,7 @@ public class iTextView extends TextView {
 		SpannableString ss = new SpannableString(fullText);
 		ss.setSpan(new ForegroundColorSpan(color), spanStart, spanEnd,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new AbsoluteSizeSpan(textSize, false), spanStart, spanEnd,
+		ss.setSpan(new AbsoluteSizeSpan(textSize, true), spanStart, spanEnd,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		setText(ss);
 		invalidate();
