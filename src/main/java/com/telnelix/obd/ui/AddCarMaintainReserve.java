@@ -278,6 +278,7 @@ public class AddCarMaintainReserve extends BaseFragment {
             // doubling them.
             fourSList.clear();
             fourSList.addAll(fourSBeans);
+            otherFourSAdapter.notifyDataSetChanged();
 
             otherFourSLayout.setClickable(true);
             otherFourSText.setTextColor(getResources().getColor(com.quavitec.android.R.color.black));
