@@ -15,7 +15,8 @@ class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((owner.webView.canGoBack())) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                && owner.webView.canGoBack()) {
             owner.webView.goBack();
             // Returning true consumes the key; false lets default handling close the page.
             return true;

@@ -16,7 +16,8 @@ class MaintainOrderBackKeyListener implements View.OnKeyListener {
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (owner.orderWebView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+				&& owner.orderWebView.canGoBack()) {
 			owner.orderWebView.goBack();
 			return true;
 		} else {
