@@ -75,7 +75,8 @@ public class BindDeviceInfo extends BaseFragment{
                 findViewById(R.id.cstm_title).setVisibility(View.GONE);
                 typeText.setText("CDC");
                 if("0".equals(bandingStatus)){
-                    numText.setText(meid.split(",")[1] == null ? "" : meid.split(",")[1]);
+                    String[] meidParts = meid.split(",");
+                    numText.setText(meidParts.length > 1 ? meidParts[1] : "");
                 }else {
                     numText.setText(meid);
                 }
