@@ -122,6 +122,9 @@ public class CarColorModify extends BaseFragment implements View.OnClickListener
                 clearOtherFlags();
                 // The custom colour is the last list entry, so colors must already hold the server
                 // response here.
+                if (colors.isEmpty()) {
+                    return;
+                }
                 CarColorBean otherBean = colors.get(colors.size() - 1);
                 otherBean.setOther(true);
             }
@@ -146,6 +149,10 @@ public class CarColorModify extends BaseFragment implements View.OnClickListener
                 // and otherColor to the typed text. Clearing the field leaves otherColor empty, so
                 // save then asks for a colour.
                 clearSelectedColors();
+                if (colors.isEmpty()) {
+                    otherColor = otherColorInput.getText().toString();
+                    return;
+                }
                 CarColorBean otherBean = colors.get(colors.size() - 1);
                 // The flags are reset only on the first edit. Later edits just update the text.
                 if (!otherBean.isOther()) {
