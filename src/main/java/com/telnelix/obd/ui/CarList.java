@@ -64,6 +64,9 @@ public class CarList extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 列表带一个头部视图
+                if (position < listView.getHeaderViewsCount()) {
+                    return;
+                }
                 selectedBrand = (CarBrandBean) modelAdapter.getItem(position - 1);
             }
         });
