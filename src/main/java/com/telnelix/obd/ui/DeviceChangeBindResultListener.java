@@ -34,7 +34,7 @@ class DeviceChangeBindResultListener implements JsResultCallback {
             LocalDataStore.put(owner.getMActivity(), "local_data",
                     "shareStatus", bean.getShareStatus());
             LocalDataStore.put(owner.getMActivity(), "local_data",
-                    "messageNum", bean.getMineStatus());
+                    "messageNum", bean.getMessageNum());
             LocalDataStore.put(owner.getMActivity(), "local_data",
                     "friendShareNum", bean.getFriendShareNum());
             owner.getMActivity().saveLoginBean(bean);
