@@ -48,7 +48,7 @@ class DrivingRecordListResultListener implements JsResultCallback {
                 owner.recordList.removeFooterView(footerView);
                 owner.loading = false;
                 Log.e("TAG", "=====刷新====");
-            } else if (bean.getMediaList().size() <= 0){
+            } else if (bean.getMediaList() == null || bean.getMediaList().size() <= 0){
                 if (!owner.loading) {
                     footerView = LayoutInflater.from(owner.getMActivity()).inflate(R.layout.list_footview, null);
                     owner.recordList.addFooterView(footerView);
