@@ -16,7 +16,8 @@ class IllegalBackKeyListener implements View.OnKeyListener {
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (owner.webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+				&& owner.webView.canGoBack()) {
 			owner.webView.goBack();
 			return true;
 		} else {
