@@ -163,7 +163,7 @@ public class Login extends BaseFragment implements View.OnClickListener {
 					"local_data", "password");
 			boolean countRight = passwordMatches(password, localPassword);
 			String url = "/obd/login?name="
-					+ usernameInput.getText().toString().trim()
+					+ ListUtils.encode(usernameInput.getText().toString().trim())
 					+ "&password="
 					+ (!countRight ? ListUtils.md5(password)
 							: localPassword).trim() + "&token="
