@@ -31,14 +31,17 @@ class MaintenanceLocationHandler implements JsResultCallback {
 		owner.owner.savedBeans.clear();
 		owner.owner.savedBeans.addAll(maintenancePoints);
 		// Selects the point whose name matches firstBean; with duplicate names the last match
-		// wins, and with none selectedIndex is unchanged.
+		// wins, and with none selectedIndex is kept while it is still in range.
 		for (int i = 0; i < owner.owner.savedBeans.size(); i++) {
 			if (null != owner.owner.firstBean && owner.owner.savedBeans.get(i).getName().equals(owner.owner.firstBean.getName())) {
 				owner.owner.selectedIndex = i;
 			}
 		}
+		if (owner.owner.selectedIndex >= owner.owner.savedBeans.size()) {
+			owner.owner.selectedIndex = 0;
+		}
 		owner.owner.addMarkers(owner.owner.savedBeans);
-		// selectedIndex must be below the new list size.
+		// selectedIndex is below the new list size here.
 		MaintenanceLocationBean selectedBean = owner.owner.savedBeans.get(owner.owner.selectedIndex);
 
 		owner.owner.parkNameView.setText(selectedBean.getName());
