@@ -249,12 +249,14 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
             public void onAnimationRepeat(Animator animation) {
             }
 
-            // The result panel appears only when the flight ends, whenever the send reply arrives;
-            // the reply only fills in the panel's texts and button.
+            // The result panel appears when the flight ends, unless the flow was reset meanwhile,
+            // whatever the send reply; the reply only fills in the panel's texts and button.
             @Override
             public void onAnimationEnd(Animator animation) {
                 flyImage.setVisibility(View.GONE);
-                sendResultLayout.setVisibility(View.VISIBLE);
+                if (isSending) {
+                    sendResultLayout.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -471,6 +473,9 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
                 searchListLayout.setVisibility(View.VISIBLE);
                 sendResultLayout.setVisibility(View.GONE);
                 isSending = false;
+                if (selectedView != null) {
+                    selectedView.setVisibility(View.VISIBLE);
+                }
                 flyImage.setVisibility(View.GONE);
                 arrowImage.setVisibility(View.VISIBLE);
                 upTipText.setVisibility(View.VISIBLE);
@@ -554,6 +559,9 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
             // Only the keyBack action resets the send flow; other method names are ignored.
             if("keyBack".equals(methodName)) {
                 isSending = false;
+                if (selectedView != null) {
+                    selectedView.setVisibility(View.VISIBLE);
+                }
                 flyImage.setVisibility(View.GONE);
                 sendResultLayout.setVisibility(View.GONE);
                 arrowImage.setVisibility(View.VISIBLE);
@@ -584,6 +592,9 @@ public class MaintenanceLocationListCar extends BaseFragment implements OnClickL
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 isSending = false;
+                if (selectedView != null) {
+                    selectedView.setVisibility(View.VISIBLE);
+                }
                 flyImage.setVisibility(View.GONE);
                 sendResultLayout.setVisibility(View.GONE);
                 arrowImage.setVisibility(View.VISIBLE);
