@@ -28,7 +28,12 @@ class SaveBitmapTask implements Runnable {
 		}
 		try {
 			file.createNewFile();
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 
 			if (null != callback) {

@@ -401,11 +401,11 @@ public class MainActivity extends BaseActivity {
                         FileOutputStream fos = new FileOutputStream(cacheFile);
                         if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                             Logger.log("已生成缓存文件，等待上传！");
-                            try {
-                                fos.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                        }
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     } catch (FileNotFoundException e) {
 

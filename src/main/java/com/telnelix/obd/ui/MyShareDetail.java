@@ -30,6 +30,7 @@ import com.telnelix.obd.utils.ListUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 在地图上显示保存的分享位置，并能进行分享.
@@ -265,6 +266,7 @@ public class MyShareDetail extends BaseFragment implements View.OnClickListener,
         Logger.debug("调用截屏");
         Bitmap bitmap = ImageUtils.captureView(mapView);
         String path = "";
+        FileOutputStream out = null;
         try {
             // Only one screenshot file is kept. The previous one is deleted before a new one is
             // written.
@@ -273,11 +275,19 @@ public class MyShareDetail extends BaseFragment implements View.OnClickListener,
             }
             screenShotFile = FileUtils.getCacheFile("temp.jpg");
             // JPEG at quality 60. Any failure is logged and the empty path is returned.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60,
-                    new FileOutputStream(screenShotFile));
+            out = new FileOutputStream(screenShotFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
             path = screenShotFile.toString();
         } catch (Exception e) {
            Logger.error("截屏失败", e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Logger.error("截屏失败", e);
+                }
+            }
         }
         return path;
     }
