@@ -179,9 +179,11 @@ public class OilStationList extends BaseFragment implements View.OnClickListener
 		public int compareDistanceDesc(OilStationBean lhs, OilStationBean rhs) {
 			String lhsDistance = lhs.getDistance();
 			String rhsDistance = rhs.getDistance();
-			// A null or empty distance on either side returns -1 whatever the other value is.
+			// A null or empty distance sorts after any present distance; two such distances are equal.
 			if (lhsDistance == null || "".equals(lhsDistance) || rhsDistance == null || "".equals(rhsDistance)) {
-				return -1;
+				boolean lhsMissing = lhsDistance == null || "".equals(lhsDistance);
+				boolean rhsMissing = rhsDistance == null || "".equals(rhsDistance);
+				return lhsMissing == rhsMissing ? 0 : (lhsMissing ? 1 : -1);
 			} else if ((Double.parseDouble(lhsDistance)) == (Double.parseDouble(rhsDistance))) {
 				return 0;
 			} else {
@@ -205,7 +207,9 @@ public class OilStationList extends BaseFragment implements View.OnClickListener
 			String lhsDistance = lhs.getDistance();
 			String rhsDistance = rhs.getDistance();
 			if (lhsDistance == null || "".equals(lhsDistance) || rhsDistance == null || "".equals(rhsDistance)) {
-				return -1;
+				boolean lhsMissing = lhsDistance == null || "".equals(lhsDistance);
+				boolean rhsMissing = rhsDistance == null || "".equals(rhsDistance);
+				return lhsMissing == rhsMissing ? 0 : (lhsMissing ? 1 : -1);
 			} else if ((Double.parseDouble(lhsDistance)) == (Double.parseDouble(rhsDistance))) {
 				return 0;
 			} else {
@@ -247,9 +251,11 @@ public class OilStationList extends BaseFragment implements View.OnClickListener
 				}
 			}
 			
-			// A null or empty first price, or an empty price list, on either side returns -1.
+			// A null or empty first price, or an empty price list, sorts after any present price.
 			if (lhsPrice == null || "".equals(lhsPrice) || rhsPrice == null || "".equals(rhsPrice)) {
-				return -1;
+				boolean lhsMissing = lhsPrice == null || "".equals(lhsPrice);
+				boolean rhsMissing = rhsPrice == null || "".equals(rhsPrice);
+				return lhsMissing == rhsMissing ? 0 : (lhsMissing ? 1 : -1);
 			} else if ((Double.parseDouble(lhsPrice)) == (Double.parseDouble(rhsPrice))) {
 				return 0;
 			} else {
@@ -292,7 +298,9 @@ public class OilStationList extends BaseFragment implements View.OnClickListener
 			}
 			
 			if (lhsPrice == null || "".equals(lhsPrice) || rhsPrice == null || "".equals(rhsPrice)) {
-				return -1;
+				boolean lhsMissing = lhsPrice == null || "".equals(lhsPrice);
+				boolean rhsMissing = rhsPrice == null || "".equals(rhsPrice);
+				return lhsMissing == rhsMissing ? 0 : (lhsMissing ? 1 : -1);
 			} else if ((Double.parseDouble(lhsPrice)) == (Double.parseDouble(rhsPrice))) {
 				return 0;
 			} else {
@@ -395,6 +403,10 @@ public class OilStationList extends BaseFragment implements View.OnClickListener
 					
 					//价格明细
 					holder.priceLayout.setOnClickListener(new OilStationPriceDialogListener(this, prices));
+				} else {
+					holder.oilNameView.setText("");
+					holder.priceView.setText("");
+					holder.priceLayout.setOnClickListener(null);
 				}
 				
 				//查看地图
