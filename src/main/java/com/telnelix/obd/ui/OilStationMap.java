@@ -44,8 +44,9 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 	ImageView arrowImage;
 	private LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
 	private List<LatLng> latLngs = new ArrayList<LatLng>();
-	// 以纬度为键，保存“距离-地址-价格”
+	// 以纬度为键，保存距离、地址、价格
 	private HashMap<String, String> distanceByLatitude = new HashMap<String, String>();
+	private static final String FIELD_SEPARATOR = "\u0001";
 	List<OilStationPriceBean> prices = new ArrayList<OilStationPriceBean>();
 	List<OilStationBean> stations = null;
 	OilStationBean selectedStation = null;
@@ -119,6 +120,7 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void setListener() {
 		aMap.setOnMapLoadedListener(this);
+		aMap.setOnMarkerClickListener(this);
 		aMap.setInfoWindowAdapter(this);
 		navigationButton.setOnClickListener(this);
 		drawer.setOnDrawerOpenListener(new OilStationMapDrawerOpenListener(this));
@@ -201,9 +203,9 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 			latLngs.add(mapPoint);
 			boundsBuilder.include(mapPoint);
 			String name = stationBean.getName();
-			// The value has the form "distance-address-prices". Any '-' inside the address or
-			// price text changes the part count that onMarkerClick splits on.
-			distanceByLatitude.put(String.valueOf(mapPoint.latitude), stationBean.getDistance() + "-" + stationBean.getAddress() + "-" + stationBean.getPrices());
+			// The value holds distance, address and prices joined by FIELD_SEPARATOR, a control
+			// character that the address and price text do not contain.
+			distanceByLatitude.put(String.valueOf(mapPoint.latitude), stationBean.getDistance() + FIELD_SEPARATOR + stationBean.getAddress() + FIELD_SEPARATOR + stationBean.getPrices());
 			if (i == selectedIndex) {
 				String index = TextUtils.isEmpty(mapIndexText) ? String.valueOf(i + 1) : mapIndexText;
 				Marker maker = aMap.addMarker(new MarkerOptions().position(mapPoint).title(name).icon(BitmapDescriptorFactory.fromView(createMarkerView(index))).draggable(true));
@@ -228,7 +230,7 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 		if (locNode != null && !"".equals(locNode)) {
 			addr = distanceByLatitude.get(locNode);
 			if (addr != null && !"".equals(addr)) {
-				String[] addrs = addr.split("-");
+				String[] addrs = addr.split(FIELD_SEPARATOR);
 				// Only 1, 2 or 3 parts are handled. Any other count leaves distance and prices
 				// empty and keeps the previous markerAddress.
 				if (addrs != null && addrs.length == 3) {
