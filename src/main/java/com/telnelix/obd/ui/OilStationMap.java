@@ -254,11 +254,10 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 		stationNameText.setText(name);
 		stationDistText.setText("大约距离" + distance + "米");
 		stationAddrText.setText(markerAddress);
-		// The price rows are rebuilt only when this marker has price text. Otherwise the earlier
-		// rows remain.
+		// The price rows are cleared, then rebuilt when this marker has price text.
+		priceContainer.removeAllViews();
 		if (prices != null && !"".equals(prices)) {
 			List<OilStationPriceBean> list = JsonUtils.parseList(prices, ArrayList.class, OilStationPriceBean.class);
-			priceContainer.removeAllViews();
 			if (list != null && list.size() > 0) {
 				for (OilStationPriceBean bean : list) {
 					addPriceView(priceContainer, bean);

@@ -27,9 +27,15 @@ class OilStationMapCallback implements JsResultCallback {
                 handler.map.selectedIndex = i;
             }
         }
+        if (handler.map.selectedIndex >= handler.map.stations.size()) {
+            handler.map.selectedIndex = 0;
+        }
         handler.map.addMarkers(handler.map.stations);
-        // selectedIndex must lie inside the new list. An empty list or a stale index beyond its
-        // end throws here.
+        if (handler.map.stations.isEmpty()) {
+            return;
+        }
+        // selectedIndex lies inside the new list here. A stale index beyond its end falls back
+        // to the first station.
         OilStationBean item = handler.map.stations.get(handler.map.selectedIndex);
         handler.map.stationNameText.setText(item.getName());
         handler.map.stationAddrText.setText(item.getAddress());
@@ -38,9 +44,9 @@ class OilStationMapCallback implements JsResultCallback {
                         + "米");
         handler.map.prices = JsonUtils.parseList(item.getPrices(),
                 ArrayList.class, OilStationPriceBean.class);
-        // The old price views stay when the station has no prices.
+        // The old price views are cleared even when the station has no prices.
+        handler.map.priceContainer.removeAllViews();
         if (null != handler.map.prices && handler.map.prices.size() > 0) {
-            handler.map.priceContainer.removeAllViews();
             for (OilStationPriceBean bean : handler.map.prices) {
                 handler.map.addPriceView(handler.map.priceContainer, bean);
             }
