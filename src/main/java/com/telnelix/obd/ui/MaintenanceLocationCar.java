@@ -88,8 +88,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
     // more points to the bounds and to latLngs.
     LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
     List<LatLng> latLngs = new ArrayList<LatLng>();
-    // Maps station name to its list position as text, which onMarkerClick parses. Stations with
-    // the same name keep the last position.
+    // Maps each marker id to its station's list position as text, which onMarkerClick parses.
     private HashMap<String, String> indexByName = new HashMap<String, String>();    
     List<MaintenanceLocationBean> beans  = new ArrayList<MaintenanceLocationBean>();
     
@@ -332,9 +331,9 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
 	
 	@Override
 	public boolean onMarkerClick(Marker marker) {		
-		 // A title missing from indexByName gives parseInt a null, which throws
+		 // A marker id missing from indexByName gives parseInt a null, which throws
 		 // NumberFormatException.
-		 selectedIndex = Integer.parseInt(indexByName.get(marker.getTitle()));		 
+		 selectedIndex = Integer.parseInt(indexByName.get(marker.getId()));		 
 		 // Moves the pager to the tapped station so the page and the selected marker agree.
 		 viewPager.setCurrentItem(selectedIndex);		 
 		 addMarkers(beans);
@@ -351,11 +350,11 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
     		// Removes every marker so the previously selected one can be redrawn in the normal
     		// style.
     		map.clear();
+    		indexByName.clear();
     		for (int i = 0; i < stations.size(); i++)
     		{
     			MaintenanceLocationBean station = stations.get(i);    			
     			LatLng latlng = new LatLng(Double.parseDouble(station.getLatitude()), Double.parseDouble(station.getLongitude()));
-    			indexByName.put(station.getName(), String.valueOf(i));
     			latLngs.add(latlng);
     		    boundsBuilder.include(latlng);               
     			String title = station.getName();
@@ -368,11 +367,12 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
     			}
     			else
     			{
-    				map.addMarker(new MarkerOptions()
+    				Marker marker = map.addMarker(new MarkerOptions()
                     .position(latlng)
                     .title(title)
                     .icon(BitmapDescriptorFactory.fromView(createMarkerView(String.valueOf(i + 1))))
                     .draggable(true));
+    				indexByName.put(marker.getId(), String.valueOf(i));
     			}
     		}    	
     		
@@ -380,11 +380,12 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
     		map.moveCamera(CameraUpdateFactory.changeLatLng(curr));
     		// The label uses the same 1-based numbering as the other markers, e.g. selectedIndex 0
     		// shows "1".
-    		map.addMarker(new MarkerOptions()
+    		Marker current = map.addMarker(new MarkerOptions()
             .position(curr)
             .title(name)
             .icon(BitmapDescriptorFactory.fromView(createCurrentMarkerView(String.valueOf(selectedIndex + 1))))
             .draggable(true));
+    		indexByName.put(current.getId(), String.valueOf(selectedIndex));
     	}     		
     }
 	

@@ -208,12 +208,12 @@ public class OilStationMapCar extends BaseFragment implements View.OnClickListen
 			return;
 		}
 		aMap.clear();
+		indexByName.clear();
 		LatLng here = location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
 		for (int i = 0; i < stations.size(); i++) {
 			OilStationBean station = stations.get(i);
 			LatLng latLng = new LatLng(Double.parseDouble(station.getLatitude()),
 					Double.parseDouble(station.getLongitude()));
-			indexByName.put(station.getName(), String.valueOf(i));
 			if (!locations.contains(latLng)) {
 				locations.add(latLng);
 				boundsBuilder.include(latLng);
@@ -225,7 +225,8 @@ public class OilStationMapCar extends BaseFragment implements View.OnClickListen
 			if (here != null) {
 				options.snippet("大约距离" + (int) AMapUtils.calculateLineDistance(here, latLng) + "米");
 			}
-			aMap.addMarker(options);
+			Marker marker = aMap.addMarker(options);
+			indexByName.put(marker.getId(), String.valueOf(i));
 		}
 	}
 
@@ -243,7 +244,7 @@ public class OilStationMapCar extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		selectedIndex = Integer.parseInt(indexByName.get(marker.getTitle()));
+		selectedIndex = Integer.parseInt(indexByName.get(marker.getId()));
 		pager.setCurrentItem(selectedIndex);
 		addMarkers(stations);
 		return false;

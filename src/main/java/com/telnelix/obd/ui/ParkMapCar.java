@@ -100,8 +100,7 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 	private List<LatLng> latLngs = new ArrayList<LatLng>();
 
 	/**
-	 * Maps a park name, which is also its marker title, to its list index stored as text. Two
-	 * parks with the same name keep only the later index.
+	 * Maps each marker id to its park's list index stored as text.
 	 */
 	private HashMap<String, String> markerIndexMap = new HashMap<String, String>();
 	List<ParkBean> parkList = new ArrayList<ParkBean>();
@@ -283,19 +282,20 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 		}
 			// Clearing first keeps repeated redraws from stacking duplicate markers.
 			aMap.clear();
+			markerIndexMap.clear();
 			for (int i = 0; i < parks.size(); i++) {
 				ParkBean bean = parks.get(i);
 				// Coordinates arrive as strings. A non-numeric value throws NumberFormatException
 				// and stops the redraw.
 				LatLng latLng = new LatLng(Double.parseDouble(bean.getLatitude()),
 						Double.parseDouble(bean.getLongitude()));
-				markerIndexMap.put(bean.getName(), String.valueOf(i));
 				latLngs.add(latLng);
 				boundsBuilder.include(latLng);
 				String title = bean.getName();
 				if (i != selectedIndex) {
-					aMap.addMarker(new MarkerOptions().position(latLng).title(title)
+					Marker marker = aMap.addMarker(new MarkerOptions().position(latLng).title(title)
 							.icon(BitmapDescriptorFactory.fromView(createMarkerView(String.valueOf(i + 1)))).draggable(true));
+					markerIndexMap.put(marker.getId(), String.valueOf(i));
 				} else {
 					lastLatLng = latLng;
 					lastMarkerTitle = title;
@@ -304,16 +304,17 @@ public class ParkMapCar extends BaseFragment implements View.OnClickListener, AM
 			// lastLatLng is set only when selectedIndex matched an entry in the loop. The camera
 			// centres on that park at zoom 16.
 			aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, 16)); // 设置缩放级别
-			aMap.addMarker(new MarkerOptions().position(lastLatLng).title(lastMarkerTitle)
+			Marker current = aMap.addMarker(new MarkerOptions().position(lastLatLng).title(lastMarkerTitle)
 				.icon(BitmapDescriptorFactory.fromView(createCurrentMarkerView(String.valueOf(selectedIndex + 1)))).draggable(true));
+			markerIndexMap.put(current.getId(), String.valueOf(selectedIndex));
 
 	}
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		// The title is the park name, so this recovers the list index. A title missing from the
-		// map makes parseInt fail.
-		selectedIndex = Integer.parseInt(markerIndexMap.get(marker.getTitle()));
+		// The marker's id recovers the list index. A marker missing from the map makes parseInt
+		// fail.
+		selectedIndex = Integer.parseInt(markerIndexMap.get(marker.getId()));
 		viewPager.setCurrentItem(selectedIndex);
 		addParkMarkers(parkList);
 		// Returning false leaves the map's default marker-click handling in place.
