@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Any key event steps the WebView back while it has history; otherwise default handling runs.
+ * The back key steps the WebView back while it has history; otherwise default handling runs.
  */
 class PackageOrderKeyListener implements View.OnKeyListener {
 
@@ -16,8 +16,10 @@ class PackageOrderKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (fragment.webView.canGoBack()) {
-            fragment.webView.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK && fragment.webView.canGoBack()) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                fragment.webView.goBack();
+            }
             return true;
         }
         return false;
