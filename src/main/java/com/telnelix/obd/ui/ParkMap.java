@@ -148,6 +148,7 @@ public class ParkMap extends BaseFragment implements View.OnClickListener,
 		aMap.setOnMapLoadedListener(this);
 		// 监听自定义infowindow窗口的infocontents事件回调
 		aMap.setInfoWindowAdapter(this);
+		aMap.setOnMarkerClickListener(this);
 
 		navButton.setOnClickListener(this);
 	}
@@ -248,12 +249,12 @@ public class ParkMap extends BaseFragment implements View.OnClickListener,
 			String label = model.getName();
 
 			// Details are keyed by the latitude string alone. A second lot with the same latitude
-			// overwrites the first. The parts are joined with "-" and split again in
-			// onMarkerClick.
+			// overwrites the first. The parts are joined with the unit separator character and
+			// split again in onMarkerClick.
 			infoByLat
 					.put(String.valueOf(latLng.latitude),
-							model.getDistance() + "-"
-									+ model.getAddress() + "-"
+							model.getDistance() + "\u001F"
+									+ model.getAddress() + "\u001F"
 									+ model.getPrice());
 
 			// Only the marker at highlightIndex uses the stored index label, and only when that
@@ -298,7 +299,7 @@ public class ParkMap extends BaseFragment implements View.OnClickListener,
 			if (value != null && !"".equals(value)) {
 				// Only 1, 2 or 3 parts are read. Any other count leaves distance and price empty
 				// and keeps the previous address.
-				String[] temp = value.split("-");
+				String[] temp = value.split("\u001F");
 
 				if (temp != null && temp.length == 3) {
 					if (temp[0] != null) {
