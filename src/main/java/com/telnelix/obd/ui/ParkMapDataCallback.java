@@ -31,9 +31,15 @@ class ParkMapDataCallback implements JsResultCallback {
                 requestCallback.parkMap.highlightIndex = i;
             }
         }
+        if (requestCallback.parkMap.highlightIndex >= requestCallback.parkMap.parks.size()) {
+            requestCallback.parkMap.highlightIndex = 0;
+        }
         Logger.log("currentIndex=" + requestCallback.parkMap.highlightIndex);
         requestCallback.parkMap.addMarkers(requestCallback.parkMap.parks);
-        // The list must hold at least highlightIndex + 1 parks; an empty list throws here.
+        // An empty list leaves the map without markers or park details.
+        if (requestCallback.parkMap.parks.isEmpty()) {
+            return;
+        }
         ParkBean park = requestCallback.parkMap.parks.get(requestCallback.parkMap.highlightIndex);
         requestCallback.parkMap.parkNameText.setText(park.getName());
         requestCallback.parkMap.parkAddressText.setText(park.getAddress());
