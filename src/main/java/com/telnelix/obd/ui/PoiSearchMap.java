@@ -297,6 +297,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
         if (poiList != null) {
             // All markers are removed first, so each redraw starts from an empty map.
             aMap.clear();
+            indexByName.clear();
 
             PoiSearchBean poiBean;
             LatLng latlng;
@@ -311,10 +312,6 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
                 latlng = new LatLng(Double.parseDouble(poiBean.getLatitude()), Double.parseDouble(poiBean
                         .getLongitude()));
 
-                // Titles are the key here. A later POI with the same name replaces the earlier
-                // index, and clicking either marker then selects the later one.
-                indexByName.put(poiBean.getName(), String.valueOf(i));
-
                 latLngs.add(latlng);
                 boundsBuilder.include(latlng);
                 name = poiBean.getName();
@@ -324,17 +321,21 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
                     currentLatlng = latlng;
                     currentName = name;
                 } else {
-                    aMap.addMarker(new MarkerOptions().position(latlng).title(name)
+                    // Marker ids are the key for indexByName, so POIs with the same name keep their
+                    // own index.
+                    Marker marker = aMap.addMarker(new MarkerOptions().position(latlng).title(name)
                             .icon(BitmapDescriptorFactory.fromView(createMarkerView(String.valueOf(i + 1))))
                             .draggable(true));
+                    indexByName.put(marker.getId(), String.valueOf(i));
                 }
             }
 
             // This needs currentIndex to be a valid index into poiList; only then does the loop
             // set currentLatlng and currentName.
-            aMap.addMarker(new MarkerOptions().position(currentLatlng).title(currentName)
+            Marker currentMarker = aMap.addMarker(new MarkerOptions().position(currentLatlng).title(currentName)
                     .icon(BitmapDescriptorFactory.fromView(createCurrentMarkerView(String.valueOf(currentIndex + 1))))
                     .draggable(true));
+            indexByName.put(currentMarker.getId(), String.valueOf(currentIndex));
 
             // changeLatLng moves the centre and keeps the current zoom.
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatlng));
@@ -344,9 +345,8 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
     @Override
     public boolean onMarkerClick(Marker marker) {
 
-        // Marker titles are POI names, and indexByName maps each name back to its position as a
-        // string.
-        currentIndex = Integer.parseInt(indexByName.get(marker.getTitle()));
+        // indexByName maps each marker id back to its POI position as a string.
+        currentIndex = Integer.parseInt(indexByName.get(marker.getId()));
         // If the page actually changes, this also fires onPageSelected, which redraws the markers
         // a second time.
         viewPager.setCurrentItem(currentIndex);
