@@ -15,7 +15,8 @@ class QueryBackKeyListener implements View.OnKeyListener {
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (owner.mWebView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+				&& owner.mWebView.canGoBack()) {
 			owner.mWebView.goBack();
 			return true;
 		} else {
