@@ -323,6 +323,7 @@ public class RealNameAuth extends BaseFragment implements MainActivity.ResultUri
 
 			@Override
 			public void onError(Map<String, String> map) {
+				DialogUtils.dismissLoading(getMActivity());
 				DialogUtils.showToast(getMActivity(), map.get("message"));
 			}
 	};
