@@ -158,7 +158,7 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 			LocalDataStore.put((Context) getMActivity(), "local_data", "shareStatus",
 					(Object) loginBean.getShareStatus());
 			LocalDataStore.put((Context) getMActivity(), "local_data", "messageNum",
-					(Object) loginBean.getMineStatus());
+					(Object) loginBean.getMessageNum());
 			LocalDataStore.put((Context) getMActivity(), "local_data", "friendShareNum",
 					(Object) loginBean.getFriendShareNum());
 			getMActivity().saveLoginBean(loginBean);
