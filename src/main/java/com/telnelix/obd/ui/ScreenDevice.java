@@ -85,7 +85,7 @@ public class ScreenDevice extends BaseFragment {
 			LocalDataStore.put(getMActivity(), "local_data", "shareStatus",
 					(Object) loginBean.getShareStatus());
 			LocalDataStore.put(getMActivity(), "local_data", "messageNum",
-					(Object) loginBean.getMineStatus());
+					(Object) loginBean.getMessageNum());
 			LocalDataStore.put(getMActivity(), "local_data", "friendShareNum",
 					(Object) loginBean.getFriendShareNum());
 			// The separate status values are written to local_data before the whole bean is saved.
