@@ -213,6 +213,9 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
         	if(followUser){//手机位置
         		followUser = false;
 	            Logger.log( "aMap.getMyLocation()" + aMap.getMyLocation());
+	            if (aMap.getMyLocation() == null) {
+	            	return;
+	            }
 	            aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(aMap.getMyLocation().getLatitude(),aMap.getMyLocation().getLongitude())));        		
 	        }
 	    }

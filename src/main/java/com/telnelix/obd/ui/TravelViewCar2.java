@@ -340,6 +340,9 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
         	if(followUser){//手机位置
         		followUser = false;
 	            Logger.log( "aMap.getMyLocation()" + aMap.getMyLocation());
+	            if (aMap.getMyLocation() == null) {
+	            	return;
+	            }
 	            aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(aMap.getMyLocation().getLatitude(),aMap.getMyLocation().getLongitude())));        		
 	        }
 	    }
