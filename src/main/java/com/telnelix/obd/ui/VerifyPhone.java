@@ -118,6 +118,9 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 		// 从协议界面返回
 		if (returningFromProtocol) {
 			returningFromProtocol = false;
+			if (TextUtils.isEmpty(phoneNumber)) {
+				return;
+			}
 			verifyButton.setVisibility(View.GONE);
 			codeEdit.setText("");
 			reverifyLayout.setVisibility(View.VISIBLE);
@@ -263,7 +266,7 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 					"shareStatus", (Object) login.getShareStatus());
 
 			LocalDataStore.put((Context) getMActivity(), "local_data",
-					"messageNum", (Object) login.getMineStatus());
+					"messageNum", (Object) login.getMessageNum());
 			
 			LocalDataStore.put((Context) getMActivity(), "local_data",
 					"friendShareNum", (Object) login.getFriendShareNum());
