@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,7 +103,8 @@ public class KaiKaiBaoActivity extends Activity{
         //不阻塞网络图片加载
         webView.getSettings().setBlockNetworkImage(false);
         //开启 WebView 远程调试
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 		    WebView.setWebContentsDebuggingEnabled(true);
 		new Thread(loadThread).start();//开启线程，运行KaiKaiLoadRunnable中的run方法
 	}
