@@ -208,7 +208,7 @@ public class CustomDialog extends Dialog {
             // set the content message
             if (message != null) {
                 ((TextView) layout.findViewById(R.id.message)).setText(message);
-            } else if (contentView != null) {
+            } else if (contentView != null && contentView != layout) {
                 // if no message set add the contentView to the dialog body
                 ((LinearLayout) layout.findViewById(R.id.content))
                         .removeAllViews();
