@@ -145,7 +145,7 @@ public class TravelChartView extends BaseFrameView {
      * 统计图表数据的总数。
      */
     final double sumChartNum(List<ChartBean> list) {
-        int sum = 0;
+        double sum = 0;
         for (ChartBean bean : list) {
             sum += ListUtils.parseDouble(bean.getNum());
         }
