@@ -56,6 +56,8 @@ public class VinInputWatcher implements TextWatcher {
 				String alpn = String.valueOf(aphr);  
 				// The replacement is the same length, so index i still lines up with text.
 				s.replace(i, i + 1, new StringBuilder(alpn).toString());
+				// replace calls this method again with the updated text, which handles the rest.
+				return;
 			}
 		}
 
