@@ -107,10 +107,10 @@ public class iRadioButton extends RadioButton
 		// pixels from getDimension.
 		if (isChecked()){
 			paint.setColor(checkedBarColor);
-			canvas.drawRect(getLeftPaddingOffset(), getBottom()-checkedBarHeight, getRight(), getBottom(), paint);
+			canvas.drawRect(getLeftPaddingOffset(), getHeight()-checkedBarHeight, getWidth(), getHeight(), paint);
 		} else {
 			paint.setColor(uncheckedBarColor);
-			canvas.drawRect(getLeftPaddingOffset(), getBottom()-uncheckedBarHeight, getRight(), getBottom(), paint);
+			canvas.drawRect(getLeftPaddingOffset(), getHeight()-uncheckedBarHeight, getWidth(), getHeight(), paint);
 		}
 	}
 
