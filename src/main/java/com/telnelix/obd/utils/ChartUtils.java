@@ -156,8 +156,8 @@ public class ChartUtils {
 		for (int i = 0; i < items.size();i++) {
 			sets.add(Double.parseDouble(items.get(i).getData()));
 		}
-		double min = sets.first();
-		double max = sets.last();
+		double min = sets.isEmpty() ? 0 : sets.first();
+		double max = sets.isEmpty() ? 0 : sets.last();
 		int minX = (int) min;
 		int maxX = ((int)max/2)*3;
 		minX = minX - Math.abs(minX/4);
