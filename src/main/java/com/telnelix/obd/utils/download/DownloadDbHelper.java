@@ -14,7 +14,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE fileDownloading(_id interger primary key autoincrement,downPath varchar(100),threadId INTEGER,downlength INTEGER)");
+		db.execSQL("CREATE TABLE fileDownloading(_id integer primary key autoincrement,downPath varchar(100),threadId INTEGER,downlength INTEGER)");
 	}
 
 	@Override
