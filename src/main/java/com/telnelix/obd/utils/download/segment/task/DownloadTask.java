@@ -133,9 +133,9 @@ public class DownloadTask implements TaskListener2, Runnable {
 			end = block.getEnd();
 			long current = block.getDownloaded();
 			long start = i * piece + i;
-			// The flag never clears. Once one block's end passes its last byte, that block and
-			// every later one are reset to fresh ranges.
-			if (end > current) {
+			// The flag never clears. Once one block's end passes the byte after its last byte,
+			// that block and every later one are reset to fresh ranges.
+			if (end > current + 1L) {
 				isCountinue = true;
 			}
 			if ((isCountinue) || (end == 0L)) {
@@ -162,8 +162,7 @@ public class DownloadTask implements TaskListener2, Runnable {
 
 	/**
 	 * Returns -1 on IOException or when the header is absent. Header keys are scanned from index
-	 * 1, and the match ignores case. parseInt limits the length to int range; a larger value
-	 * throws NumberFormatException out of this method.
+	 * 1, and the match ignores case. The length is parsed as a long.
 	 */
 	private long fetchContentLength() {
 		HttpURLConnection httpURLConnection = null;
@@ -177,7 +176,7 @@ public class DownloadTask implements TaskListener2, Runnable {
 			int i = 1;
 			while ((key = httpURLConnection.getHeaderFieldKey(i)) != null) {
 				if ("Content-Length".equalsIgnoreCase(key)) {
-					totalSize = Integer.parseInt(httpURLConnection
+					totalSize = Long.parseLong(httpURLConnection
 							.getHeaderField(key));
 					break;
 				}
@@ -214,12 +213,14 @@ public class DownloadTask implements TaskListener2, Runnable {
 		}
 		this.taskInfo.setTotalSize(totalSize);
 
-		// A file already at full length is reported with the same result code as a completed
-		// download, and nothing is fetched.
-		if (totalSize == file.length()) {
+		// A file already at full length, with no block plan or with every block complete, is
+		// reported with the same result code as a completed download, and nothing is fetched.
+		boolean noPlan = this.taskInfo.getBlocks().isEmpty();
+		planPieces();
+		if (totalSize == file.length()
+				&& (noPlan || this.taskInfo.getTaskInfo().getDownloadedLength() == totalSize)) {
 			this.taskInfo.setResult(5, file);
 		} else {
-			planPieces();
 			int num = this.taskInfo.getThreadCount();
 			// Each piece counts down in its finally block, so await returns even when pieces fail.
 			final CountDownLatch latch = new CountDownLatch(num);
