@@ -33,6 +33,11 @@ public class PieceDownloader extends Thread {
 		HttpURLConnection connection = null;
 		InputStream inputStream = null;
 		try {
+			// A block finished in an earlier run has nothing left to fetch.
+			if (this.piece.getStart() > this.piece.getEnd()) {
+				this.finished = true;
+				return;
+			}
 			BufferedRandomAccessFile randomAccessFile = new BufferedRandomAccessFile(
 					this.piece.getFilePath(), "rw");
 			FileChannel channel = randomAccessFile.getChannel();
@@ -50,9 +55,9 @@ public class PieceDownloader extends Thread {
 			inputStream = HttpUtils.getInputStreamSafely(connection);
 
 			byte[] buffer = new byte[1024];
-			int len;
+			int len = 0;
 			// running is checked before each read. A cancel ends the loop after the current chunk,
-			// and finished is still set.
+			// and finished is only set when the stream reached its end.
 			while ((this.running)
 					&& ((len = inputStream.read(buffer)) != -1)) {
 				channel.write(ByteBuffer.wrap(buffer, 0, len));
@@ -60,12 +65,12 @@ public class PieceDownloader extends Thread {
 				Thread.sleep(50L);
 				this.listener.onProgress(len);
 				size += len;
-				// size is cumulative, so the resume position becomes block start plus all bytes
-				// fetched in this run.
-				this.piece.setCurrent(this.piece.getCurrent() + size);
+				// Each chunk advances the resume position by its own length, keeping progress
+				// saved from earlier runs.
+				this.piece.setCurrent(this.piece.getStart() + len);
 			}
 
-			this.finished = true;
+			this.finished = len == -1;
 			System.out.println("range piece tmp -->" + size);
 		} catch (Exception e) {
 			e.printStackTrace();
