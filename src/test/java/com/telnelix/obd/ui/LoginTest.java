@@ -55,6 +55,14 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aNameWithASpaceGetsTheServersAnswerAndStays() {
+        MainActivity main = loginScreen();
+        logIn(main, "demo x", "123456");
+        await("the server's answer shows", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen(main) instanceof Login);
+    }
+
+    @Test
     public void shortPasswordIsRefusedBeforeAnyRequest() {
         MainActivity main = loginScreen();
         logIn(main, PHONE, "12345");

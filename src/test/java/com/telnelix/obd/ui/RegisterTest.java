@@ -86,6 +86,18 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
+    public void afterReadingTheAgreementACodeCanStillBeAskedFor() {
+        MainActivity main = registerScreen();
+        main.findViewById(R.id.tv_user_protocol).performClick();
+        await("the agreement shows", () -> screen(main) instanceof Protocol);
+        main.onBackPressed();
+        await("back on the register screen", () -> screen(main) instanceof VerifyPhone);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_verify).getVisibility());
+        requestCode(main, NEW_PHONE);
+        await("the code is sent", () -> main.findViewById(R.id.ll_reverify).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void serverRefusalsShowItsMessage() {
         MainActivity main = registerScreen();
         requestCode(main, PHONE);

@@ -15,6 +15,7 @@ import com.telnelix.obd.customView.SimpleMapView;
 import com.telnelix.obd.utils.DialogUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Before;
@@ -52,6 +53,21 @@ public class TravelChartTest extends AppTest {
         ((RadioButton) page.findViewById(R.id.rb_1)).performClick();
         await("the hard-acceleration series shows", () -> "共驾乘".equals(text(page, R.id.txv_pre)));
         assertEquals("3", text(page, R.id.txv_times));
+    }
+
+    @Test
+    public void theWeeksMileageAddsUpTheFractionsOfItsDays() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_WEEK, day.getFirstDayOfWeek());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        if (format.format(day.getTime()).equals(format.format(new Date()))) {
+            day.add(Calendar.DATE, 1);
+        }
+        server.addTrip(PHONE, format.format(day.getTime()), 0.6, 0, 0);
+        openHome("当月行程 Km").performClick();
+        await("this week's mileage arrives", () -> screen(main) instanceof TravelChart
+                && "共行驶".equals(text(screen(main).getView(), R.id.txv_pre)));
+        assertEquals("21", text(screen(main).getView(), R.id.txv_times));
     }
 
     /** 行程统计 from the statistics screen (opened by nothing here, so as a caller would) */

@@ -2,6 +2,7 @@ package com.telnelix.obd.utils.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -9,10 +10,13 @@ import android.os.Looper;
 
 import com.telnelix.obd.utils.download.core.DownloadManager;
 import com.telnelix.obd.utils.download.core.manager.event.DownloadEventListener;
+import com.telnelix.obd.utils.download.core.manager.task.DownloadTask;
 import com.telnelix.obd.utils.download.core.manager.task.handle.TaskHandle;
+import com.telnelix.obd.utils.download.task.TaskInfo;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -69,5 +73,40 @@ public class DownloadManagerTest {
             expected = in.readAllBytes();
         }
         assertArrayEquals(expected, Files.readAllBytes(done.toPath()));
+    }
+
+    @Test
+    public void aResumeWithTheLastPieceDoneFetchesTheRestAndArrivesWhole() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.setAppVersion(2, false);
+        String url = server.url() + "/files/apk/tbox-2.apk";
+        byte[] expected;
+        try (InputStream in = new URL(url).openStream()) {
+            expected = in.readAllBytes();
+        }
+        int n = expected.length;
+        int p = n / 3;
+        TaskInfo info = new TaskInfo(url, "video", "c.apk");
+        info.setThreadCount(3);
+        info.setTotalSize(n);
+        // start, resume position, last byte: the first two pieces part-done, the last one finished
+        long[][] blocks = {{0, 10, p}, {p + 1, p + 11, 2 * p + 1}, {2 * p + 2, n, n - 1}};
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("video"), "c.apk");
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            for (long[] b : blocks) {
+                TaskInfo.Block block = new TaskInfo.Block();
+                block.setStart(b[0]);
+                block.setEnd(b[1]);
+                block.setDownloaded(b[2]);
+                info.getBlocks().add(block);
+                out.seek(b[0]);
+                out.write(expected, (int) b[0], (int) (b[1] - b[0]));
+            }
+        }
+        DownloadTask task = new DownloadTask(info);
+        new com.telnelix.obd.utils.download.segment.task.DownloadTask(RuntimeEnvironment.getApplication(), task).run();
+
+        assertTrue(task.isCompleted());
+        assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
     }
 }
