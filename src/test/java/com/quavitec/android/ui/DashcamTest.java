@@ -11,10 +11,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
@@ -44,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
@@ -128,6 +132,39 @@ public class DashcamTest extends AppTest {
         assertEquals("录像已保存", ShadowToast.getTextOfLatestToast());
         ImageView button = (ImageView) recorder.findViewById(R.id.recorder_switch);
         assertEquals(R.drawable.recorder_start, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    /** a recorder that fails to start (here the camera has no recording profile) is told and released, and the next start records */
+    @Test
+    public void aFailedStartIsToldAndTheNextStartRecords() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        recorder.surfaceCreated(((SurfaceView) recorder.findViewById(R.id.surfaceview)).getHolder());
+        recorder.findViewById(R.id.recorder_switch).performClick();
+        assertFalse(recorder.recording);
+        assertEquals(recorder.getString(R.string.record_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ReflectionHelpers.getField(recorder, "mediaRecorder"));
+
+        startRecordingWithACamera();
+    }
+
+    /** a write to the segment being recorded (reported on the watch's own thread, with no path) prunes older drives only */
+    @Test
+    public void pruningKeepsTheSegmentBeingRecorded() throws IOException {
+        startRecordingWithACamera();
+        recorder.fileObserver.stopWatching();
+        File segment = new File((String) ReflectionHelpers.getField(recorder, "recordFilePath"));
+        Files.write(segment.toPath(), new byte[] {1});
+        File olderDrive = new File(FileUtil.getVideoDir(recorder), "1700000000000");
+        assertTrue(olderDrive.mkdirs());
+        Files.write(new File(olderDrive, "1700000000000.mp4").toPath(), new byte[] {1});
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 0, 0);
+
+        ThreadGroup watch = new ThreadGroup("watch");
+        new Thread(watch, () -> recorder.fileObserver.onEvent(FileObserver.MODIFY, null)).start();
+        await("the pruning ends", () -> watch.activeCount() == 0);
+        assertFalse(olderDrive.exists());
+        assertTrue(segment.exists());
     }
 
     /** the photo chooser of the share composer lists the photos newest first */
@@ -233,6 +270,19 @@ public class DashcamTest extends AppTest {
         ShareActivity share = openShare();
         share.findViewById(R.id.ll_weixin).performClick();
         await("the missing WeChat is told", () -> "你还没有安装微信哦~".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** the sina share screen, recreated as on a rotation, draws no recycled image */
+    @Test
+    public void theSinaShareScreenSurvivesARotation() {
+        ShareActivity share = openShare();
+        share.findViewById(R.id.ll_sina).performClick();
+        await("the sina screen is started", () -> shadowOf(share).peekNextStartedActivity() != null);
+        ActivityController<ShareSinaDetail> sina =
+                Robolectric.buildActivity(ShareSinaDetail.class, shadowOf(share).getNextStartedActivity()).setup();
+        sina.recreate();
+        Drawable image = ((ImageView) sina.get().findViewById(R.id.imv_maker)).getDrawable();
+        assertFalse(image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap().isRecycled());
     }
 
     // ---------------------------------------------------------------- helpers
