@@ -22,6 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
@@ -151,6 +154,17 @@ public class FuelStationTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertNull(server.lastNavigation(TERMINAL));
         assertEquals(View.VISIBLE, map.getView().findViewById(R.id.viewPager).getVisibility());
+    }
+
+    @Test
+    public void boundCarStationCardsSurviveTurningThePhone() throws IOException {
+        MainActivity main = fuelFromHome(bindTerminal());
+        carStationMap(main);
+        main.recreate();
+        await("the activity is made again", main::isDestroyed);
+        MainActivity again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(MainActivity.class::isInstance).map(MainActivity.class::cast).findFirst().get();
+        assertTrue(screen(again) instanceof OilStationMapCar);
     }
 
     @Test

@@ -161,6 +161,19 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aCropWithoutAnInlineImageKeepsTheProfile() {
+        MainActivity main = profile();
+        main.findViewById(R.id.rimv_head).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(screen(main) instanceof MoreMyInfo);
+    }
+
+    @Test
     public void nicknameChecksBlockTheRequest() {
         MainActivity main = profile();
         main.findViewById(R.id.ll_container2).performClick();
