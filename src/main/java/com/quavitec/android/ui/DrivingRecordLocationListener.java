@@ -1,6 +1,5 @@
 package com.quavitec.android.ui;
 
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
@@ -44,10 +43,10 @@ class DrivingRecordLocationListener
 				// "lat--lon", for example "31.2--121.5". Any exception here is swallowed, and the
 				// coordinates may already have been updated.
 				LocalDataStore
-						.put((Context) activity,
+						.put(activity,
 								"local_data",
 								activity.pictureName,
-								(Object) (String.valueOf(
+								(String.valueOf(
 										activity.latitude)
 										+ "--" + String
 										.valueOf(activity.longitude)));

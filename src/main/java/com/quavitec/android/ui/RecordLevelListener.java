@@ -1,6 +1,5 @@
 package com.quavitec.android.ui;
 
-import android.content.Context;
 import android.widget.RadioGroup;
 
 import com.quavitec.android.R;
@@ -22,11 +21,11 @@ class RecordLevelListener implements RadioGroup.OnCheckedChangeListener {
         // Saved under local_data/record_level as a string code: rb_level_gao "0", rb_level_zhong
         // "1", rb_level_di "2". Any other id leaves the stored value unchanged.
         if (btnId == R.id.rb_level_gao) {
-            LocalDataStore.put((Context) owner, "local_data", "record_level", (Object) "0");
+            LocalDataStore.put(owner, "local_data", "record_level", "0");
         } else if (btnId == R.id.rb_level_zhong) {
-            LocalDataStore.put((Context) owner, "local_data", "record_level", (Object) "1");
+            LocalDataStore.put(owner, "local_data", "record_level", "1");
         } else if (btnId == R.id.rb_level_di) {
-            LocalDataStore.put((Context) owner, "local_data", "record_level", (Object) "2");
+            LocalDataStore.put(owner, "local_data", "record_level", "2");
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.quavitec.android.ui;
 
-import android.content.Context;
 import android.widget.RadioGroup;
 
 import com.quavitec.android.R;
@@ -21,13 +20,13 @@ class RecordSizeListener implements RadioGroup.OnCheckedChangeListener {
         // Saved under local_data/record_size as a string code, one below the button number:
         // rb_size_1 "0" through rb_size_4 "3". Any other id leaves the stored value unchanged.
         if (btnId == R.id.rb_size_1) {
-            LocalDataStore.put((Context) owner, "local_data", "record_size", (Object) "0");
+            LocalDataStore.put(owner, "local_data", "record_size", "0");
         } else if (btnId == R.id.rb_size_2) {
-            LocalDataStore.put((Context) owner, "local_data", "record_size", (Object) "1");
+            LocalDataStore.put(owner, "local_data", "record_size", "1");
         } else if (btnId == R.id.rb_size_3) {
-            LocalDataStore.put((Context) owner, "local_data", "record_size", (Object) "2");
+            LocalDataStore.put(owner, "local_data", "record_size", "2");
         } else if (btnId == R.id.rb_size_4) {
-            LocalDataStore.put((Context) owner, "local_data", "record_size", (Object) "3");
+            LocalDataStore.put(owner, "local_data", "record_size", "3");
         }
 
     }

@@ -1,6 +1,5 @@
 package com.quavitec.android.ui;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.common.storage.prefs.LocalDataStore;
@@ -37,8 +36,8 @@ class SinaUserDataListener implements SocializeListeners.UMDataListener {
                 // For Sina, info must contain screen_name; its text is saved under sso_data/sina.
                 // Other platforms store nothing.
                 String userName = info.get("screen_name").toString();
-                LocalDataStore.put((Context) owner, "sso_data",
-                        "sina", (Object) userName);
+                LocalDataStore.put(owner, "sso_data",
+                        "sina", userName);
             } else if (platform == SHARE_MEDIA.RENREN) {
                 // no nickname is stored for this platform
             } else if (platform == SHARE_MEDIA.WEIXIN) {

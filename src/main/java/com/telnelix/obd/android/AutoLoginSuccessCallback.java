@@ -1,6 +1,5 @@
 package com.telnelix.obd.android;
 
-import android.content.Context;
 
 import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
@@ -35,10 +34,10 @@ class AutoLoginSuccessCallback extends NavigationCallback {
 
 			if (loginBean != null) {
 				//将登录返回的信息存入永久存储
-				LocalDataStore.put((Context) activity, "local_data", "mineStatus", (Object) loginBean.getMineStatus());
-				LocalDataStore.put((Context) activity, "local_data", "shareStatus", (Object) loginBean.getShareStatus());
-				LocalDataStore.put((Context) activity, "local_data", "messageNum", (Object) loginBean.getMessageNum());
-				LocalDataStore.put((Context) activity, "local_data", "friendShareNum", (Object) loginBean.getFriendShareNum());
+				LocalDataStore.put(activity, "local_data", "mineStatus", loginBean.getMineStatus());
+				LocalDataStore.put(activity, "local_data", "shareStatus", loginBean.getShareStatus());
+				LocalDataStore.put(activity, "local_data", "messageNum", loginBean.getMessageNum());
+				LocalDataStore.put(activity, "local_data", "friendShareNum", loginBean.getFriendShareNum());
 
 				//保存登录信息
 				activity.saveLoginBean(loginBean);

@@ -26,55 +26,55 @@ class ElseH5ListCallback extends NavigationCallback {
 				String type = activity.h5Beans.get(i).getType();
 				if ("2".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "le_che_bang", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "le_che_bang", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("3".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tu_hu_meng_dian", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tu_hu_meng_dian", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("4".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tu_hu_shou_ye", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tu_hu_shou_ye", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("1".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "dai_jia_fu_wu", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "dai_jia_fu_wu", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("0".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "wei_zhang_cha_jiao", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "wei_zhang_cha_jiao", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("5".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "kaikaibaoqingqiu", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "kaikaibaoqingqiu", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("5.1".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "kaikaibaocuowu", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "kaikaibaocuowu", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("6".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "chelianggujia", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "chelianggujia", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("7".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "yiwaishanghai", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "yiwaishanghai", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("8".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "luhaikongyiwai ", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "luhaikongyiwai ", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("9".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "zijiayiwai", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "zijiayiwai", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("10".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tiantianfuli", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "tiantianfuli", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 				else if ("11".equals(type)) {
 					activity.selectedIndex = i;
-					LocalDataStore.put(activity.getApplicationContext(), "local_data", "buy_member", (Object) activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
+					LocalDataStore.put(activity.getApplicationContext(), "local_data", "buy_member", activity.h5Beans.get(activity.selectedIndex).getUrl().toString());
 				}
 
 

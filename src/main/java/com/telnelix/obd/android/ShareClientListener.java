@@ -1,6 +1,5 @@
 package com.telnelix.obd.android;
 
-import android.content.Context;
 
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.utils.DialogUtils;
@@ -32,7 +31,7 @@ class ShareClientListener implements SocializeListeners.SocializeClientListener 
 		System.out.println(status + "----->" + result);
 		if (status == 200 && result != null) {
 			//清除绑定信息
-			LocalDataStore.put((Context) activity, "sso_data", "sina", (Object) "");
+			LocalDataStore.put(activity, "sso_data", "sina", "");
 			authCallback.onAuthSuccess(null);
 		} else {
 			//取消授权失败

@@ -1,6 +1,5 @@
 package com.telnelix.obd.android;
 
-import android.content.Context;
 
 import com.common.storage.prefs.LocalDataStore;
 import com.common.log.util.Logger;
@@ -34,12 +33,12 @@ class ShareUserInfoListener implements SocializeListeners.UMDataListener {
 			//读取数据成功
 			if (platform == SHARE_MEDIA.SINA) {
 				String name = data.get("screen_name").toString();
-				LocalDataStore.put((Context) activity, "sso_data", "sina", (Object) name);
+				LocalDataStore.put(activity, "sso_data", "sina", name);
 
 			} else if (platform == SHARE_MEDIA.RENREN) {
 				//人人把昵称返回在key=screen_name中
 				String name = data.get("screen_name").toString();
-				LocalDataStore.put((Context) activity, "sso_data", "renern", (Object) name);
+				LocalDataStore.put(activity, "sso_data", "renern", name);
 
 			} else if (platform == SHARE_MEDIA.WEIXIN) {
 			}

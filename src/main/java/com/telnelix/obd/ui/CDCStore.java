@@ -116,10 +116,10 @@ public class CDCStore extends BaseFragment implements View.OnClickListener
 			else
 			{
 				LocalDataStore.put(getMActivity(), "local_data", "register_terminal_type",
-						(Object) "01");
+						"01");
 				bean.setTerminalType("01");
 				getMActivity().saveLoginBean(bean);
-				LocalDataStore.put(getMActivity(), "local_data", "myvin", (Object) bean.getFrameNum());
+				LocalDataStore.put(getMActivity(), "local_data", "myvin", bean.getFrameNum());
 				getMActivity().showFragment(ScreenDevice.class, ScreenDevice.TAG, 1, true);
 			}
 

@@ -23,7 +23,7 @@ class LocationShareReceiver extends BroadcastReceiver {
 	public void onReceive(Context receiverContext, Intent intent) {
 		Logger.log("收到好友位置分享。。。");
 		Context context = receiverContext;
-		LocalDataStore.put(context, "local_data", "location_share", (Object) "1");
+		LocalDataStore.put(context, "local_data", "location_share", "1");
 		TextView radio = (TextView) owner.findViewById(R.id.share_rd_btn);
 		// performClick runs the tab's click listener as if the user had tapped it.
 		radio.performClick();

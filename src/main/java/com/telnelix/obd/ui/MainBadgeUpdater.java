@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.R;
@@ -29,15 +28,15 @@ class MainBadgeUpdater implements Runnable {
 		} else {
 			// With no unread items the badge view is removed and its stored status reset to "0".
 			owner.removeChildView(R.id.home_rd_btn);
-			LocalDataStore.put((Context) owner.getMActivity(), "local_data",
-					"mineStatus", (Object) "0");
+			LocalDataStore.put(owner.getMActivity(), "local_data",
+					"mineStatus", "0");
 		}
 		if (shareCircle > 0) {
 			owner.onPageChanged(R.id.share_rd_btn);
 		} else {
 			owner.removeChildView(R.id.share_rd_btn);
-			LocalDataStore.put((Context) owner.getMActivity(), "local_data",
-					"shareStatus", (Object) "0");
+			LocalDataStore.put(owner.getMActivity(), "local_data",
+					"shareStatus", "0");
 		}
 	}
 }

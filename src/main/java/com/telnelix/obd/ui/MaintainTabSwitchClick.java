@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.common.storage.prefs.LocalDataStore;
@@ -19,7 +18,7 @@ class MaintainTabSwitchClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // "1" under maintain_page_tab in local_data marks the repair tab as selected.
-        LocalDataStore.save((Context) this.info.getMActivity(), "local_data", "maintain_page_tab", (Object) "1");
+        LocalDataStore.save(this.info.getMActivity(), "local_data", "maintain_page_tab", "1");
         // 8 is GONE and 0 is VISIBLE; the add button belongs only to the record tab.
         this.info.addButton.setVisibility(8);
         this.info.repairTabLayout.setVisibility(0);
@@ -30,6 +29,6 @@ class MaintainTabSwitchClick implements View.OnClickListener {
         this.info.recordTabLayout.setBackgroundResource(R.drawable.imb_share_right);
         this.info.reserveTabText.setTextColor(this.info.getResources().getColor(R.color.white));
         this.info.recordTabText.setTextColor(this.info.getResources().getColor(R.color.green));
-        LocalDataStore.save((Context) this.info.getMActivity(), "local_data", "maintain_page_tab", (Object) "1");
+        LocalDataStore.save(this.info.getMActivity(), "local_data", "maintain_page_tab", "1");
     }
 }

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 
 import com.android.http.NavigationCallback;
 import com.common.log.util.Logger;
@@ -41,7 +40,7 @@ class MaintenanceCallback extends NavigationCallback implements JsResultCallback
 	@Override
 	public void onSuccess(Map<String, String> map)
 	{
-		LocalDataStore.put((Context) owner.getMActivity(), "local_data", "mapMaintenanceJson", (Object) map.get("data"));
+		LocalDataStore.put(owner.getMActivity(), "local_data", "mapMaintenanceJson", map.get("data"));
 		List<MaintenanceLocationBean> list = JsonUtils.parseList(map.get("data"), ArrayList.class, MaintenanceLocationBean.class);
 		owner.beans.clear();
 		if (!ListUtils.isEmpty(list))

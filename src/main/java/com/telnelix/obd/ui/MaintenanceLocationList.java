@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,20 +95,20 @@ public class MaintenanceLocationList extends BaseFragment implements OnClickList
                 // starts from the same set of points.
                 String mapMaintenanceJsonTemp = LocalDataStore.getString(getMActivity(), "local_data", "mapMaintenanceJsonTemp");
 
-                LocalDataStore.putValue((Context) getMActivity(),
+                LocalDataStore.putValue(getMActivity(),
                         "local_data",
                         "mapMaintenanceLat",
-                        (Object) mapLatitude);
+                        mapLatitude);
 
-                LocalDataStore.putValue((Context) getMActivity(),
+                LocalDataStore.putValue(getMActivity(),
                         "local_data",
                         "mapMaintenanceLon",
-                        (Object) mapLongitude);
+                        mapLongitude);
 
-                LocalDataStore.putValue((Context) getMActivity(),
+                LocalDataStore.putValue(getMActivity(),
                         "local_data",
                         "mapMaintenanceJson",
-                        (Object) mapMaintenanceJsonTemp);
+                        mapMaintenanceJsonTemp);
 
                 // Drops any index stored earlier by a row's map button, so opening the map from
                 // the title bar carries no earlier single-row selection.
@@ -256,7 +255,7 @@ public class MaintenanceLocationList extends BaseFragment implements OnClickList
 
                     try {
                         // Stores the 1-based index as text, so the row at position 2 stores "3".
-                        LocalDataStore.putValue((Context) getMActivity(), "local_data", "mapMaintenanceIndex", (Object) index);
+                        LocalDataStore.putValue(getMActivity(), "local_data", "mapMaintenanceIndex", index);
                         getMActivity().showFragment(MaintenanceLocation.class, MaintenanceLocation.TAG, 1, true);
                     } catch (Exception e) {
                     }

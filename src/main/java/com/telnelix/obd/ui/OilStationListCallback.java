@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.OilStationBean;
@@ -26,7 +25,7 @@ class OilStationListCallback implements JsResultCallback {
         List<OilStationBean> tempList = JsonUtils.parseList(data,
                 ArrayList.class, OilStationBean.class);
         // The raw data string is cached under mapOilJsonTemp even when it parses to an empty list.
-        LocalDataStore.save((Context) list.getMActivity(), "local_data", "mapOilJsonTemp", (Object) json.get("data"));
+        LocalDataStore.save(list.getMActivity(), "local_data", "mapOilJsonTemp", json.get("data"));
         // An empty result keeps the stations already shown instead of clearing them.
         if (!ListUtils.isEmpty(tempList) && tempList.size() > 0) {
             list.stations.clear();

@@ -175,8 +175,8 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 		case R.id.right_btn:
 			// The current position is handed to the list screen under its own keys before
 			// switching.
-			LocalDataStore.putValue(getMActivity(), "local_data", "listOilLat", (Object) latitude);
-			LocalDataStore.putValue(getMActivity(), "local_data", "listOilLon", (Object) longitude);
+			LocalDataStore.putValue(getMActivity(), "local_data", "listOilLat", latitude);
+			LocalDataStore.putValue(getMActivity(), "local_data", "listOilLon", longitude);
 			getMActivity().showFragment(OilStationList.class, OilStationList.TAG, 1, true);
 			break;
 		case R.id.btn_oil_staion_navigation:

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.OilStationBean;
@@ -23,8 +22,8 @@ class OilStationMapCarCallback implements JsResultCallback {
     @Override
     public void onSuccess(Map<String, String> json) {
         // The raw data is cached under mapOilJson before parsing, even if it yields no stations.
-        LocalDataStore.save((Context) car.getMActivity(), "local_data", "mapOilJson",
-                (Object) json.get("data"));
+        LocalDataStore.save(car.getMActivity(), "local_data", "mapOilJson",
+                json.get("data"));
         List<OilStationBean> items = JsonUtils.parseList(json.get("data"),
                 ArrayList.class, OilStationBean.class);
         // Stations are cleared first, so an empty reply leaves the map with no stations.

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.common.storage.prefs.LocalDataStore;
@@ -24,14 +23,14 @@ class OilStationMapNavigateListener implements View.OnClickListener {
         final String extra = JsonUtils.toJson(station);
         // All four values are saved before the map screen is opened, so they are already stored
         // when it starts.
-        LocalDataStore.save((Context) holder.owner.getMActivity(), "local_data", "mapOilIndex", (Object) tag);
-        LocalDataStore.save((Context) holder.owner.getMActivity(), "local_data", "mapOilLat",
-                (Object) holder.owner.latitude);
-        LocalDataStore.save((Context) holder.owner.getMActivity(), "local_data", "mapOilLon",
-                (Object) holder.owner.longitude);
+        LocalDataStore.save(holder.owner.getMActivity(), "local_data", "mapOilIndex", tag);
+        LocalDataStore.save(holder.owner.getMActivity(), "local_data", "mapOilLat",
+                holder.owner.latitude);
+        LocalDataStore.save(holder.owner.getMActivity(), "local_data", "mapOilLon",
+                holder.owner.longitude);
         // The single station is wrapped in brackets, so mapOilJson holds a one-element JSON array,
         // the same shape the full station list is stored in.
-        LocalDataStore.save((Context) holder.owner.getMActivity(), "local_data", "mapOilJson", (Object) ("[" + extra + "]"));
+        LocalDataStore.save(holder.owner.getMActivity(), "local_data", "mapOilJson", "[" + extra + "]");
         holder.owner.getMActivity()
                 .showFragment(OilStationMap.class, OilStationMap.TAG,
                         1, true);

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.common.storage.prefs.LocalDataStore;
@@ -23,13 +22,13 @@ class OrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All four values are written before the payment page is opened.
-        LocalDataStore.put((Context) owner.orderList.getMActivity(), "local_data",
+        LocalDataStore.put(owner.orderList.getMActivity(), "local_data",
                 "orderName", order.getPackageName());
-        LocalDataStore.put((Context) owner.orderList.getMActivity(), "local_data",
+        LocalDataStore.put(owner.orderList.getMActivity(), "local_data",
                 "orderNum", order.getOrderNum());
-        LocalDataStore.put((Context) owner.orderList.getMActivity(), "local_data",
+        LocalDataStore.put(owner.orderList.getMActivity(), "local_data",
                 "orderAmount", order.getOrderAmount());
-        LocalDataStore.put((Context) owner.orderList.getMActivity(), "local_data",
+        LocalDataStore.put(owner.orderList.getMActivity(), "local_data",
                 "packageType", order.getPackageType());
         owner.orderList.getMActivity().showFragment(MemberPayOrder.class, MemberPayOrder.TAG, 1, true);
 

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.common.storage.prefs.LocalDataStore;
@@ -28,12 +27,12 @@ class ParkListMapClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String jsonData = JsonUtils.toJson(bean);
-        LocalDataStore.putValue((Context) adapter.parkList.getMActivity(), "local_data", "mapParkIndex", (Object) index);
+        LocalDataStore.putValue(adapter.parkList.getMActivity(), "local_data", "mapParkIndex", index);
         // The list's latitude and longitude are stored, not the park's.
-        LocalDataStore.putValue((Context) adapter.parkList.getMActivity(), "local_data", "mapParkLat", (Object) adapter.parkList.latitude);
-        LocalDataStore.putValue((Context) adapter.parkList.getMActivity(), "local_data", "mapParkLon", (Object) adapter.parkList.longitude);
+        LocalDataStore.putValue(adapter.parkList.getMActivity(), "local_data", "mapParkLat", adapter.parkList.latitude);
+        LocalDataStore.putValue(adapter.parkList.getMActivity(), "local_data", "mapParkLon", adapter.parkList.longitude);
         // Stored as a one-element JSON array around the single park.
-        LocalDataStore.putValue((Context) adapter.parkList.getMActivity(), "local_data", "mapParkJson", (Object) ("[" + jsonData + "]"));
+        LocalDataStore.putValue(adapter.parkList.getMActivity(), "local_data", "mapParkJson", "[" + jsonData + "]");
         adapter.parkList.getMActivity().showFragment(ParkMap.class, ParkMap.TAG, 1, true);
     }
 }

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.bean.ParkBean;
@@ -27,8 +26,8 @@ class ParkMapCarDataListener implements JsResultCallback {
 	@Override
 	public void onSuccess(Map<String, String> map)
 	{
-		LocalDataStore.put((Context) owner
-		        .getMActivity(), "local_data", "mapParkJson", (Object) map.get("data"));
+		LocalDataStore.put(owner
+		        .getMActivity(), "local_data", "mapParkJson", map.get("data"));
 		List<ParkBean> list = JsonUtils.parseList(map.get("data"), ArrayList.class, ParkBean.class);
 		
 		// The old list is cleared even when the new result is empty. An empty response removes the

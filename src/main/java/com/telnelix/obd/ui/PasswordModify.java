@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -153,7 +152,7 @@ public class PasswordModify extends BaseFragment implements View.OnClickListener
 		DialogUtils.showToast(getMActivity(), "修改成功");
 		// The stored value is read from the input field again at success time and encrypted the
 		// same way as the request value.
-		LocalDataStore.put((Context) getMActivity(), "local_data", "password", (Object) ListUtils.md5(newPasswordInput.getText().toString()));
+		LocalDataStore.put(getMActivity(), "local_data", "password", ListUtils.md5(newPasswordInput.getText().toString()));
 		getMActivity().showFragment(MoreMyInfo.class, MoreMyInfo.TAG,1, true);
 	}
 

@@ -260,7 +260,7 @@ public class PoiSearchTravel extends BaseFragment implements TextWatcher, View.O
 						tipAdapter.notifyDataSetChanged();
 
 						// Replaces the previously stored result list under "poi_search_list".
-						LocalDataStore.save(getMActivity(), "local_data", "poi_search_list", (Object) JsonUtils.toJson(searchResults));
+						LocalDataStore.save(getMActivity(), "local_data", "poi_search_list", JsonUtils.toJson(searchResults));
 					}
 					else if (suggestionCities != null && suggestionCities.size() > 0) {
 						showNoResult();
@@ -321,7 +321,7 @@ public class PoiSearchTravel extends BaseFragment implements TextWatcher, View.O
 			// Ensures the clear action works even when the history started empty.
 			historyClearLayout.setOnClickListener(clearHistoryListener);
 			historyAdapter.notifyDataSetChanged();
-			LocalDataStore.save(getMActivity(), "local_data", "poi_history_json", (Object) JsonUtils.toJson(historyBeans));
+			LocalDataStore.save(getMActivity(), "local_data", "poi_history_json", JsonUtils.toJson(historyBeans));
 		}
 	}
 

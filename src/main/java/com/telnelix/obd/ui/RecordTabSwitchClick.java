@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.common.storage.prefs.LocalDataStore;
@@ -20,7 +19,7 @@ class RecordTabSwitchClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // "2" under maintain_page_tab in local_data marks the record tab as selected.
-        LocalDataStore.save((Context) this.info.getMActivity(), "local_data", "maintain_page_tab", (Object) "2");
+        LocalDataStore.save(this.info.getMActivity(), "local_data", "maintain_page_tab", "2");
         // The add button belongs only to the record tab.
         this.info.addButton.setVisibility(View.VISIBLE);
         this.info.recordTabRelativeLayout.setVisibility(View.VISIBLE);

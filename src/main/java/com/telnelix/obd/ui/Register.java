@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -153,14 +152,14 @@ public class Register extends BaseFragment implements android.view.View.OnClickL
 		
 		if (loginBean != null) {
 			//用户状态
-			LocalDataStore.put((Context) getMActivity(), "local_data", "mineStatus",
-					(Object) loginBean.getMineStatus());
-			LocalDataStore.put((Context) getMActivity(), "local_data", "shareStatus",
-					(Object) loginBean.getShareStatus());
-			LocalDataStore.put((Context) getMActivity(), "local_data", "messageNum",
-					(Object) loginBean.getMessageNum());
-			LocalDataStore.put((Context) getMActivity(), "local_data", "friendShareNum",
-					(Object) loginBean.getFriendShareNum());
+			LocalDataStore.put(getMActivity(), "local_data", "mineStatus",
+					loginBean.getMineStatus());
+			LocalDataStore.put(getMActivity(), "local_data", "shareStatus",
+					loginBean.getShareStatus());
+			LocalDataStore.put(getMActivity(), "local_data", "messageNum",
+					loginBean.getMessageNum());
+			LocalDataStore.put(getMActivity(), "local_data", "friendShareNum",
+					loginBean.getFriendShareNum());
 			getMActivity().saveLoginBean(loginBean);
 			
 			// Track recording is off only for exactly "0". A null or any other value turns it on.

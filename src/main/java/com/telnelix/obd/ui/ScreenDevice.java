@@ -81,13 +81,13 @@ public class ScreenDevice extends BaseFragment {
 		// Nothing is stored or shown when the response data does not parse.
 		if (loginBean != null) {
 			LocalDataStore.put(getMActivity(), "local_data", "mineStatus",
-					(Object) loginBean.getMineStatus());
+					loginBean.getMineStatus());
 			LocalDataStore.put(getMActivity(), "local_data", "shareStatus",
-					(Object) loginBean.getShareStatus());
+					loginBean.getShareStatus());
 			LocalDataStore.put(getMActivity(), "local_data", "messageNum",
-					(Object) loginBean.getMessageNum());
+					loginBean.getMessageNum());
 			LocalDataStore.put(getMActivity(), "local_data", "friendShareNum",
-					(Object) loginBean.getFriendShareNum());
+					loginBean.getFriendShareNum());
 			// The separate status values are written to local_data before the whole bean is saved.
 			getMActivity().saveLoginBean(loginBean);
 

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -34,7 +33,7 @@ class SplashCallback extends NavigationCallback {
 				// This ImageView is never attached; it only makes the loader fetch the image.
 				ImageView im = new ImageView(owner.getMActivity());
 				owner.getMActivity().getImageCache().displayImage(url, im);
-				LocalDataStore.put((Context) owner.getMActivity(), "local_data", "splash_bg_url", (Object) url);
+				LocalDataStore.put(owner.getMActivity(), "local_data", "splash_bg_url", url);
 			}
 		}
 	}

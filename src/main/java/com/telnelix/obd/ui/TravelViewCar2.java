@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -510,7 +509,7 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 		// when the list is non-empty, and an empty list keeps the previous park.
 		List<ParkBean> list = JsonUtils.parseList(map.get("data"), ArrayList.class, ParkBean.class);
 		if(!ListUtils.isEmpty(list)&&list.size()>0){
-			LocalDataStore.putValue((Context) getMActivity(), "local_data", "mapParkJson", (Object) map.get("data"));
+			LocalDataStore.putValue(getMActivity(), "local_data", "mapParkJson", map.get("data"));
 			park = list.get(0);
 			String name = park.getName();
 			String distance = park.getDistance();

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -259,17 +258,17 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 				result.get("data"));
 
 		if (login != null) {
-			LocalDataStore.put((Context) getMActivity(), "local_data",
-					"mineStatus", (Object) login.getMineStatus());
+			LocalDataStore.put(getMActivity(), "local_data",
+					"mineStatus", login.getMineStatus());
 			
-			LocalDataStore.put((Context) getMActivity(), "local_data",
-					"shareStatus", (Object) login.getShareStatus());
+			LocalDataStore.put(getMActivity(), "local_data",
+					"shareStatus", login.getShareStatus());
 
-			LocalDataStore.put((Context) getMActivity(), "local_data",
-					"messageNum", (Object) login.getMessageNum());
+			LocalDataStore.put(getMActivity(), "local_data",
+					"messageNum", login.getMessageNum());
 			
-			LocalDataStore.put((Context) getMActivity(), "local_data",
-					"friendShareNum", (Object) login.getFriendShareNum());
+			LocalDataStore.put(getMActivity(), "local_data",
+					"friendShareNum", login.getFriendShareNum());
 
 			getMActivity().saveLoginBean(login);
 			
@@ -287,8 +286,8 @@ public class VerifyPhone extends BaseFragment implements View.OnClickListener {
 						"local_data", "driving_track",
 						Boolean.valueOf(true));
 			}
-			LocalDataStore.put((Context) getMActivity(), "local_data",
-					"no_md5_password", (Object) passwordEdit.getText()
+			LocalDataStore.put(getMActivity(), "local_data",
+					"no_md5_password", passwordEdit.getText()
 							.toString());
 
 			

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 
 import com.android.http.NavigationCallback;
 import com.common.storage.prefs.LocalDataStore;
@@ -35,10 +34,10 @@ class VerifyPhoneRegisterCallback extends NavigationCallback {
             // The number, code, username and password are saved to "local_data" before the
             // register request is sent. The password is stored in the same encoded form that the
             // server receives.
-            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "register_phonenum", (Object) phone.phoneEdit.getText().toString());
-            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "register_verify_code", (Object) phone.codeEdit.getText().toString());
-            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "username", (Object) phone.phoneEdit.getText().toString());
-            LocalDataStore.save((Context) phone.getMActivity(), "local_data", "password", (Object) ListUtils.md5(phone.passwordEdit.getText().toString()));
+            LocalDataStore.save(phone.getMActivity(), "local_data", "register_phonenum", phone.phoneEdit.getText().toString());
+            LocalDataStore.save(phone.getMActivity(), "local_data", "register_verify_code", phone.codeEdit.getText().toString());
+            LocalDataStore.save(phone.getMActivity(), "local_data", "username", phone.phoneEdit.getText().toString());
+            LocalDataStore.save(phone.getMActivity(), "local_data", "password", ListUtils.md5(phone.passwordEdit.getText().toString()));
 
             Map<String, String> params = new HashMap<String, String>();
             // "name" and "phoneNum" both carry phoneInput, not the edit text saved above.

@@ -1,6 +1,5 @@
 package com.telnelix.obd.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -134,7 +133,7 @@ public class ViolateQuery extends BaseFragment implements View.OnClickListener {
 			loginBean.setCarNum(carNumEdit.getText().toString());
 			
 			// Set to "1" on every accepted query.
-			LocalDataStore.put((Context) getMActivity(), "local_data", "violate_query_first", (Object) "1");
+			LocalDataStore.put(getMActivity(), "local_data", "violate_query_first", "1");
 			
 			// Leaves this form before opening the list. The list reads the values just put into
 			// loginBean.

@@ -36,7 +36,7 @@ class BannerResponseHandler extends NavigationCallback {
             // onBannerLoadFailed before the raw JSON is stored.
             if ("0".equals(bannerConfig.getResult())) {
                 this.parent.onBannerLoadFailed(bannerConfig.getData());
-                LocalDataStore.putValue(this.parent.getActivity(), "local_data", "banner_data", (Object) json);
+                LocalDataStore.putValue(this.parent.getActivity(), "local_data", "banner_data", json);
             } else {
                 String localData = LocalDataStore.getString(this.parent.getActivity(), "local_data", "banner_data", null);
                 if (localData != null) {
