@@ -89,7 +89,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
     LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
     List<LatLng> latLngs = new ArrayList<LatLng>();
     // Maps each marker id to its station's list position as text, which onMarkerClick parses.
-    private HashMap<String, String> indexByName = new HashMap<String, String>();    
+    private HashMap<String, String> indexByMarkerId = new HashMap<String, String>();    
     List<MaintenanceLocationBean> beans  = new ArrayList<MaintenanceLocationBean>();
     
     private int selectedIndex = 0;        
@@ -331,9 +331,9 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
 	
 	@Override
 	public boolean onMarkerClick(Marker marker) {		
-		 // A marker id missing from indexByName gives parseInt a null, which throws
+		 // A marker id missing from indexByMarkerId gives parseInt a null, which throws
 		 // NumberFormatException.
-		 selectedIndex = Integer.parseInt(indexByName.get(marker.getId()));		 
+		 selectedIndex = Integer.parseInt(indexByMarkerId.get(marker.getId()));		 
 		 // Moves the pager to the tapped station so the page and the selected marker agree.
 		 viewPager.setCurrentItem(selectedIndex);		 
 		 addMarkers(beans);
@@ -350,7 +350,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
     		// Removes every marker so the previously selected one can be redrawn in the normal
     		// style.
     		map.clear();
-    		indexByName.clear();
+    		indexByMarkerId.clear();
     		for (int i = 0; i < stations.size(); i++)
     		{
     			MaintenanceLocationBean station = stations.get(i);    			
@@ -372,7 +372,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
                     .title(title)
                     .icon(BitmapDescriptorFactory.fromView(createMarkerView(String.valueOf(i + 1))))
                     .draggable(true));
-    				indexByName.put(marker.getId(), String.valueOf(i));
+    				indexByMarkerId.put(marker.getId(), String.valueOf(i));
     			}
     		}    	
     		
@@ -385,7 +385,7 @@ public class MaintenanceLocationCar extends BaseFragment implements View.OnClick
             .title(name)
             .icon(BitmapDescriptorFactory.fromView(createCurrentMarkerView(String.valueOf(selectedIndex + 1))))
             .draggable(true));
-    		indexByName.put(current.getId(), String.valueOf(selectedIndex));
+    		indexByMarkerId.put(current.getId(), String.valueOf(selectedIndex));
     	}     		
     }
 	

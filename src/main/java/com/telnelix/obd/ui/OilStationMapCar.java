@@ -88,7 +88,7 @@ public class OilStationMapCar extends BaseFragment implements View.OnClickListen
 	boolean firstFix = true;
 	List<LatLng> locations = new ArrayList<LatLng>();
 	LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
-	private HashMap<String, String> indexByName = new HashMap<String, String>();
+	private HashMap<String, String> indexByMarkerId = new HashMap<String, String>();
 	private int selectedIndex = 0;
 	private AMapLocation location;
 
@@ -208,7 +208,7 @@ public class OilStationMapCar extends BaseFragment implements View.OnClickListen
 			return;
 		}
 		aMap.clear();
-		indexByName.clear();
+		indexByMarkerId.clear();
 		LatLng here = location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
 		for (int i = 0; i < stations.size(); i++) {
 			OilStationBean station = stations.get(i);
@@ -226,7 +226,7 @@ public class OilStationMapCar extends BaseFragment implements View.OnClickListen
 				options.snippet("大约距离" + (int) AMapUtils.calculateLineDistance(here, latLng) + "米");
 			}
 			Marker marker = aMap.addMarker(options);
-			indexByName.put(marker.getId(), String.valueOf(i));
+			indexByMarkerId.put(marker.getId(), String.valueOf(i));
 		}
 	}
 
@@ -244,7 +244,7 @@ public class OilStationMapCar extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		selectedIndex = Integer.parseInt(indexByName.get(marker.getId()));
+		selectedIndex = Integer.parseInt(indexByMarkerId.get(marker.getId()));
 		pager.setCurrentItem(selectedIndex);
 		addMarkers(stations);
 		return false;

@@ -79,7 +79,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
 
     private List<LatLng> latLngs = new ArrayList<LatLng>();
 
-    private HashMap<String, String> indexByName = new HashMap<String, String>();
+    private HashMap<String, String> indexByMarkerId = new HashMap<String, String>();
 
     List<PoiSearchBean> poiList = new ArrayList<PoiSearchBean>();
 
@@ -297,7 +297,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
         if (poiList != null) {
             // All markers are removed first, so each redraw starts from an empty map.
             aMap.clear();
-            indexByName.clear();
+            indexByMarkerId.clear();
 
             PoiSearchBean poiBean;
             LatLng latlng;
@@ -321,12 +321,12 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
                     currentLatlng = latlng;
                     currentName = name;
                 } else {
-                    // Marker ids are the key for indexByName, so POIs with the same name keep their
+                    // Marker ids are the key for indexByMarkerId, so POIs with the same name keep their
                     // own index.
                     Marker marker = aMap.addMarker(new MarkerOptions().position(latlng).title(name)
                             .icon(BitmapDescriptorFactory.fromView(createMarkerView(String.valueOf(i + 1))))
                             .draggable(true));
-                    indexByName.put(marker.getId(), String.valueOf(i));
+                    indexByMarkerId.put(marker.getId(), String.valueOf(i));
                 }
             }
 
@@ -335,7 +335,7 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
             Marker currentMarker = aMap.addMarker(new MarkerOptions().position(currentLatlng).title(currentName)
                     .icon(BitmapDescriptorFactory.fromView(createCurrentMarkerView(String.valueOf(currentIndex + 1))))
                     .draggable(true));
-            indexByName.put(currentMarker.getId(), String.valueOf(currentIndex));
+            indexByMarkerId.put(currentMarker.getId(), String.valueOf(currentIndex));
 
             // changeLatLng moves the centre and keeps the current zoom.
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatlng));
@@ -345,8 +345,8 @@ public class PoiSearchMap extends BaseFragment implements View.OnClickListener, 
     @Override
     public boolean onMarkerClick(Marker marker) {
 
-        // indexByName maps each marker id back to its POI position as a string.
-        currentIndex = Integer.parseInt(indexByName.get(marker.getId()));
+        // indexByMarkerId maps each marker id back to its POI position as a string.
+        currentIndex = Integer.parseInt(indexByMarkerId.get(marker.getId()));
         // If the page actually changes, this also fires onPageSelected, which redraws the markers
         // a second time.
         viewPager.setCurrentItem(currentIndex);
