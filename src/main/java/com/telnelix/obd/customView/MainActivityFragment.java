@@ -122,11 +122,9 @@ public class MainActivityFragment extends Fragment implements ArrowCallback{
          */
         @Override
         public Fragment getItem(int position) {
-            Fragment frag = new FragmentPaper(String.valueOf(position + 1), new PoiSearchBean());
-
-            FragmentPaper paper = (FragmentPaper) frag;
+            FragmentPaper paper = new FragmentPaper(String.valueOf(position + 1), new PoiSearchBean());
             paper.setUpSlidCallback(MainActivityFragment.this);
-            return frag;
+            return paper;
         }
 
         @Override
