@@ -256,12 +256,12 @@ public class ShareImageBuilder {
 			Section section = new Section();
 
 			Log.d("TAG", "loadImage path = " + record.getImagePath());
-			Bitmap localResult = ImageLoader.getInstance().loadImageSync(record.getImagePath(), (ImageSize) null,
+			Bitmap image = ImageLoader.getInstance().loadImageSync(record.getImagePath(), (ImageSize) null,
 					new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 							.build());
-			if (null != localResult) {
-				localResult = scaleBitmap(viewWidth, localResult);
-				section.bitmap = localResult;
+			if (null != image) {
+				image = scaleBitmap(viewWidth, image);
+				section.bitmap = image;
 				sections.add(section);
 			}
 		}

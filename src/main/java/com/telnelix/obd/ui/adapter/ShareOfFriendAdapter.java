@@ -46,8 +46,8 @@ public class ShareOfFriendAdapter extends BaseAdapter {
         return shares.get(p);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(int p, View view, ViewGroup parent) {
