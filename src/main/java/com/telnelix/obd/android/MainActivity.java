@@ -389,8 +389,7 @@ public class MainActivity extends BaseActivity {
                 case 2:
                     // 裁切完成：将图片按名称存入目录
                     Logger.log("头像裁切完毕" + data.getData() + "");
-                    Bitmap bitmap = null;
-                    bitmap = data.getParcelableExtra("data");
+                    Bitmap bitmap = data.getParcelableExtra("data");
                     if (bitmap == null) {
                         break;
                     }
