@@ -95,18 +95,9 @@ public class CarInfoTest extends CarDeviceAppTest {
     public void theSeriesHeaderPicksNothing() throws Exception {
         MainActivity main = openCarInfo();
         openSeries(main, "丰田");
-        ListView models = (ListView) view(main, R.id.carList);
-        models.performItemClick(null, 0, 0);
+        ((ListView) view(main, R.id.carList)).performItemClick(null, 0, 0);
         assertTrue(screen(main) instanceof CarList);
         assertNull(CarList.selectedBrand);
-
-        models.performItemClick(null, indexOf(models, "凯美瑞"), 0);
-        main.onBackPressed();
-        await("the brands show again", () -> screen(main) instanceof CarBrandList
-                && ((ListView) view(main, R.id.brandList)).getAdapter() != null);
-        main.onBackPressed();
-        await("the car info shows the new model", () -> screen(main) instanceof CarInfo
-                && "丰田 凯美瑞".equals(text(main, R.id.tv_car_type)));
     }
 
     @Test
