@@ -261,7 +261,7 @@ public class ChooseImageListActivity extends BaseActivity implements View.OnClic
 			return res;
 		}
 
-		private static Double parseBase(String v) {
+		static Double parseBase(String v) {
 			try {
 				return Double.valueOf(v);
 			} catch (NumberFormatException e) {

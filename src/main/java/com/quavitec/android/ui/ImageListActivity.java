@@ -287,20 +287,13 @@ public class ImageListActivity extends BaseActivity implements View.OnClickListe
 			if (s2Array != null && s2Array.length>0) {
 				n2 = s2Array[0];
 			}
-			Double d1 = parseBase(n1), d2 = parseBase(n2);
+			Double d1 = ChooseImageListActivity.NumericNameComparator.parseBase(n1);
+			Double d2 = ChooseImageListActivity.NumericNameComparator.parseBase(n2);
 			if (d1 == null || d2 == null) {
 				return d1 != null ? -1 : d2 != null ? 1 : n1.compareTo(n2);
 			}
 			result = d2.compareTo(d1);
 			return result;
-		}
-
-		private static Double parseBase(String v) {
-			try {
-				return Double.valueOf(v);
-			} catch (NumberFormatException e) {
-				return null;
-			}
 		}
 	}
 }

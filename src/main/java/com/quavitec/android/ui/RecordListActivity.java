@@ -269,20 +269,13 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
 
 		public int compareNames(String s1, String s2) {
 			int result = -1;
-			Double d1 = parseName(s1), d2 = parseName(s2);
+			Double d1 = ChooseImageListActivity.NumericNameComparator.parseBase(s1);
+			Double d2 = ChooseImageListActivity.NumericNameComparator.parseBase(s2);
 			if (d1 == null || d2 == null) {
 				return d1 != null ? -1 : d2 != null ? 1 : s1.compareTo(s2);
 			}
 			result = d2.compareTo(d1);
 			return result;
-		}
-
-		private static Double parseName(String v) {
-			try {
-				return Double.valueOf(v);
-			} catch (NumberFormatException e) {
-				return null;
-			}
 		}
 	}
 }
