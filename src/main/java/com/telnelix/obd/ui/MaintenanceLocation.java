@@ -240,7 +240,7 @@ public class MaintenanceLocation extends BaseFragment implements View.OnClickLis
                 latLngs.add(latlng);
                 boundsBuilder.include(latlng);               
                 String title = station.getName();
-                distanceAddressByLatitude.put(String.valueOf(latlng.latitude), station.getDistance() + "\u001F" + station.getAddress());
+                distanceAddressByLatitude.put(String.valueOf(latlng.latitude), station.getDistance() + OilStationMap.FIELD_SEPARATOR + station.getAddress());
                 if (i == this.selectedIndex)
                 {     
                 	// Labels are 1-based, e.g. i = 2 shows "3", unless a stored index overrides
@@ -294,14 +294,14 @@ public class MaintenanceLocation extends BaseFragment implements View.OnClickLis
         String key = String.valueOf(osmLatitude);
         if (key != null && !"".equals(key))
         {
-            // 以纬度为键保存的值为 距离、地址，以单元分隔符分开
+            // 以纬度为键保存的值为 距离、地址，以 OilStationMap.FIELD_SEPARATOR 分开
             String distanceAddress = distanceAddressByLatitude.get(key);
             if (distanceAddress != null && !"".equals(distanceAddress))
             {
-                // "850m" and "Main Road", joined with the unit separator character, give distance
+                // "850m" and "Main Road", joined with OilStationMap.FIELD_SEPARATOR, give distance
                 // "850m" and address "Main Road". A third part is the opening time, and any count
                 // above three leaves distance and opening time empty.
-                String[] splitter = distanceAddress.split("\u001F");
+                String[] splitter = distanceAddress.split(OilStationMap.FIELD_SEPARATOR);
                 if (splitter != null && splitter.length == 3)
                 {
                     if (splitter[0] != null)

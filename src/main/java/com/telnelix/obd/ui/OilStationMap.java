@@ -46,7 +46,7 @@ public class OilStationMap extends BaseFragment implements View.OnClickListener,
 	private List<LatLng> latLngs = new ArrayList<LatLng>();
 	// 以纬度为键，保存距离、地址、价格
 	private HashMap<String, String> distanceByLatitude = new HashMap<String, String>();
-	private static final String FIELD_SEPARATOR = "\u0001";
+	static final String FIELD_SEPARATOR = "\u0001";
 	List<OilStationPriceBean> prices = new ArrayList<OilStationPriceBean>();
 	List<OilStationBean> stations = null;
 	OilStationBean selectedStation = null;

@@ -249,12 +249,12 @@ public class ParkMap extends BaseFragment implements View.OnClickListener,
 			String label = model.getName();
 
 			// Details are keyed by the latitude string alone. A second lot with the same latitude
-			// overwrites the first. The parts are joined with the unit separator character and
+			// overwrites the first. The parts are joined with OilStationMap.FIELD_SEPARATOR and
 			// split again in onMarkerClick.
 			infoByLat
 					.put(String.valueOf(latLng.latitude),
-							model.getDistance() + "\u001F"
-									+ model.getAddress() + "\u001F"
+							model.getDistance() + OilStationMap.FIELD_SEPARATOR
+									+ model.getAddress() + OilStationMap.FIELD_SEPARATOR
 									+ model.getPrice());
 
 			// Only the marker at highlightIndex uses the stored index label, and only when that
@@ -299,7 +299,7 @@ public class ParkMap extends BaseFragment implements View.OnClickListener,
 			if (value != null && !"".equals(value)) {
 				// Only 1, 2 or 3 parts are read. Any other count leaves distance and price empty
 				// and keeps the previous address.
-				String[] temp = value.split("\u001F");
+				String[] temp = value.split(OilStationMap.FIELD_SEPARATOR);
 
 				if (temp != null && temp.length == 3) {
 					if (temp[0] != null) {
