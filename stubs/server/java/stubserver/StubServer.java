@@ -57,6 +57,7 @@ public final class StubServer {
 	private final Map<String, Handler> routes = new LinkedHashMap<>();
 	private final String url;
 	private volatile boolean log;
+	private final List<String> addresses = new ArrayList<>();
 
 	private StubServer(int port) throws IOException {
 		store = new Store();
@@ -102,6 +103,13 @@ public final class StubServer {
 	}
 
 	// ---------------------------------------------------------------- test hooks
+
+	/** Every request address (path and query) in the order received, as a proxy's log holds them. */
+	public List<String> requestAddresses() {
+		synchronized (addresses) {
+			return new ArrayList<>(addresses);
+		}
+	}
 
 	/** The last verify code "sent" to this phone (the SMS stand-in), or null. */
 	public String lastVerifyCode(String phone) {
@@ -253,6 +261,9 @@ public final class StubServer {
 			String path = target.replaceFirst("[?#].*$", "").replaceAll("/{2,}", "/");
 			if (log) {
 				System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI());
+			}
+			synchronized (addresses) {
+				addresses.add(target);
 			}
 			if (path.startsWith("/servlet/")) {
 				api(ex, path.substring("/servlet".length()));

@@ -51,6 +51,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -153,11 +154,9 @@ public class MainActivity extends BaseActivity {
     private void loginWithCredentials(String username, String password) {
         String url = "/obd/login?name="
                 + encodeQueryValue(username)
-                + "&password="
-                + encodeQueryValue(password)
                 + "&token="
                 + TokenUtils.createToken(AppUtils.getDeviceId(this));
-        postRequest(url, loginCallback);
+        postRequestWithParams(url, loginCallback, Collections.singletonMap("password", password));
     }
 
     private static String encodeQueryValue(String value) {

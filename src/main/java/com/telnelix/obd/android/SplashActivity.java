@@ -22,6 +22,7 @@ import com.telnelix.obd.utils.TokenUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -112,11 +113,9 @@ public class SplashActivity extends BaseActivity {
     void loginWithCredentials(String username, String password) {
         String url = "/obd/login?name="
                 + encodeQueryValue(username)
-                + "&password="
-                + encodeQueryValue(password)
                 + "&token="
                 + TokenUtils.createToken(AppUtils.getDeviceId(this));
-        postRequest(url, loginCallback);
+        postRequestWithParams(url, loginCallback, Collections.singletonMap("password", password));
     }
 
     private static String encodeQueryValue(String value) {

@@ -19,6 +19,7 @@ import com.android.http.NavigationCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.Map;
 
 public class DeviceCarActive extends BaseFragment {
@@ -80,12 +81,13 @@ public class DeviceCarActive extends BaseFragment {
     private NavigationCallback loginCallback = new LoginRequestCallback(this);
 
     /**
-     * Both name and password are URL-encoded, so '&', '=' and spaces cannot split the query.
+     * The name is URL-encoded, so '&', '=' and spaces cannot split the query. The password is
+     * sent in the form body, out of the request address.
      */
     private void login(String targetName, String password) {
-        String requestString = "/obd/login?name=" + encodeParam(targetName) + "&password=" + encodeParam(password)
+        String requestString = "/obd/login?name=" + encodeParam(targetName)
                 + "&token=" + TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()));
-        getMActivity().postRequest(requestString, loginCallback);
+        getMActivity().postRequestWithParams(requestString, loginCallback, Collections.singletonMap("password", password));
     }
 
     /**

@@ -21,6 +21,7 @@ import com.common.storage.prefs.LocalDataStore;
 import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -164,11 +165,10 @@ public class Login extends BaseFragment implements View.OnClickListener {
 			boolean countRight = passwordMatches(password, localPassword);
 			String url = "/obd/login?name="
 					+ ListUtils.encode(usernameInput.getText().toString().trim())
-					+ "&password="
-					+ (!countRight ? ListUtils.md5(password)
-							: localPassword).trim() + "&token="
+					+ "&token="
 					+ ListUtils.md5(AppUtils.getDeviceId(getMActivity()));
-			getMActivity().postRequest(url, requestCallback);
+			getMActivity().postRequestWithParams(url, requestCallback, Collections.singletonMap("password",
+					(!countRight ? ListUtils.md5(password) : localPassword).trim()));
 			break;
 		case R.id.btn_2Register:
 			// 注册

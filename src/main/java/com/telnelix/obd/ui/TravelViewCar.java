@@ -31,6 +31,7 @@ import com.telnelix.obd.utils.AppUtils;
 import com.telnelix.obd.utils.ListUtils;
 import com.telnelix.obd.utils.TokenUtils;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapter,
@@ -137,9 +138,9 @@ public class TravelViewCar extends BaseFragment implements AMap.InfoWindowAdapte
 		}else if(isCdcDevice()){
 			showDeviceNotSupportDialog();
 		}else{
-			getMActivity().postRequest("/obd/login?name=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "username"))
-					+ "&password=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "password"))
-					+ "&token=" + ListUtils.encode(TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()))), carLocationCallback);
+			getMActivity().postRequestWithParams("/obd/login?name=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "username"))
+					+ "&token=" + ListUtils.encode(TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()))), carLocationCallback,
+					Collections.singletonMap("password", LocalDataStore.getString(getMActivity(), "local_data", "password")));
 		}
 	}
 	

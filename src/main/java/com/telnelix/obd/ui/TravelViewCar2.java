@@ -38,6 +38,7 @@ import com.telnelix.obd.utils.TokenUtils;
 import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -206,9 +207,9 @@ public class TravelViewCar2 extends BaseFragment implements AMap.InfoWindowAdapt
 	 */
 	@Override
 	public void initData() {
-		getMActivity().postRequest("/obd/login?name=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "username"))
-				+ "&password=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "password"))
-				+ "&token=" + ListUtils.encode(TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()))), carLocationCallback);
+		getMActivity().postRequestWithParams("/obd/login?name=" + ListUtils.encode(LocalDataStore.getString(getMActivity(), "local_data", "username"))
+				+ "&token=" + ListUtils.encode(TokenUtils.createToken(AppUtils.getDeviceId(getMActivity()))), carLocationCallback,
+				Collections.singletonMap("password", LocalDataStore.getString(getMActivity(), "local_data", "password")));
 	}
 	
 	@Override

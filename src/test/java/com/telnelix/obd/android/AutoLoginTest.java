@@ -2,6 +2,7 @@ package com.telnelix.obd.android;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.AppTest;
@@ -23,6 +24,15 @@ public class AutoLoginTest extends AppTest {
         // test; start as a new process does
         Main.viewCache.clear();
         DialogUtils.dismissAll();
+    }
+
+    @Test
+    public void theStoredPasswordStaysOutOfTheRequestAddress() {
+        rememberLogin();
+        MainActivity main = launch();
+        await("the main tabs show", () -> screen(main) instanceof Main && main.getLoginBean() != null);
+        assertTrue(server.requestAddresses().stream().anyMatch(a -> a.contains("/obd/login")));
+        assertFalse(server.requestAddresses().stream().anyMatch(a -> a.contains(PASSWORD_MD5)));
     }
 
     @Test

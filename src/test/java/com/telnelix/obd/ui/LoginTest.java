@@ -1,6 +1,7 @@
 package com.telnelix.obd.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -43,6 +44,14 @@ public class LoginTest extends AppTest {
         assertEquals("demo", main.getLoginBean().getName());
         assertEquals(PHONE, LocalDataStore.getString(main, "local_data", "username"));
         assertEquals(PASSWORD_MD5, LocalDataStore.getString(main, "local_data", "password"));
+    }
+
+    @Test
+    public void thePasswordStaysOutOfTheRequestAddress() {
+        MainActivity main = loginScreen();
+        logIn(main, PHONE, "123456");
+        await("the main tabs show", () -> screen(main) instanceof Main);
+        assertFalse(server.requestAddresses().stream().anyMatch(a -> a.contains(PASSWORD_MD5)));
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.android.http.NavigationCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class HomeView extends BaseFrameView implements View.OnClickListener, CycleViewPager.OnBannerClickListener, HomeAdapter.OnItemClickListener {
@@ -274,8 +275,8 @@ public class HomeView extends BaseFrameView implements View.OnClickListener, Cyc
     private void autoLogin(String userName, String pwd) {
         String usePhoneInfo = TokenUtils.createToken(AppUtils.getDeviceId(getActivity()));
 
-        String loginUrl = "/obd/login?name=" + ListUtils.encode(userName) + "&password=" + ListUtils.encode(pwd) + "&token=" + ListUtils.encode(usePhoneInfo);
-        getActivity().postRequest(loginUrl, autoLoginCallback);
+        String loginUrl = "/obd/login?name=" + ListUtils.encode(userName) + "&token=" + ListUtils.encode(usePhoneInfo);
+        getActivity().postRequestWithParams(loginUrl, autoLoginCallback, Collections.singletonMap("password", pwd));
     }
 
     @Override
