@@ -53,7 +53,7 @@ public class PageRouter {
         if ("0".equals(user.getUserStatus()) || "02".equals(user.getTerminalType())) {
             return ParkMap.TAG;
         } else {
-            return ParkMap.TAG;
+            return ParkMapCar.TAG;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telnelix.obd.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,15 @@ public class ParkingTest extends AppTest {
         rows.performItemClick(second, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the car got the lot", () -> "发送成功".equals(text(list, R.id.tv_result)));
+    }
+
+    @Test
+    public void theCarListsMapButtonGoesBackToTheMapItCameFrom() {
+        MainActivity main = carParkingFromHome();
+        ParkMapCar map = (ParkMapCar) screen(main);
+        carParkingList(main).getView().findViewById(R.id.right_btn).performClick();
+        await("the map shows again", () -> screen(main) instanceof ParkMapCar && screen(main).getView() != null);
+        assertSame(map, screen(main));
     }
 
     @Test
