@@ -141,8 +141,9 @@ public class PasswordReset extends BaseFragment implements View.OnClickListener 
 	
 	@Override
 	public void success(Map<String, String> data) {
-		// On success the user goes straight to Main.
+		// On success Main is shown and then Login, where the user logs in with the new password.
 		getMActivity().showFragment(Main.class, Main.className,1, true);
+		getMActivity().showFragment(Login.class, Login.className, 1, true);
 	}
 	
 	

@@ -23,8 +23,6 @@ class PasswordResetCallback extends NavigationCallback {
 		Logger.log(t);
 
 		owner.handlerJson(t, null);
-		// Any successful response moves to Login, whatever handlerJson finds in the body.
-		owner.getMActivity().showFragment(Login.class, Login.className, 1, true);
 	}
 
 	/**

@@ -11,6 +11,9 @@ import com.telnelix.obd.AppTest;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +63,23 @@ public class PasswordRecoveryTest extends AppTest {
         ((EditText) main.findViewById(R.id.edt_pass)).setText("654321");
         main.findViewById(R.id.btn_login).performClick();
         await("the new password logs in", () -> screen(main) instanceof Main);
+    }
+
+    @Test
+    public void aResetTheServerRefusesStaysOnTheResetScreen() throws Exception {
+        MainActivity main = verifyPhone(PHONE);
+        String code = server.lastVerifyCode(PHONE);
+        confirmCode(main, code);
+        await("the reset screen shows", () -> screen(main) instanceof PasswordReset);
+        // a code asked for again in the meantime replaces the confirmed one
+        while (code.equals(server.lastVerifyCode(PHONE))) {
+            HttpURLConnection again = (HttpURLConnection) new URL(server.url() + "/servlet/tbox/getVerifyCodeForPassword?phoneNum=" + PHONE).openConnection();
+            again.setRequestMethod("POST");
+            again.getInputStream().close();
+        }
+        save(main, "654321", "654321");
+        await("the server's refusal shows", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen(main) instanceof PasswordReset);
     }
 
     @Test
