@@ -106,8 +106,8 @@ public class ViolateQueryList extends BaseFragment implements View.OnClickListen
 		items.clear();
 		if(!ListUtils.isEmpty(bList) && bList.size() > 0){
 			items.addAll(bList);
-			adapter.notifyDataSetChanged();
 		}
+		adapter.notifyDataSetChanged();
 
 	}
 
