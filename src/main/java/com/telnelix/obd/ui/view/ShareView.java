@@ -219,6 +219,12 @@ public class ShareView extends BaseFragment implements SimpleMapView.LocationCal
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mapView.destroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Logger.log("onSaveInstanceState()..");
