@@ -13,9 +13,10 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // Reads the current page rather than the clicked view; realPosition - 1 assumes one
-        // leading padding page.
-        adapter.outer.pageClickListener.onBannerClick(adapter.outer.urls.get(adapter.outer.realPosition - 1), adapter.outer.realPosition, v);
+        // Reads the current page rather than the clicked view. The position given is one-based: in
+        // loop mode the leading padding page makes realPosition so, without loop it is one more.
+        int position = adapter.outer.isInfiniteLoop() ? adapter.outer.realPosition : adapter.outer.realPosition + 1;
+        adapter.outer.pageClickListener.onBannerClick(adapter.outer.urls.get(position - 1), position, v);
     }
 
 }
