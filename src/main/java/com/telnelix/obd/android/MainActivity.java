@@ -50,8 +50,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
