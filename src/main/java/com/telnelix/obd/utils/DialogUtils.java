@@ -202,18 +202,18 @@ public class DialogUtils {
   }
 
   public static class AlertDialog2 extends Dialog implements View.OnClickListener {
-    static ImageView titleIcon;
-    static ImageView dividerLine;
-    static TextView titleText;
-    static TextView messageText;
-    static TextView progressText;
-    static ProgressBar progressBar;
-    static Button positiveButton;
-    static Button negativeButton;
-    static View.OnClickListener positiveListener;
-    static View.OnClickListener negativeListener;
-    static View titleLayout;
-    static View buttonLayout;
+    ImageView titleIcon;
+    ImageView dividerLine;
+    TextView titleText;
+    TextView messageText;
+    TextView progressText;
+    ProgressBar progressBar;
+    Button positiveButton;
+    Button negativeButton;
+    View.OnClickListener positiveListener;
+    View.OnClickListener negativeListener;
+    View titleLayout;
+    View buttonLayout;
 
     protected AlertDialog2(Context context, int theme) {
       super(context, theme);
@@ -270,10 +270,10 @@ public class DialogUtils {
       AlertDialog2 dialog;
 
       public AlertDialogBuilder(Context context, int resStyle) {
-        negativeListener = null;
-        positiveListener = null;
         this.context = context;
         dialog = new AlertDialog2(context, resStyle);
+        dialog.negativeListener = null;
+        dialog.positiveListener = null;
       }
 
       public AlertDialogBuilder(Context context){
@@ -281,76 +281,76 @@ public class DialogUtils {
       }
 
       public AlertDialogBuilder setPositiveVisible(boolean isVisible) {
-        positiveButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        dialog.positiveButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         return this;
       }
 
       public AlertDialogBuilder setNegativeVisible(boolean isVisible) {
-        negativeButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        dialog.negativeButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         return this;
       }
 
       public AlertDialogBuilder setProgressMode(boolean isProgressMode) {
-        titleText.setTextSize(15f);
-        progressBar.setVisibility(isProgressMode ? View.VISIBLE : View.GONE);
+        dialog.titleText.setTextSize(15f);
+        dialog.progressBar.setVisibility(isProgressMode ? View.VISIBLE : View.GONE);
         if (isProgressMode){
           //调整字体位置，原来位于竖屏居中的位置
-          LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)titleText.getLayoutParams();
+          LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)dialog.titleText.getLayoutParams();
           params.setMargins(16,0,16,80);
-          titleText.setLayoutParams(params);
+          dialog.titleText.setLayoutParams(params);
         }
-        progressText.setTextSize(12f);
-        progressText.setTextColor(Color.parseColor("#4f98da"));
-        progressText.setVisibility(isProgressMode ? View.VISIBLE : View.GONE);
+        dialog.progressText.setTextSize(12f);
+        dialog.progressText.setTextColor(Color.parseColor("#4f98da"));
+        dialog.progressText.setVisibility(isProgressMode ? View.VISIBLE : View.GONE);
         return this;
       }
 
       public AlertDialogBuilder setTitleIconVisible(boolean isVisible) {
-        titleIcon.setVisibility(isVisible?View.VISIBLE:View.GONE);
+        dialog.titleIcon.setVisibility(isVisible?View.VISIBLE:View.GONE);
         return this;
       }
 
       public AlertDialogBuilder setDividerVisible(boolean isVisible) {
-        dividerLine.setVisibility(isVisible?View.VISIBLE:View.GONE);
+        dialog.dividerLine.setVisibility(isVisible?View.VISIBLE:View.GONE);
         return this;
       }
 
       public AlertDialogBuilder setTitleVisible(boolean isVisible) {
-        titleText.setVisibility(isVisible?View.VISIBLE:View.GONE);
+        dialog.titleText.setVisibility(isVisible?View.VISIBLE:View.GONE);
         return this;
       }
 
       public AlertDialogBuilder setProgressTextVisible(boolean isVisible) {
-        progressText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        dialog.progressText.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         return this;
       }
 
       public AlertDialogBuilder setProgressText(String progressText) {
-        AlertDialog2.progressText.setText(progressText);
-        AlertDialog2.progressText.setVisibility(TextUtils.isEmpty(progressText) ? View.GONE : View.VISIBLE);
+        dialog.progressText.setText(progressText);
+        dialog.progressText.setVisibility(TextUtils.isEmpty(progressText) ? View.GONE : View.VISIBLE);
         return this;
       }
 
 
       public AlertDialogBuilder setTitle(String title) {
-        titleText.setText(title);
-        titleText.setVisibility(TextUtils.isEmpty(title)?View.GONE:View.VISIBLE);
+        dialog.titleText.setText(title);
+        dialog.titleText.setVisibility(TextUtils.isEmpty(title)?View.GONE:View.VISIBLE);
         return this;
       }
 
       public AlertDialogBuilder setMessage(String message) {
-        messageText.setText(message);
-        messageText.setVisibility(TextUtils.isEmpty(message)?View.GONE:View.VISIBLE);
+        dialog.messageText.setText(message);
+        dialog.messageText.setVisibility(TextUtils.isEmpty(message)?View.GONE:View.VISIBLE);
         return this;
       }
 
       public AlertDialogBuilder setMessageVisible(boolean isVisible) {
-        messageText.setVisibility(isVisible?View.VISIBLE:View.GONE);
+        dialog.messageText.setVisibility(isVisible?View.VISIBLE:View.GONE);
         return this;
       }
 
       public AlertDialogBuilder setLineSpacing(float extra) {
-        messageText.setLineSpacing(extra, 1f);
+        dialog.messageText.setLineSpacing(extra, 1f);
         return this;
       }
 
@@ -360,22 +360,22 @@ public class DialogUtils {
       }
 
       public AlertDialogBuilder setPositiveText(String text) {
-        positiveButton.setText(text);
+        dialog.positiveButton.setText(text);
         return this;
       }
 
       public AlertDialogBuilder setNegativeText(String text) {
-        negativeButton.setText(text);
+        dialog.negativeButton.setText(text);
         return this;
       }
 
       public AlertDialogBuilder setPositiveColor(String color) {
-        positiveButton.setTextColor(Color.parseColor(color));
+        dialog.positiveButton.setTextColor(Color.parseColor(color));
         return this;
       }
 
       public AlertDialogBuilder setNegativeColor(String color) {
-        negativeButton.setTextColor(Color.parseColor(color));
+        dialog.negativeButton.setTextColor(Color.parseColor(color));
         return this;
       }
 
@@ -384,35 +384,35 @@ public class DialogUtils {
        */
       public AlertDialogBuilder setTitleIcon(int drawableId) {
         Bitmap bitMap = BitmapFactory.decodeResource(context.getResources(), drawableId);
-        titleIcon.setImageBitmap(bitMap);
+        dialog.titleIcon.setImageBitmap(bitMap);
         return this;
       }
 
       public void updateProgress(Integer[] params) {
       /* params[0] 为进度，params[1]、params[2] 为已下载/总大小(kb) */
-        progressBar.setProgress((params[0]));
-        progressText.setText(String.format("%1d kb/%2d kb",params[1],params[2]));
+        dialog.progressBar.setProgress((params[0]));
+        dialog.progressText.setText(String.format("%1d kb/%2d kb",params[1],params[2]));
       }
 
       public AlertDialogBuilder setPositiveListener(View.OnClickListener listener) {
-        positiveListener = null;
-        positiveListener = listener;
+        dialog.positiveListener = null;
+        dialog.positiveListener = listener;
         return this;
       }
 
       public AlertDialogBuilder setNegativeListener(View.OnClickListener listener) {
-        negativeListener = null;
-        negativeListener = listener;
+        dialog.negativeListener = null;
+        dialog.negativeListener = listener;
         return this;
       }
 
       public AlertDialogBuilder setTitleWeight(float weight) {
-        titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 0, weight));
+        dialog.titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 0, weight));
         return this;
       }
 
       public AlertDialogBuilder setButtonWeight(float weight) {
-        buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams
+        dialog.buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams
             .FILL_PARENT, 0,
             weight));
         return this;
@@ -425,7 +425,7 @@ public class DialogUtils {
       }
 
       public AlertDialogBuilder dismissDelayed(int time){
-        titleText.postDelayed(new DialogDismissTask(this),time);
+        dialog.titleText.postDelayed(new DialogDismissTask(this),time);
         return this;
       }
 

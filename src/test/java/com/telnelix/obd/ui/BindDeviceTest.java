@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.common.storage.prefs.LocalDataStore;
 import com.telnelix.obd.android.MainActivity;
 import com.telnelix.obd.android.R;
+import com.telnelix.obd.utils.DialogUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,21 @@ public class BindDeviceTest extends CarDeviceAppTest {
         assertTrue(page(main, 1) instanceof BindDeviceChoose);
         main.onBackPressed();
         await("back goes past the car screen to the main tabs", () -> screen(main) instanceof Main);
+    }
+
+    /** an alert opened and closed over the gate leaves the gate's own buttons */
+    @Test
+    public void gateKeepsItsButtonsUnderASecondAlert() {
+        rememberLogin();
+        MainActivity main = launch();
+        await("the main tabs show", () -> screen(main) instanceof Main);
+        tapPlate(main);
+        await("the gate shows", () -> alert("此功能需要绑定设备") != null);
+        Dialog gate = alert("此功能需要绑定设备");
+        DialogUtils.newAlertBuilder(main).setMessage("另一个提示").setPositiveText("我知道了").show2();
+        tap(alert("另一个提示"), R.id.common_alertdialog_positiveBtn);
+        tap(gate, R.id.common_alertdialog_positiveBtn);
+        await("the bind tabs show", () -> screen(main) instanceof BindDeviceTabFragment);
     }
 
     @Test
