@@ -134,27 +134,39 @@ public class StoreActivity extends Activity{
 	    
 	    @JavascriptInterface
 	    public void clearHistory(){
-	    	mWebView.clearHistory();
+	    	// 页面在桥接线程上调用，WebView 只能在主线程上用
+	    	runOnUiThread(new Runnable() {
+	    		@Override
+	    		public void run() {
+	    			mWebView.clearHistory();
+	    		}
+	    	});
 	    }
 
 	    //返回最近最多10条历史记录的地址，从新到旧
 	    @JavascriptInterface
 	    public String getHistoryUrl(){
 	    	
-	    	JSONArray array = new JSONArray();	        
+	    	final JSONArray array = new JSONArray();	        
 	        getUrl = false;        
-	        WebBackForwardList list = mWebView.copyBackForwardList();
-	        if(list != null ){
-	            int size = list.getSize();
-	            int num = Math.min(size, 10);
-	            for(int i = size - 1; i >= (size - num) ; i--){ 
-	                WebHistoryItem item = list.getItemAtIndex(i);
-	                String url = item.getUrl();
-	                array.put(url);
-	            }
-	        }
+	        // 历史记录在主线程上读，桥接线程等它读完
+	        runOnUiThread(new Runnable() {
+	        	@Override
+	        	public void run() {
+			        WebBackForwardList list = mWebView.copyBackForwardList();
+			        if(list != null ){
+			            int size = list.getSize();
+			            int num = Math.min(size, 10);
+			            for(int i = size - 1; i >= (size - num) ; i--){ 
+			                WebHistoryItem item = list.getItemAtIndex(i);
+			                String url = item.getUrl();
+			                array.put(url);
+			            }
+			        }
 	        
-	        getUrl = true;
+			        getUrl = true;
+	        	}
+	        });
 	        while(!getUrl){
 	            try {
 					Thread.sleep(50);
