@@ -11,8 +11,11 @@ import com.common.log.util.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 /**
  * 应用目录（外部存储 tbox/）下的缓存、日志文件
@@ -49,7 +52,7 @@ public class FileUtils {
   }
 
   /**
-   * 读取 writeObject 保存的对象，没有或读取失败返回 null
+   * 读取 writeObject 保存的对象（ArrayList 或 bean），没有或读取失败返回 null
    */
   public static Object readObject(String key) {
     File file = getCacheFile(key);
@@ -58,7 +61,15 @@ public class FileUtils {
     }
     ObjectInputStream in = null;
     try {
-      in = new ObjectInputStream(new FileInputStream(file));
+      // 外部存储别的应用也能写：只还原缓存里会有的类（ArrayList 和 bean），别的类不加载
+      in = new ObjectInputStream(new FileInputStream(file)) {
+        @Override protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+          if (!"java.util.ArrayList".equals(desc.getName()) && !desc.getName().startsWith("com.telnelix.obd.bean.")) {
+            throw new InvalidClassException(desc.getName(), "不是缓存的类");
+          }
+          return super.resolveClass(desc);
+        }
+      };
       return in.readObject();
     } catch (Exception e) {
       Logger.log("读取缓存失败:" + key, e);
