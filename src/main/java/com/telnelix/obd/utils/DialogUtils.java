@@ -272,8 +272,6 @@ public class DialogUtils {
       public AlertDialogBuilder(Context context, int resStyle) {
         this.context = context;
         dialog = new AlertDialog2(context, resStyle);
-        dialog.negativeListener = null;
-        dialog.positiveListener = null;
       }
 
       public AlertDialogBuilder(Context context){
